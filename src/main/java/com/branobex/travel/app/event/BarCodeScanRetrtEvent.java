@@ -1,0 +1,8 @@
+package com.branobex.travel.app.event;
+
+/**
+ * Carries no data; subscribers react to the event type alone.
+ */
+public class BarCodeScanRetrtEvent {
+	public BarCodeScanRetrtEvent(){}
+}

@@ -1,0 +1,31 @@
+package com.branobex.travel.app.fragment;
+
+import android.view.View;
+import android.widget.ListView;
+
+import butterknife.ButterKnife;
+
+import com.branobex.travel.app.R;
+
+import in.srain.cube.views.ptr.PtrClassicFrameLayout;
+
+public class InfomationFragment$$ViewBinder<T extends com.branobex.travel.app.fragment.InfomationFragment> implements ButterKnife.ViewBinder<T> {
+  /**
+   * Each required view must exist in the layout. A missing id throws, and the quoted field name
+   * appears in the error.
+   */
+  @Override
+  public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.listView, "field 'listView'");
+    target.listView = finder.castView(view, R.id.listView, "field 'listView'");
+    view = finder.findRequiredView(source, R.id.ptrLayout, "field 'ptrLayout'");
+    target.ptrLayout = finder.castView(view, R.id.ptrLayout, "field 'ptrLayout'");
+  }
+
+  @Override
+  public void unbind(T target) {
+    target.listView = null;
+    target.ptrLayout = null;
+  }
+}

@@ -1,0 +1,8 @@
+package com.branobex.travel.app.service;
+
+/**
+ * Description: App HttpService.
+ */
+public interface IPhoHttpService {
+
+}

@@ -1,0 +1,26 @@
+package com.branobex.travel.core.tracker;
+
+import com.branobex.travel.core.TravelModule;
+import com.branobex.travel.mob.AMApplication;
+import com.branobex.travel.mob.task.IResultReceiver;
+import com.branobex.travel.mob.task.OperateResult;
+
+public class FollowEmptyTracker extends AAccountInvokeTracker {
+    public FollowEmptyTracker(AMApplication imContext, IResultReceiver resultReceiver, TravelModule travelModule) {
+        super(imContext, resultReceiver, travelModule);
+    }
+
+    @Override
+    public String TAG() {
+        return FollowEmptyTracker.class.getSimpleName();
+    }
+
+    /**
+     * The result data is ignored, and this method sets no trackerResult, so callers get no data
+     * back from it.
+     */
+    @Override
+    public void handleResult(OperateResult operateResult) {
+
+    }
+}

@@ -1,0 +1,15 @@
+package com.quavevo.qrcodelib.util;
+
+import com.quavevo.qrcodelib.bean.SessionDataBean;
+
+public class DesUtil {
+    /**
+     * Decrypts a session code and parses the resulting JSON. Null input throws before any
+     * decryption.
+     */
+    public static SessionDataBean onAESSession(String sessionCode) {
+        if (sessionCode == null) throw new NullPointerException("u get SessionCode failed");
+        String aData = AESUtils.decode("AES_KEY_PLACEHOLDER", sessionCode);//得到解密数据
+        return GsonUtil.gsonToSessionDataBean(aData);
+    }
+}
