@@ -17,7 +17,7 @@ import java.util.Vector;
  * Tasks are matched by item id, so one id has at most one task across both lists.
  */
 public abstract class ADownloadManager<T extends ADownloadable> implements
-        IDownloadManager, AResourceDownloader.IDownloadMonitor<T> {
+        IDownloadManager<T>, AResourceDownloader.IDownloadMonitor<T> {
     public static final String TAG = ADownloadManager.class.getSimpleName();
 
     public static final int MAX_DOWNLOAD_AUTO_RETRY_COUNT = 2;

@@ -42,7 +42,7 @@ public class CommonDraweeView  extends BasicDraweeView{
 		if (attrs != null) {
 			// 读取 GenericDraweeView 的占位图属性，未设置时使用默认占位图
 			TypedArray gdrawee = getContext().obtainStyledAttributes(attrs,
-					R.styleable.GenericDraweeView);
+					R.styleable.GenericDraweeHierarchy);
 
 			try {
 				// Reads the attribute at index 2 of the styleable as the placeholder; 0 keeps the

@@ -1,0 +1,130 @@
+package com.branobex.travel.host;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.branobex.travel.app.bean.ServiceUrl;
+import com.branobex.travel.app.util.JsonUtil;
+import com.branobex.travel.app.util.SharePrefs;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import stubserver.StubServer;
+
+/**
+ * The host's part of a run under Robolectric: starts the server stand-in, points the app at it through its
+ * settings, grants the permissions a user would allow, starts an activity and follows the activities the app
+ * itself starts, printing the text of each screen it reaches.
+ */
+public class Host {
+
+    public static final String[] PERMISSIONS = {
+            "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE",
+            "android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION",
+            "android.permission.READ_PHONE_STATE", "android.permission.CAMERA"};
+
+    public final StubServer server;
+    public final Application app;
+    public final List<Activity> screens = new ArrayList<>();
+    public boolean print = true;
+
+    public Host() throws Exception {
+        server = StubServer.start(0, 20010);
+        app = RuntimeEnvironment.getApplication();
+        SharePrefs.set(app, "LastServiceUrl",
+                JsonUtil.toJson(new ServiceUrl("stand-in", "http://127.0.0.1:" + server.httpPort())));
+    }
+
+    public Host grantAll() {
+        Shadows.shadowOf(app).grantPermissions(PERMISSIONS);
+        return this;
+    }
+
+    /** Starts the activity, then follows each activity the app starts until {@code until} is shown or time runs out. */
+    public Activity run(Class<? extends Activity> start, Class<? extends Activity> until, long millis) {
+        Activity current = show(Robolectric.buildActivity(start, new Intent(app, start)).setup().get());
+        long end = System.currentTimeMillis() + millis;
+        while (System.currentTimeMillis() < end) {
+            idle(100);
+            Intent next = Shadows.shadowOf(current).getNextStartedActivity();
+            if (next == null) next = Shadows.shadowOf(app).getNextStartedActivity();
+            if (next != null && next.getComponent() != null) {
+                current = show(start(next));
+            } else if (until != null && until.isInstance(current) && !current.isFinishing()) {
+                idle(1500);
+                print(current);
+                return current;
+            }
+        }
+        return current;
+    }
+
+    @SuppressWarnings("unchecked")
+    public Activity start(Intent intent) {
+        try {
+            Class<? extends Activity> c = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            return Robolectric.buildActivity(c, intent).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Lets the main looper and the app's background threads run for the given time. */
+    public static void idle(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        do {
+            ShadowLooper.idleMainLooper();
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        } while (System.currentTimeMillis() < end);
+        ShadowLooper.idleMainLooper();
+    }
+
+    private Activity show(Activity a) {
+        screens.add(a);
+        idle(300);
+        print(a);
+        return a;
+    }
+
+    public void print(Activity a) {
+        if (print) System.out.println("== " + a.getClass().getSimpleName() + ": " + text(a));
+    }
+
+    public static String text(Activity a) {
+        StringBuilder sb = new StringBuilder();
+        collect(a.getWindow().getDecorView(), sb);
+        return sb.toString().trim();
+    }
+
+    public static void collect(View v, StringBuilder sb) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (v instanceof TextView) {
+            CharSequence t = ((TextView) v).getText();
+            if (t != null && t.toString().trim().length() > 0) sb.append(t.toString().trim()).append(" | ");
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) collect(g.getChildAt(i), sb);
+        }
+    }
+
+    public void stop() {
+        server.stop();
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in for MagicIndicator's IPagerNavigator: what a MagicIndicator shows and feeds with pager events.
+package net.lucode.hackware.magicindicator.abs;
+
+public interface IPagerNavigator {
+    void onPageScrolled(int position, float positionOffset, int positionOffsetPixels);
+
+    void onPageSelected(int position);
+
+    void onPageScrollStateChanged(int state);
+
+    void notifyDataSetChanged();
+}
