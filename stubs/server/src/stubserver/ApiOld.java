@@ -69,7 +69,7 @@ final class ApiOld {
             JsonObject news = c.db.t("news").get(0).deepCopy(), g = c.db.t("groupTickets").get(0), rt = c.db.t("routes").get(0);
             news.addProperty("isCollect", 0);
             JsonObject rv = ApiBus.routeView(c, rt, 0);
-            rv.addProperty("busLine", J.s(rv, "busLineStr")); rv.addProperty("startStation", J.s(rv, "startStationName")); rv.addProperty("endStation", J.s(rv, "endStationName"));
+            rv.addProperty("startStation", J.s(rv, "startStationName")); rv.addProperty("endStation", J.s(rv, "endStationName"));
             rv.addProperty("stationImg", J.s(rv, "routeStationImg")); rv.addProperty("vehicleNo", rt.getAsJsonArray("vehicles").get(0).getAsString());
             return J.o("notice", c.db.data.get("notice"), "article", news, "ticket", J.pick(g, "id", "name", "introduce", "titleImg", "startPrice"), "routeInfo", rv);
         });

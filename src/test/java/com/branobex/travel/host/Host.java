@@ -17,8 +17,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.function.Consumer;
 
 import stubserver.StubServer;
 
@@ -51,16 +54,25 @@ public class Host {
         return this;
     }
 
-    /** Starts the activity, then follows each activity the app starts until {@code until} is shown or time runs out. */
-    public Activity run(Class<? extends Activity> start, Class<? extends Activity> until, long millis) {
+    /**
+     * Starts the activity, then follows each activity the app starts until {@code until} is shown or time runs
+     * out. Where a screen waits for the user, {@code user} acts for them (every two seconds until it moves on).
+     */
+    public Activity run(Class<? extends Activity> start, Class<? extends Activity> until, long millis,
+                        Map<String, Consumer<Activity>> user) {
         Activity current = show(Robolectric.buildActivity(start, new Intent(app, start)).setup().get());
         long end = System.currentTimeMillis() + millis;
+        long acted = System.currentTimeMillis();
         while (System.currentTimeMillis() < end) {
             idle(100);
             Intent next = Shadows.shadowOf(current).getNextStartedActivity();
             if (next == null) next = Shadows.shadowOf(app).getNextStartedActivity();
+            Consumer<Activity> step = user.get(current.getClass().getSimpleName());
             if (next != null && next.getComponent() != null) {
                 current = show(start(next));
+            } else if (step != null && System.currentTimeMillis() - acted > 2000) {
+                acted = System.currentTimeMillis();
+                step.accept(current);
             } else if (until != null && until.isInstance(current) && !current.isFinishing()) {
                 idle(1500);
                 print(current);
@@ -80,12 +92,11 @@ public class Host {
         }
     }
 
-    /** Lets the main looper and the app's background threads run for the given time. */
+    /** Lets the main looper (its clock kept with the real one) and the app's background threads run for the given time. */
     public static void idle(long millis) {
         long end = System.currentTimeMillis() + millis;
         do {
-            ShadowLooper.idleMainLooper();
-            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {
