@@ -8,9 +8,16 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.blankj.utilcode.util.PhoneUtils;
 import com.branobex.travel.app.bean.ServiceUrl;
+import com.branobex.travel.app.bean.UserEntity;
+import com.branobex.travel.app.manager.UserCommonData;
+import com.branobex.travel.app.net.api.NetWorkManager;
+import com.branobex.travel.app.net.api.PostRequestBody;
 import com.branobex.travel.app.util.JsonUtil;
 import com.branobex.travel.app.util.SharePrefs;
+
+import com.igexin.sdk.PushManager;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -19,10 +26,15 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.function.Consumer;
 
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 import stubserver.StubServer;
 
 /**
@@ -133,6 +145,36 @@ public class Host {
             ViewGroup g = (ViewGroup) v;
             for (int i = 0; i < g.getChildCount(); i++) collect(g.getChildAt(i), sb);
         }
+    }
+
+    /** Creates an account on the server stand-in (its own SMS code and register calls). */
+    public Host register(String phone, String pwd) throws Exception {
+        post("code/send.jhtml", "{\"phone\":\"" + phone + "\",\"codeType\":\"1\"}");
+        post("user/register.jhtml", "{\"phone\":\"" + phone + "\",\"pwd\":\"" + pwd + "\",\"rightPwd\":\"" + pwd
+                + "\",\"code\":\"" + server.lastSmsCode(phone) + "\"}");
+        return this;
+    }
+
+    /** Logs in through the app's own API and keeps the session as LoginActivity does on success. */
+    public UserEntity login(String phone, String pwd) {
+        Map<String, Object> map = new HashMap<>();
+        map.put("phone", phone);
+        map.put("pwd", pwd);
+        map.put("osType", "android");
+        map.put("clientId", PushManager.getInstance().getClientid(app));
+        map.put("mac", PhoneUtils.getIMEI());
+        UserEntity entity = NetWorkManager.getYDApi().login(PostRequestBody.create(map)).toBlocking().first().data;
+        SharePrefs.set(app, "LastLoginUser_name", phone);
+        SharePrefs.set(app, "LastLoginUser_psw", pwd);
+        UserCommonData.getInstance().setToken(entity.getToken());
+        UserCommonData.getInstance().setUserEntity(entity);
+        return entity;
+    }
+
+    public String post(String path, String json) throws Exception {
+        Response r = new OkHttpClient().newCall(new Request.Builder().url("http://127.0.0.1:" + server.httpPort() + "/" + path)
+                .post(new FormBody.Builder().add("data", json).build()).build()).execute();
+        return r.body().string();
     }
 
     public void stop() {
