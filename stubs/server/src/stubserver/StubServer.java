@@ -64,6 +64,11 @@ public class StubServer {
             json = Files.readString(p);
         }
         StubServer s = new StubServer(new Db(new JsonParser().parse(json).getAsJsonObject()));
+        if (tlsPort >= 0) {
+            s.mux = new ServerSocket();
+            s.mux.setReuseAddress(true);
+            s.mux.bind(new InetSocketAddress("127.0.0.1", tlsPort));
+        }
         s.http = HttpServer.create(new InetSocketAddress("127.0.0.1", httpPort), 50);
         s.http.createContext("/", s::serve);
         s.http.setExecutor(s.pool);
@@ -74,9 +79,6 @@ public class StubServer {
             s.https.createContext("/", s::serve);
             s.https.setExecutor(s.pool);
             s.https.start();
-            s.mux = new ServerSocket();
-            s.mux.setReuseAddress(true);
-            s.mux.bind(new InetSocketAddress("127.0.0.1", tlsPort));
             s.tlsPort = s.mux.getLocalPort();
             s.pool.execute(s::muxLoop);
         }

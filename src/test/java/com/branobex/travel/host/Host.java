@@ -55,10 +55,22 @@ public class Host {
     public boolean print = true;
 
     public Host() throws Exception {
-        server = StubServer.start(0, 20010);
+        server = startServer(Integer.getInteger("host.tlsPort", 20010));
         app = RuntimeEnvironment.getApplication();
         SharePrefs.set(app, "LastServiceUrl",
                 JsonUtil.toJson(new ServiceUrl("stand-in", "http://127.0.0.1:" + server.httpPort())));
+    }
+
+    /** The old channel's hosts all use port 20010: where another run holds it, waits for it (or -Dhost.tlsPort=-1). */
+    static StubServer startServer(int tlsPort) throws Exception {
+        for (int i = 0; ; i++) {
+            try {
+                return StubServer.start(0, tlsPort);
+            } catch (java.net.BindException e) {
+                if (i > 300) throw e;
+                Thread.sleep(1000);
+            }
+        }
     }
 
     public Host grantAll() {
