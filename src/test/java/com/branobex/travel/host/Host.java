@@ -59,6 +59,9 @@ public class Host {
         app = RuntimeEnvironment.getApplication();
         SharePrefs.set(app, "LastServiceUrl",
                 JsonUtil.toJson(new ServiceUrl("stand-in", "http://127.0.0.1:" + server.httpPort())));
+        // A new device for each run: the app's singletons outlive one run in the same JVM.
+        NetWorkManager.clear();
+        UserCommonData.getInstance().logout();
     }
 
     /** The old channel's hosts all use port 20010: where another run holds it, waits for it (or -Dhost.tlsPort=-1). */
