@@ -1,5 +1,5 @@
 // Stand-in for the QQ SDK's Tencent. The QQ app is not part of this build: a share reports onError
-// ("QQ is not installed") to its listener at once, and no QQ screen ever returns an activity result.
+// ("未安装QQ") to its listener at once, and no QQ screen ever returns an activity result.
 package com.tencent.tauth;
 
 import android.app.Activity;
@@ -16,7 +16,7 @@ public class Tencent {
     }
 
     public void shareToQQ(Activity activity, Bundle params, IUiListener listener) {
-        listener.onError(new UiError(-6, "QQ is not installed", null));
+        listener.onError(new UiError(-6, "未安装QQ", null));
     }
 
     public static boolean onActivityResultData(int requestCode, int resultCode, Intent data, IUiListener listener) {

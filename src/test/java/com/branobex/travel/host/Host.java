@@ -6,6 +6,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TabHost;
+import android.widget.TabWidget;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.PhoneUtils;
@@ -117,6 +119,22 @@ public class Host {
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /**
+     * Selects a tab of the activity's TabHost as a tap on it would. Robolectric's TabHost keeps the tab
+     * indicators out of the TabWidget; they are moved there first, where Android puts them.
+     */
+    public static void selectTab(Activity a, int index) {
+        TabHost th = (TabHost) a.findViewById(android.R.id.tabhost);
+        TabWidget tw = th.getTabWidget();
+        while (th.getChildCount() > 1) {
+            View v = th.getChildAt(1);
+            th.removeViewAt(1);
+            tw.addView(v);
+        }
+        th.setCurrentTab(index);
+        idle(1000);
     }
 
     /** Lets the main looper (its clock kept with the real one) and the app's background threads run for the given time. */
