@@ -1,0 +1,139 @@
+package com.branobex.travel.app.mine;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.branobex.travel.app.R;
+import com.branobex.travel.app.activity.ShopActivity;
+import com.branobex.travel.app.activity.WebViewActivity;
+import com.branobex.travel.app.activity.mine.contacts.ContactsActivity;
+import com.branobex.travel.app.activity.mine.contacts.EditOrAddActivity;
+import com.branobex.travel.app.activity.mine.integral.IntegralActivity;
+import com.branobex.travel.app.activity.mine.integral.IntegralConversionActivity;
+import com.branobex.travel.app.activity.mine.youhui.YouhuiActivity;
+import com.branobex.travel.app.activity.mine.youhui.YuihuiObtainActivity;
+import com.branobex.travel.host.Host;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** N51–N58: shop, points, coupons and frequent contacts. */
+@RunWith(RobolectricTestRunner.class)
+public class ShopPointsContactsTest {
+    private Host host;
+
+    @Before
+    public void setUp() throws Exception {
+        host = new Host().grantAll();
+        host.print = false;
+        host.register("13900000017", "abc123");
+        host.login("13900000017", "abc123");
+    }
+
+    @After
+    public void tearDown() {
+        host.stop();
+    }
+
+    private <T extends Activity> T open(Class<T> c, Intent i) {
+        T a = Robolectric.buildActivity(c, i == null ? new Intent(host.app, c) : i).setup().get();
+        Host.idle(1000);
+        return a;
+    }
+
+    private static String dialogText() {
+        StringBuilder sb = new StringBuilder();
+        Host.collect(ShadowDialog.getLatestDialog().getWindow().getDecorView(), sb);
+        return sb.toString();
+    }
+
+    /** Taps the view showing this text (the first found) inside root. */
+    private static boolean tap(View v, String text) {
+        if (v.isShown() && v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v.performClick();
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) if (tap(((ViewGroup) v).getChildAt(i), text)) return true;
+        }
+        return false;
+    }
+
+    @Test
+    public void shopListsGoodsThatOpenTheirPages() {
+        ShopActivity a = open(ShopActivity.class, null);
+        ListView list = (ListView) a.findViewById(R.id.listView);
+        assertEquals(2, list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
+        list.getChildAt(list.getHeaderViewsCount()).performClick();
+        Intent next = Shadows.shadowOf(a).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(next.getStringExtra("url"), next.getStringExtra("url").endsWith("/pages/shop?id=1"));
+    }
+
+    @Test
+    public void pointsShowBalanceAndHistory() {
+        String text = Host.text(open(IntegralActivity.class, null));
+        assertTrue(text, text.contains("500") && text.contains("注册赠送"));
+    }
+
+    @Test
+    public void exchangingPointsForACouponDebitsThemAndTheCouponIsUnused() {
+        IntegralConversionActivity a = open(IntegralConversionActivity.class, null);
+        ListView list = (ListView) a.findViewById(R.id.listView);
+        list.getChildAt(list.getHeaderViewsCount()).findViewById(R.id.btn_consume).performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertTrue(tap(confirm.getWindow().getDecorView(), "确定"));
+        Host.idle(1000);
+        assertEquals("300", ((TextView) a.findViewById(R.id.tv_integral)).getText().toString());
+        String coupons = Host.text(open(YouhuiActivity.class, null));
+        assertTrue(coupons, coupons.contains("乘车券"));
+    }
+
+    @Test
+    public void redeemingACodeGrantsItsCouponOnceAndRefusesAnEmptyCode() {
+        YuihuiObtainActivity a = open(YuihuiObtainActivity.class, null);
+        a.findViewById(R.id.btn_obtain).performClick();
+        Host.idle(300);
+        assertTrue(dialogText(), dialogText().contains(a.getString(R.string.mine_coupon_exchange_code_no_null)));
+        ((EditText) a.findViewById(R.id.et_code)).setText("TRAVEL50");
+        a.findViewById(R.id.btn_obtain).performClick();
+        Host.idle(800);
+        assertTrue(dialogText(), dialogText().contains("兑换成功"));
+        a.findViewById(R.id.btn_obtain).performClick();
+        Host.idle(800);
+        assertTrue(dialogText(), dialogText().contains("兑换码已使用"));
+    }
+
+    @Test
+    public void contactIsAddedListedAndRefusedWithoutNameOrPhone() {
+        ContactsActivity list = open(ContactsActivity.class, null);
+        assertTrue(Host.text(list), tap(list.getWindow().getDecorView(), list.getString(R.string.mine_frequent_contact_add)));
+        Intent add = Shadows.shadowOf(list).getNextStartedActivity();
+        EditOrAddActivity a = open(EditOrAddActivity.class, add);
+        a.findViewById(R.id.btn_save).performClick();
+        Host.idle(200);
+        assertTrue(dialogText().contains(a.getString(R.string.mine_frequent_contact_username_no_null)));
+        ((EditText) a.findViewById(R.id.et_user_name)).setText("张三");
+        a.findViewById(R.id.btn_save).performClick();
+        Host.idle(200);
+        assertTrue(dialogText().contains(a.getString(R.string.mine_frequent_contact_phone_number_no_null)));
+        ((EditText) a.findViewById(R.id.et_user_phone)).setText("13800001111");
+        a.findViewById(R.id.btn_save).performClick();
+        Host.idle(800);
+        assertTrue(dialogText(), dialogText().contains(a.getString(R.string.mine_frequent_contact_add_success)));
+        String text = Host.text(open(ContactsActivity.class, null));
+        assertTrue(text, text.contains("张三"));
+    }
+}
