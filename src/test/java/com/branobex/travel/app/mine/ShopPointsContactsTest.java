@@ -9,8 +9,18 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import java.util.HashMap;
+import java.util.Map;
+
 import com.branobex.travel.app.R;
+import com.branobex.travel.app.activity.LaunchActivity;
+import com.branobex.travel.app.activity.MainActivity;
 import com.branobex.travel.app.activity.ShopActivity;
+import com.branobex.travel.app.activity.mine.collect.CollectActivity;
+import com.branobex.travel.app.net.api.NetWorkManager;
+import com.branobex.travel.app.net.api.PostRequestBody;
+import com.branobex.travel.app.widget.app.dialog.HomeCouponDialog;
+import com.branobex.travel.host.AppHost;
 import com.branobex.travel.app.activity.WebViewActivity;
 import com.branobex.travel.app.activity.mine.contacts.ContactsActivity;
 import com.branobex.travel.app.activity.mine.contacts.EditOrAddActivity;
@@ -135,5 +145,30 @@ public class ShopPointsContactsTest {
         assertTrue(dialogText(), dialogText().contains(a.getString(R.string.mine_frequent_contact_add_success)));
         String text = Host.text(open(ContactsActivity.class, null));
         assertTrue(text, text.contains("张三"));
+    }
+
+    @Test
+    public void homeShowsTheNewCouponPopUpThatLeadsToMyCoupons() {
+        MainActivity main = (MainActivity) host.run(LaunchActivity.class, MainActivity.class, 20000, AppHost.USER);
+        Dialog d = ShadowDialog.getLatestDialog();
+        assertTrue(d instanceof HomeCouponDialog);
+        d.findViewById(R.id.btn_detail).performClick();
+        Intent next = Shadows.shadowOf(host.app).getNextStartedActivity();
+        assertEquals(YouhuiActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void favouriteProductIsListedAndDeleted() {
+        Map<String, Object> map = new HashMap<>();
+        map.put("tickitId", 1);
+        map.put("type", 1);
+        NetWorkManager.getYDApi().addCollect(PostRequestBody.create(map)).toBlocking().first();
+        CollectActivity a = open(CollectActivity.class, null);
+        String text = Host.text(a);
+        assertTrue(text, text.contains("温泉酒店"));
+        a.findViewById(R.id.tv_delet).performClick(); // behind the row's swipe
+        Host.idle(1000);
+        assertTrue(dialogText(), dialogText().contains("删除成功"));
+        assertTrue(Host.text(a), !Host.text(a).contains("温泉酒店"));
     }
 }
