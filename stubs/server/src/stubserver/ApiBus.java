@@ -186,8 +186,9 @@ final class ApiBus {
         r.put("carModel/getCarModel2.jhtml", c -> {
             List<JsonObject> l = new ArrayList<>();
             for (JsonObject m : c.db.t("carModels")) for (JsonObject it : J.list(m, "carModelItemList")) {
-                JsonObject v = J.pick(it, "name", "seatNumStr", "imgs", "datas");
+                JsonObject v = J.pick(it, "name", "seatNumStr", "logoUrl", "startMoney", "imgs", "datas");
                 v.addProperty("itemId", J.i(it, "id"));
+                v.addProperty("kmPrice", J.l(it, "perKm"));   // Bus2: startMoney + km * kmPrice (cents)
                 l.add(v);
             }
             return l;
@@ -206,7 +207,7 @@ final class ApiBus {
             JsonObject ch = J.pick(c.q, "sendTime", "contactsName", "contactsPhone", "invoiceType", "invoiceTitle", "invoiceTaxNo", "invoiceContent",
                     "companyAddr", "companyPhone", "companyBank", "companyBankNo", "postAddr");
             for (Map.Entry<String, Object> e : Map.<String, Object>of("id", J.i(o, "id"), "orderNo", J.s(o, "orderNo"), "userId", J.i(c.u(), "id"),
-                    "carModelItemName", J.s(item, "name"), "mileage", km, "money", money, "payStatus", 0, "status", 1, "addrs", addrs, "createTime", J.now()).entrySet())
+                    "carModelItemName", J.s(item, "name"), "mileage", Math.round(km * 1000), "money", money, "payStatus", 0, "status", 1, "addrs", addrs, "createTime", J.now()).entrySet())
                 ch.add(e.getKey(), StubServer.GSON.toJsonTree(e.getValue()));
             c.db.t("charters").add(ch);
             return J.s(o, "orderNo");

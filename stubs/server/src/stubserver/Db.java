@@ -119,7 +119,7 @@ final class Db {
         JsonObject u = J.find(t("users"), "id", uid);
         if (type == 2) for (JsonObject r : t("reservations")) if (J.s(r, "orderNo").equals(J.s(o, "orderNo"))) r.addProperty("status", 0);
         if (type == 4) for (JsonObject p : t("userPcks")) if (J.s(p, "orderNo").equals(J.s(o, "orderNo"))) p.addProperty("isRefund", 0);
-        if (type == 5) for (JsonObject ch : t("charters")) if (J.s(ch, "orderNo").equals(J.s(o, "orderNo"))) { ch.addProperty("payStatus", 1); ch.addProperty("status", 2); }
+        if (type == 5) for (JsonObject ch : t("charters")) if (J.s(ch, "orderNo").equals(J.s(o, "orderNo"))) ch.addProperty("payStatus", 1);
         if (type == 6) { JsonObject card = J.find(t("cards"), "id", J.i(o, "cardId")); if (card != null) { card.addProperty("address", J.s(o, "address")); card.addProperty("cardNo", J.s(o, "newCardNo")); } }
         if (type == 0 && J.i(o, "needConfirm") == 0) o.addProperty("checkStatus", 1);
         int pts = (int) (J.l(o, "payMoney") / 100);
@@ -146,7 +146,7 @@ final class Db {
             cpId.addProperty("status", 2);
         for (JsonObject r : t("reservations")) if (J.s(r, "orderNo").equals(J.s(o, "orderNo"))) r.addProperty("status", 4);
         for (JsonObject p : t("userPcks")) if (J.s(p, "orderNo").equals(J.s(o, "orderNo"))) p.addProperty("isRefund", 1);
-        for (JsonObject ch : t("charters")) if (J.s(ch, "orderNo").equals(J.s(o, "orderNo"))) { ch.addProperty("payStatus", ps == 1 ? 3 : 4); ch.addProperty("status", 4); }
+        for (JsonObject ch : t("charters")) if (J.s(ch, "orderNo").equals(J.s(o, "orderNo"))) ch.addProperty("payStatus", ps == 1 ? 3 : 4);
     }
 
     /** What each payment channel needs to pay an order; payType 9 = the user's balance (debited here). */

@@ -72,7 +72,7 @@ public class LocationClient {
     private BDLocation locate() {
         Location fix = null;
         if (hasPermission()) {
-            LocationManager lm = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+            LocationManager lm = (LocationManager) context.getApplicationContext().getSystemService(Context.LOCATION_SERVICE); // one per app, as the SDK's own service
             try {
                 if (option.openGps) fix = lm.getLastKnownLocation(LocationManager.GPS_PROVIDER);
                 if (fix == null) fix = lm.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);

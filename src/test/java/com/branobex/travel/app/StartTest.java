@@ -38,7 +38,7 @@ public class StartTest {
         Activity main = host.run(LaunchActivity.class, MainActivity.class, 20000, AppHost.USER);
         assertTrue(main instanceof MainActivity);
         String text = Host.text(main);
-        assertTrue(text, text.contains("班车预约") && text.contains("积分兑换") && text.contains("首页"));
+        assertTrue(text, text.contains("企业班车") && text.contains("积分兑换") && text.contains("首页"));
     }
 
     @Test

@@ -15,7 +15,7 @@ public class BaseList<T> implements Serializable {
     private int totalCount;
     private int totalPages;
     private boolean hasNext;
-    private List<T> result;
+    private List<T> result = new java.util.ArrayList<>(); // screens keep their rows here before any page arrives
 
     /** Back to the first page. */
     public void init() {
