@@ -14,7 +14,7 @@ import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.RadioGroup;
+import me.shihao.library.XRadioGroup;
 import android.widget.TextView;
 
 import com.baidu.mapapi.model.LatLng;
@@ -120,7 +120,6 @@ public class CharterTest {
     /** Calls the server as the logged-in user (the app's token). */
     private JsonObject api(String path, String json) throws Exception {
         String body = host.post(path, "{\"token\":\"" + UserCommonData.getInstance().getToken() + "\"" + (json.length() > 2 ? "," : "") + json.substring(1));
-        System.out.println("API " + path + " " + body);
         return new JsonParser().parse(body).getAsJsonObject();
     }
 
@@ -290,14 +289,14 @@ public class CharterTest {
         // Alipay's stand-in never pays
         detail.findViewById(R.id.rl_submit).performClick();
         Dialog pay = ShadowDialog.getLatestDialog();
-        ((RadioGroup) pay.findViewById(R.id.rg_paytype)).check(R.id.rb_alipay);
+        ((XRadioGroup) pay.findViewById(R.id.rg_paytype)).check(R.id.rb_alipay);
         pay.findViewById(R.id.btn_pay).performClick();
         assertDialog("支付失败");
         ShadowDialog.getLatestDialog().dismiss();
         // the account balance pays
         detail.findViewById(R.id.rl_submit).performClick();
         pay = ShadowDialog.getLatestDialog();
-        ((RadioGroup) pay.findViewById(R.id.rg_paytype)).check(R.id.rb_balance);
+        ((XRadioGroup) pay.findViewById(R.id.rg_paytype)).check(R.id.rb_balance);
         pay.findViewById(R.id.btn_pay).performClick();
         assertDialog("支付成功");
         JsonObject order = api("temporaryCharter/queryTemporaryCharter.jhtml", "{\"pageNo\":1,\"pageSize\":10}")
