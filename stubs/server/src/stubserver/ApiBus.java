@@ -209,7 +209,7 @@ final class ApiBus {
             for (Map.Entry<String, Object> e : Map.<String, Object>of("id", J.i(o, "id"), "orderNo", J.s(o, "orderNo"), "userId", J.i(c.u(), "id"),
                     "carModelItemName", J.s(item, "name"), "mileage", Math.round(km * 1000), "money", money, "payStatus", 0, "status", 1, "addrs", addrs, "createTime", J.now()).entrySet())
                 ch.add(e.getKey(), StubServer.GSON.toJsonTree(e.getValue()));
-            c.db.t("charters").add(ch);
+            c.db.t("charters").add(ch);   // status 1 (audited, priced) at once: no one audits the stand-in's orders; mileage in metres
             return J.s(o, "orderNo");
         });
         r.put("temporaryCharter/queryTemporaryCharter.jhtml", c -> J.page(ApiUser.rev(c.db.mine("charters", c)), c));
