@@ -27,13 +27,14 @@ public class AppLanguageUtils {
         return context;
     }
 
-    /** Stores the choice, updates the app's and the activity's configuration and rebuilds the activity. */
+    /**
+     * Stores the choice and rebuilds the activity, whose attachBaseContext then applies it. Resources are not
+     * updated in place: they are shared by every context of the same configuration.
+     */
     public static void changeAppLanguage(BaseActivity activity, Locale locale) {
         String language = Locale.ENGLISH.getLanguage().equals(locale.getLanguage()) ? "en" : "zh";
         SharePrefs.set(activity, "LastLanguage", language);
         Locale.setDefault(locale);
-        updateResources(activity.getApplicationContext().getResources(), locale);
-        updateResources(activity.getResources(), locale);
         activity.recreate();
     }
 

@@ -253,11 +253,18 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 
     @Override
     public void onCheckedChanged(SwitchButton view, boolean isChecked) {
-        // When logged out nothing is sent, and the switch is forced back on.
+        // When logged out nothing is sent, and the switch is forced back on (posted: SwitchButton
+        // refuses a state change inside its own callback).
         if (UserCommonData.getInstance().isLogin()) {
             setPushInfo();
         } else {
-            view.setChecked(true);
+            final SwitchButton sb = view;
+            sb.post(new Runnable() {
+                @Override
+                public void run() {
+                    sb.setChecked(true);
+                }
+            });
         }
     }
 }
