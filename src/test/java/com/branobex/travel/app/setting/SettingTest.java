@@ -205,11 +205,11 @@ public class SettingTest {
             Dialog d = ShadowDialog.getLatestDialog();
             ((EditText) d.findViewById(R.id.et_content)).setText(v);
             d.findViewById(R.id.confirmation).performClick();
-            Host.idle(800);
+            Host.idle(500);
         }
         tap(cfg, R.id.btn_selected_service_address);
         find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "(测试)" + url).performClick();
-        Host.idle(800);
+        Host.idle(300);
         tap(cfg, R.id.rb_unionpay);
         find(cfg.getWindow().getDecorView(), "保存").performClick();
         Host.idle(300);
@@ -300,7 +300,7 @@ public class SettingTest {
         }
     }
 
-    /** A forced update (isForce "1") offers no cancel button. */
+    /** A forced update (isForce "1") offers no cancel button, and the app closes after "update". */
     @Test
     public void forcedUpdateHidesCancel() throws Exception {
         String data = new String(Files.readAllBytes(Paths.get("stubs/server/data.json")), StandardCharsets.UTF_8)
@@ -311,10 +311,12 @@ public class SettingTest {
         try {
             SharePrefs.set(h.app, "LastServiceUrl", "{\"name\":\"stand-in\",\"url\":\"http://127.0.0.1:" + forced.httpPort() + "\"}");
             NetWorkManager.clear();
-            Robolectric.buildActivity(MainActivity.class).setup();
+            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
             Host.idle(1000);
             String text = dialogText();
             assertTrue(text, text.contains("更新") && !text.contains("取消"));
+            ShadowDialog.getLatestDialog().findViewById(R.id.btn_update).performClick();
+            assertTrue(main.isFinishing());
         } finally {
             forced.stop();
         }
