@@ -18,6 +18,7 @@ import com.branobex.travel.app.activity.WebViewActivity;
 import com.branobex.travel.app.activity.mine.FeedbackActivity;
 import com.branobex.travel.app.activity.mine.SettingActivity;
 import com.branobex.travel.app.activity.weitie.WTStationDetailActivity;
+import com.branobex.travel.app.manager.AppConfigManager;
 import com.branobex.travel.app.manager.UserCommonData;
 import com.branobex.travel.app.net.api.NetWorkManager;
 import com.branobex.travel.app.net.api.PostRequestBody;
@@ -84,6 +85,9 @@ public class SettingTest {
         Field bus = RxBus.class.getDeclaredField("defaultInstance");
         bus.setAccessible(true);
         bus.set(null, null);
+        // the server's config, as LaunchActivity keeps it at every start
+        AppConfigManager.getInstance().setData(NetWorkManager.getYDApi()
+                .config(PostRequestBody.create(new HashMap<String, Object>())).toBlocking().first().data);
     }
 
     @After
@@ -240,7 +244,7 @@ public class SettingTest {
         assertFalse(main.isFinishing());
     }
 
-    /** N14: feedback from the settings, and the station page's error report, reach the server. */
+    /** N14: feedback from the settings is sent; the station page reports errors through it (and its service button dials, N15). */
     @Test
     public void feedbackAndStationErrorReportAreSent() {
         SettingActivity s = settings();
@@ -258,12 +262,15 @@ public class SettingTest {
         Host.idle(1000);
         tap(st, R.id.btn_error);
         assertTrue(next(st) instanceof FeedbackActivity);
+        ViewGroup bar = find(st.getWindow().getDecorView(), TitleBar.class);
+        bar.getChildAt(bar.getChildCount() - 1).performClick();
+        assertEquals("tel:400-820-0000", Shadows.shadowOf(st).getNextStartedActivity().getDataString());
     }
 
     /** N15: the service tab shows the configured number, dials it and opens the member page. */
     @Test
     public void serviceTabDialsAndOpensMemberPage() {
-        Activity main = h.run(LaunchActivity.class, MainActivity.class, 20000, AppHost.USER);
+        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ((FragmentTabHost) main.findViewById(android.R.id.tabhost)).setCurrentTab(3);
         Host.idle(300);
         assertTrue(Host.text(main), Host.text(main).contains("400-820-0000"));
