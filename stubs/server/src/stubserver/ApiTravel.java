@@ -70,7 +70,9 @@ final class ApiTravel {
             String d = date(c, g);
             JsonArray vs = new JsonArray();
             for (JsonObject v : J.list(g, "viewspot")) vs.add(spec(c, g, v, d));
-            return J.o("groupTicketName", J.s(g, "name"), "hotel", g.has("hotel") ? spec(c, g, J.obj(g, "hotel"), d) : null, "viewspot", vs);
+            // a product without a hotel (tickets only) is booked by the app as one place under "hotel": its first viewspot
+            JsonObject one = g.has("hotel") ? J.obj(g, "hotel") : J.list(g, "viewspot").isEmpty() ? null : J.list(g, "viewspot").get(0);
+            return J.o("groupTicketName", J.s(g, "name"), "hotel", one == null ? null : spec(c, g, one, d), "viewspot", vs);
         });
         r.put("groupTicket/createOrder.jhtml", c -> {
             JsonObject g = ticket(c, c.s("groupTicketId"));

@@ -231,14 +231,14 @@ public class WLHomeFragment extends BaseFragment2 {
     }
 
     /**
-     * Reaches TabLayout's private mTabStrip field by reflection to give every tab equal width and
-     * 5dp side margins. If the field is not found, the error is only printed.
+     * Reaches TabLayout's private tab strip field (slidingTabIndicator in support 28) by reflection
+     * to give every tab equal width and 5dp side margins.
      */
     private void setUpIndicatorWidth() {
         Class<?> tabLayoutClass = tablayout.getClass();
         Field tabStrip = null;
         try {
-            tabStrip = tabLayoutClass.getDeclaredField("mTabStrip");
+            tabStrip = tabLayoutClass.getDeclaredField("slidingTabIndicator");
             tabStrip.setAccessible(true);
         } catch (NoSuchFieldException e) {
             e.printStackTrace();
