@@ -101,7 +101,7 @@ final class ApiTravel {
                     n0 += n;
                     total += J.l(s, "price") * n;
                     specs.add(J.o("id", J.i(s, "id"), "specId", J.i(s, "id"), "specName", J.s(s, "name"), "price", J.l(s, "price"), "quantity", n, "type", hotel ? 1 : 2,
-                            "verifyCode", String.format("%08d", Math.abs((c.db.seq + ":" + s).hashCode()) % 100000000), "isDelivery", 0, "express", "", "expressNo", ""));
+                            "verifyCode", codes(c, s, n), "isDelivery", 0, "express", "", "expressNo", ""));
                     sold.add(J.o("key", "spec" + J.i(s, "id"), "date", day, "n", n));
                 }
                 if (J.i(place, "buyLimit") > 0 && n0 > J.i(place, "buyLimit")) throw new Fail(0, "超过限购数量", J.s(place, "name") + " 限购 " + J.i(place, "buyLimit"), null);
@@ -121,7 +121,7 @@ final class ApiTravel {
             JsonObject o = c.db.newOrder(c, 0, J.s(g, "name"), total - off, J.o("totalMoney", total, "groupTicketId", J.i(g, "id"), "playDate", d, "effctiveDate", d,
                     "peopleNum", people, "timeSpanId", c.s("timeSpanId"), "mobile", c.s("mobile"), "realName", c.s("realName"), "idCardNo", c.s("idCardNo"),
                     "address", c.s("address"), "score", c.s("score"), "answerStr", c.s("answerStr"), "couponIds", c.s("couponIds"), "item", items, "sold", sold,
-                    "needConfirm", J.i(g, "needConfirm"), "deliverStatus", 0, "express", "", "expressNo", ""));
+                    "needConfirm", J.i(g, "needConfirm"), "checkStatus", J.i(g, "needConfirm") == 1 ? 0 : 1, "deliverStatus", 0, "express", "", "expressNo", ""));
             int type = J.i(g, "needConfirm") == 1 ? 1 : 3;
             if (total - off == 0) { c.db.markPaid(o, 0); type = J.i(g, "needConfirm") == 1 ? 1 : 2; }
             return J.o("orderNo", J.s(o, "orderNo"), "type", type, "totalMoney", total - off);
@@ -158,6 +158,13 @@ final class ApiTravel {
         List<JsonObject> r = new ArrayList<>();
         for (JsonObject n : l) { JsonObject v = n.deepCopy(); v.remove("content"); v.addProperty("url", "{base}/pages/" + kind + "?id=" + J.i(n, "id")); r.add(v); }
         return r;
+    }
+
+    /** One consumption code per unit, as the app reads them: "code:used" pairs joined by commas (used 1, unused 0). */
+    static String codes(Ctx c, JsonObject spec, int n) {
+        List<String> l = new ArrayList<>();
+        for (int k = 0; k < n; k++) l.add(String.format("%08d", Math.abs((c.db.seq + ":" + spec + ":" + k).hashCode()) % 100000000) + ":0");
+        return String.join(",", l);
     }
 
     static JsonObject ticket(Ctx c, String id) { return J.need(c.db.t("groupTickets"), "id", id, "产品"); }

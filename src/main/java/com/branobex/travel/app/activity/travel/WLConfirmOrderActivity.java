@@ -394,7 +394,7 @@ public class WLConfirmOrderActivity extends BaseLoadingActivity implements View.
                             showToastDialog(getString(R.string.wl_order_create_succes_and_wait), ToastDialog.ToastType.Success, new DialogInterface.OnDismissListener() {
                                 @Override
                                 public void onDismiss(DialogInterface dialog) {
-                                    startActivity(new Intent(context, OrderListActivity.class));
+                                    startActivity(new Intent(context, OrderListActivity.class).putExtra("orderType", OrderListActivity.Order_All));
                                     finish();
                                 }
                             });
@@ -402,7 +402,7 @@ public class WLConfirmOrderActivity extends BaseLoadingActivity implements View.
                             showToastDialog(getString(R.string.wl_order_create_success), ToastDialog.ToastType.Success, new DialogInterface.OnDismissListener() {
                                 @Override
                                 public void onDismiss(DialogInterface dialog) {
-                                    startActivity(new Intent(context, OrderListActivity.class));
+                                    startActivity(new Intent(context, OrderListActivity.class).putExtra("orderType", OrderListActivity.Order_All));
                                     finish();
                                 }
                             });
