@@ -7,7 +7,6 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TabHost;
-import android.widget.TabWidget;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.PhoneUtils;
@@ -17,6 +16,7 @@ import com.branobex.travel.app.manager.UserCommonData;
 import com.branobex.travel.app.net.api.NetWorkManager;
 import com.branobex.travel.app.net.api.PostRequestBody;
 import com.branobex.travel.app.util.JsonUtil;
+import com.branobex.travel.app.util.RxBus;
 import com.branobex.travel.app.util.SharePrefs;
 
 import com.igexin.sdk.PushManager;
@@ -25,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -64,6 +65,8 @@ public class Host {
         // A new device for each run: the app's singletons outlive one run in the same JVM.
         NetWorkManager.clear();
         UserCommonData.getInstance().logout();
+        // and a fresh event bus: screens of earlier runs (never destroyed) must not hear this run's events
+        ReflectionHelpers.setStaticField(RxBus.class, "defaultInstance", null);
     }
 
     /** The old channel's hosts all use port 20010: where another run holds it, waits for it (or -Dhost.tlsPort=-1). */
@@ -121,19 +124,9 @@ public class Host {
         }
     }
 
-    /**
-     * Selects a tab of the activity's TabHost as a tap on it would. Robolectric's TabHost keeps the tab
-     * indicators out of the TabWidget; they are moved there first, where Android puts them.
-     */
+    /** Selects a tab of the activity's TabHost as a tap on it would (RealTabHost lets Android's TabHost run). */
     public static void selectTab(Activity a, int index) {
-        TabHost th = (TabHost) a.findViewById(android.R.id.tabhost);
-        TabWidget tw = th.getTabWidget();
-        while (th.getChildCount() > 1) {
-            View v = th.getChildAt(1);
-            th.removeViewAt(1);
-            tw.addView(v);
-        }
-        th.setCurrentTab(index);
+        ((TabHost) a.findViewById(android.R.id.tabhost)).getTabWidget().getChildTabViewAt(index).performClick();
         idle(1000);
     }
 

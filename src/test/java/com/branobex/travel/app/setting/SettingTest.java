@@ -39,13 +39,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowViewGroup;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -61,16 +57,7 @@ import static org.junit.Assert.assertTrue;
 
 /** N9–N15: settings (push switches, cache, language, hidden server choice), update, feedback, customer service. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {SettingTest.RealTabHost.class, SettingTest.RealTabSpec.class})
 public class SettingTest {
-    /** Lets Android's own TabHost run (Robolectric's keeps the tab indicators out of the TabWidget). */
-    @Implements(TabHost.class)
-    public static class RealTabHost extends ShadowViewGroup {
-    }
-
-    @Implements(TabHost.TabSpec.class)
-    public static class RealTabSpec {
-    }
 
     private static final String PHONE = "13900000011", PWD = "pwd111";
     private Host h;
@@ -79,12 +66,6 @@ public class SettingTest {
     public void setUp() throws Exception {
         h = new Host().grantAll();
         h.print = false;
-        NetWorkManager.clear();
-        UserCommonData.getInstance().logout();
-        // a fresh event bus: screens of earlier tests (never destroyed) must not hear this test's events
-        Field bus = RxBus.class.getDeclaredField("defaultInstance");
-        bus.setAccessible(true);
-        bus.set(null, null);
         // the server's config, as LaunchActivity keeps it at every start
         AppConfigManager.getInstance().setData(NetWorkManager.getYDApi()
                 .config(PostRequestBody.create(new HashMap<String, Object>())).toBlocking().first().data);

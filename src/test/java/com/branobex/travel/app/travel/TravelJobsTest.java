@@ -33,7 +33,6 @@ import com.branobex.travel.app.manager.UserCommonData;
 import com.branobex.travel.app.util.RxBus;
 import com.branobex.travel.app.widget.app.HomeMenuView;
 import com.branobex.travel.host.Host;
-import com.branobex.travel.host.RealTabHost;
 
 import org.junit.After;
 import org.junit.Before;
@@ -58,7 +57,6 @@ import static org.junit.Assert.assertTrue;
 
 /** N42–N50: tourism products, guides, detail, favourite, share, booking and paying, exhibitions, tourism orders. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {RealTabHost.class, RealTabHost.Spec.class})
 public class TravelJobsTest {
     private Host h;
 
