@@ -34,15 +34,15 @@ final class ApiUser {
             J.req(c, "phone", "pwd");
             JsonObject u = c.db.userByPhone(c.s("phone"));
             if (u == null || !J.s(u, "pwd").equals(c.s("pwd"))) throw new Fail(0, "手机号或密码错误", "", null);
+            // as both UIs read them: 6000 = the account is bound to no device (bind it with user/bind), 6001 = bound to another device
             String dev = device(c), bound = J.s(u, "device");
-            if (!bound.isEmpty() && !bound.equals(dev)) {
-                if (dev.isEmpty()) throw new Fail(6001, "账号已绑定其他设备", "请在已绑定的设备上登录", null);
+            if (bound.isEmpty()) {
                 String tok = UUID.randomUUID().toString().replace("-", "");
                 c.db.pending.put(tok, J.i(u, "id"));
                 JsonObject v = c.db.view(u); v.addProperty("token", tok);
-                throw new Fail(6000, "当前设备未绑定", "是否将账号绑定到本设备？", v);
+                throw new Fail(6000, "账号未绑定设备", "是否将账号绑定到本设备？", v);
             }
-            if (bound.isEmpty()) u.addProperty("device", dev);
+            if (!bound.equals(dev)) throw new Fail(6001, "账号已绑定其他设备", "请在已绑定的设备上登录", null);
             return loggedIn(c, u);
         });
         r.put("user/bind.jhtml", c -> {

@@ -14,6 +14,7 @@ import com.branobex.travel.app.bean.UserEntity;
 import com.branobex.travel.app.manager.UserCommonData;
 import com.branobex.travel.app.net.api.NetWorkManager;
 import com.branobex.travel.app.net.api.PostRequestBody;
+import com.branobex.travel.app.net.converter.ResultException;
 import com.branobex.travel.app.util.JsonUtil;
 import com.branobex.travel.app.util.SharePrefs;
 
@@ -59,6 +60,8 @@ public class Host {
         app = RuntimeEnvironment.getApplication();
         SharePrefs.set(app, "LastServiceUrl",
                 JsonUtil.toJson(new ServiceUrl("stand-in", "http://127.0.0.1:" + server.httpPort())));
+        NetWorkManager.clear();                   // the app's statics outlive a test: its API and its user
+        UserCommonData.getInstance().logout();
     }
 
     /** The old channel's hosts all use port 20010: where another run holds it, waits for it (or -Dhost.tlsPort=-1). */
@@ -167,8 +170,25 @@ public class Host {
         return this;
     }
 
-    /** Logs in through the app's own API and keeps the session as LoginActivity does on success. */
+    /**
+     * Logs in through the app's own API and keeps the session as LoginActivity does on success; an account bound
+     * to no device yet (6000) is bound to this one first, as LoginActivity does when the user agrees.
+     */
     public UserEntity login(String phone, String pwd) {
+        try {
+            return login1(phone, pwd);
+        } catch (ResultException e) {
+            if (!"6000".equals(e.getErrCode())) throw e;
+            UserCommonData.getInstance().setToken(JsonUtil.objectFromJson(e.getData(), UserEntity.class).getToken());
+            Map<String, Object> map = new HashMap<>();
+            map.put("clientId", PushManager.getInstance().getClientid(app));
+            map.put("mac", UserCommonData.getInstance().getImei());
+            NetWorkManager.getYDApi().bindPhone(PostRequestBody.create(map)).toBlocking().first();
+            return login1(phone, pwd);
+        }
+    }
+
+    private UserEntity login1(String phone, String pwd) {
         Map<String, Object> map = new HashMap<>();
         map.put("phone", phone);
         map.put("pwd", pwd);

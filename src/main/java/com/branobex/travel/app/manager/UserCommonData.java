@@ -1,10 +1,9 @@
 package com.branobex.travel.app.manager;
 
 import android.content.Context;
-import android.provider.Settings;
-import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 
+import com.blankj.utilcode.util.PhoneUtils;
 import com.branobex.travel.app.base.BaseApplication;
 import com.branobex.travel.app.bean.UserEntity;
 import com.branobex.travel.app.util.JsonUtil;
@@ -65,16 +64,8 @@ public class UserCommonData {
         SharePrefs.set(BaseApplication.getApplication(), "LastLoginUser_psw", null);
     }
 
-    /** The device id sent when binding the phone; the Android id where the IMEI is not readable. */
-    @SuppressWarnings({"deprecation", "MissingPermission"})
+    /** The device id sent when binding the phone: the same IMEI the login sends (PhoneUtils.getIMEI). */
     public String getImei() {
-        Context c = BaseApplication.getApplication();
-        String id = null;
-        try {
-            id = ((TelephonyManager) c.getSystemService(Context.TELEPHONY_SERVICE)).getDeviceId();
-        } catch (Exception e) {
-            // no permission or no telephony
-        }
-        return TextUtils.isEmpty(id) ? Settings.Secure.getString(c.getContentResolver(), Settings.Secure.ANDROID_ID) : id;
+        return PhoneUtils.getIMEI();
     }
 }
