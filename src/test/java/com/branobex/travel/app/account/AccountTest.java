@@ -44,6 +44,7 @@ import static org.junit.Assert.*;
 
 /** N2–N8: the account jobs of the new UI, from the Mine tab through their screens to the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.Config(shadows = AccountTest.YuvCodec.class)
 public class AccountTest {
     private Host host;
 
@@ -116,6 +117,23 @@ public class AccountTest {
         return null;
     }
 
+    /** Runs the app until the condition holds (at most the given time). */
+    static void until(java.util.function.BooleanSupplier done, long millis) {
+        long end = System.currentTimeMillis() + millis;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) Host.idle(100);
+    }
+
+    /** Runs the app until dialogs with all these texts have shown (at most 8 s), and asserts they have. */
+    static void shown(String... parts) {
+        StringBuilder sb = new StringBuilder();
+        until(() -> {
+            sb.append(dialogs());
+            for (String p : parts) if (!sb.toString().contains(p)) return false;
+            return true;
+        }, 8000);
+        assertHas(sb.toString(), parts);
+    }
+
     static void assertHas(String text, String... parts) {
         for (String p : parts) assertTrue(p + " not in: " + text, text.contains(p));
     }
@@ -128,11 +146,9 @@ public class AccountTest {
         type(login, R.id.et_phone, "13900000002");
         type(login, R.id.et_password, "secret2");
         login.findViewById(R.id.btn_login).performClick();
-        Host.idle(500);
-        assertHas(dialogs(), "绑定设备", "为了您的账号安全，账号将与本设备绑定");
+        shown("绑定设备", "为了您的账号安全，账号将与本设备绑定");
         press("确定");
-        Host.idle(500);
-        assertHas(dialogs(), "设备绑定成功");
+        shown("设备绑定成功");
         press("确定");
         assertTrue(login.isFinishing());
         assertTrue(UserCommonData.getInstance().isLogin());
@@ -142,7 +158,7 @@ public class AccountTest {
         assertEquals("13900000002", ((TextView) login.findViewById(R.id.et_phone)).getText().toString());
         type(login, R.id.et_password, "secret2");
         login.findViewById(R.id.btn_login).performClick();
-        Host.idle(2600);
+        until(login::isFinishing, 6000);
         assertHas(dialogs(), "登录成功");
         assertTrue(login.isFinishing());
         assertHas(Host.text(main), "3900000002".substring(6));
@@ -151,7 +167,7 @@ public class AccountTest {
     @Test
     public void loginChecksInputAndRefusesOtherDevicesAndWrongPasswords() throws Exception {
         host.register("13900000003", "secret3");
-        JsonLogin.bindElsewhere(host, "13900000003", "secret3");
+        bindElsewhere("13900000003", "secret3");
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         login.findViewById(R.id.btn_login).performClick();
         assertHas(dialogs(), "手机号不能为空");
@@ -160,22 +176,18 @@ public class AccountTest {
         assertHas(dialogs(), "密码不能为空");
         type(login, R.id.et_password, "wrong1");
         login.findViewById(R.id.btn_login).performClick();
-        Host.idle(500);
-        assertHas(dialogs(), "手机号或密码错误");
+        shown("手机号或密码错误");
         type(login, R.id.et_password, "secret3");
         login.findViewById(R.id.btn_login).performClick();
-        Host.idle(500);
-        assertHas(dialogs(), "更换绑定设备", "该账号已绑定其他设备");
+        shown("更换绑定设备", "该账号已绑定其他设备");
         assertFalse(UserCommonData.getInstance().isLogin());
     }
 
-    /** Test-side access to the server for a second device. */
-    static class JsonLogin {
-        static void bindElsewhere(Host h, String phone, String pwd) throws Exception {
-            String r = h.post("user/login.jhtml", "{\"phone\":\"" + phone + "\",\"pwd\":\"" + pwd + "\",\"mac\":\"other-phone\"}");
-            String tok = new org.json.JSONObject(r).getJSONObject("data").getString("token");
-            h.post("user/bind.jhtml", "{\"token\":\"" + tok + "\",\"mac\":\"other-phone\"}");
-        }
+    /** Another phone logs in to the account and binds it, through the server's own calls. */
+    private void bindElsewhere(String phone, String pwd) throws Exception {
+        String r = host.post("user/login.jhtml", "{\"phone\":\"" + phone + "\",\"pwd\":\"" + pwd + "\",\"mac\":\"other-phone\"}");
+        String tok = new org.json.JSONObject(r).getJSONObject("data").getString("token");
+        host.post("user/bind.jhtml", "{\"token\":\"" + tok + "\",\"mac\":\"other-phone\"}");
     }
 
     @Test
@@ -186,8 +198,7 @@ public class AccountTest {
         assertHas(dialogs(), "请先输入手机号");
         type(r, R.id.et_user_phone, "13900000004");
         r.findViewById(R.id.btn_sendcode).performClick();
-        Host.idle(500);
-        assertHas(dialogs(), "验证码已发送");
+        shown("验证码已发送");
         assertFalse(r.findViewById(R.id.btn_sendcode).isEnabled());
         type(r, R.id.et_code, "000000".equals(host.server.lastSmsCode("13900000004")) ? "111111" : "000000");
         type(r, R.id.et_user_password, "secret4");
@@ -196,11 +207,10 @@ public class AccountTest {
         assertHas(dialogs(), "两次密码不一致");
         type(r, R.id.et_user_password_again, "secret4");
         r.findViewById(R.id.btn_regist).performClick();
-        Host.idle(500);
-        assertHas(dialogs(), "验证码错误");
+        shown("验证码错误");
         type(r, R.id.et_code, host.server.lastSmsCode("13900000004"));
         r.findViewById(R.id.btn_regist).performClick();
-        Host.idle(2600);
+        until(r::isFinishing, 6000);
         assertHas(dialogs(), "注册成功");
         assertTrue(r.isFinishing());
         assertEquals("13900000004", host.login("13900000004", "secret4").getPhone());
@@ -216,8 +226,7 @@ public class AccountTest {
         assertHas(dialogs(), "请先输入手机号");
         type(m, R.id.et_user_phone, "13900000005");
         m.findViewById(R.id.btn_sendcode).performClick();
-        Host.idle(500);
-        assertHas(dialogs(), "验证码已发送");
+        shown("验证码已发送");
         type(m, R.id.et_user_password, "new12");
         m.findViewById(R.id.btn_modify).performClick();
         assertHas(dialogs(), "密码不能少于6位");
@@ -232,7 +241,7 @@ public class AccountTest {
         assertHas(dialogs(), "验证码不能为空");
         type(m, R.id.et_code, host.server.lastSmsCode("13900000005"));
         m.findViewById(R.id.btn_modify).performClick();
-        Host.idle(2600);
+        until(m::isFinishing, 6000);
         assertHas(dialogs(), "修改成功");
         assertTrue(m.isFinishing());
         UserCommonData.getInstance().logout();
@@ -253,5 +262,154 @@ public class AccountTest {
             if (f != null) return f;
         }
         return null;
+    }
+    /** The user's record on the server, as the app's getInfo call returns it. */
+    private org.json.JSONObject serverUser() throws Exception {
+        return new org.json.JSONObject(host.post("user/getInfo.jhtml", "{\"token\":\"" + UserCommonData.getInstance().getToken() + "\"}"))
+                .getJSONObject("data");
+    }
+
+    @Test
+    public void editProfileAndAvatar() throws Exception {
+        host.register("13900000006", "secret6");
+        host.login("13900000006", "secret6");
+        UserInfoActivity u = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
+        type(u, R.id.et_user_name, "");
+        u.findViewById(R.id.btn_save).performClick();
+        assertHas(dialogs(), "用户姓名不能为空");
+        u.findViewById(R.id.iv_user_head).performClick();
+        Intent pick = Shadows.shadowOf(u).getNextStartedActivityForResult().intent;
+        assertEquals("me.nereo.multi_image_selector.MultiImageSelectorActivity", pick.getComponent().getClassName());
+        File png = new File(host.app.getCacheDir(), "me.png");
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Shadows.shadowOf(u).receiveResult(pick, Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("select_result", new ArrayList<>(Arrays.asList(png.getPath()))));
+        until(() -> !ShadowDialog.getLatestDialog().isShowing(), 4000);
+        type(u, R.id.et_user_name, "林小雨");
+        type(u, R.id.et_user_email, "lin@example.com");
+        ((android.widget.RadioButton) u.findViewById(R.id.rb_girl)).setChecked(true);
+        u.findViewById(R.id.btn_save).performClick();
+        until(u::isFinishing, 6000);
+        assertHas(dialogs(), "保存成功");
+        assertTrue(u.isFinishing());
+        org.json.JSONObject me = serverUser();
+        assertEquals("林小雨", me.getString("name"));
+        assertEquals("1", me.getString("sex"));
+        assertTrue(me.getString("headImg"), me.getString("headImg").matches("http://.*/files/up/\\d+\\.png"));
+        assertEquals(me.getString("headImg"), UserCommonData.getInstance().getUserEntity().getHeadImg());
+    }
+
+    /** The device's NV21-to-JPEG codec (Robolectric has none): the luma plane as a grey JPEG. */
+    @org.robolectric.annotation.Implements(android.graphics.YuvImage.class)
+    public static class YuvCodec {
+        @org.robolectric.annotation.RealObject android.graphics.YuvImage yuv;
+
+        @org.robolectric.annotation.Implementation
+        protected boolean compressToJpeg(android.graphics.Rect r, int quality, java.io.OutputStream out) throws java.io.IOException {
+            java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(r.width(), r.height(), java.awt.image.BufferedImage.TYPE_INT_RGB);
+            for (int y = 0; y < r.height(); y++) for (int x = 0; x < r.width(); x++) {
+                int l = yuv.getYuvData()[(r.top + y) * yuv.getWidth() + r.left + x] & 255;
+                img.setRGB(x, y, l << 16 | l << 8 | l);
+            }
+            return javax.imageio.ImageIO.write(img, "jpg", out);
+        }
+    }
+
+    /** An NV21 frame of the preview size, all of one brightness. */
+    static byte[] frame(Camera.Size size, int luma) {
+        byte[] f = new byte[size.width * size.height * 3 / 2];
+        Arrays.fill(f, 0, size.width * size.height, (byte) luma);
+        Arrays.fill(f, size.width * size.height, f.length, (byte) 128);
+        return f;
+    }
+
+    /** The camera as the device runs it: the surface comes up, a frame arrives, the photo button focuses. */
+    static void shoot(UserFaceActivity face, int luma) {
+        CameraView cv = (CameraView) ((ViewGroup) face.findViewById(R.id.fl_face)).getChildAt(0);
+        if (cv.mCamera == null) {
+            for (SurfaceHolder.Callback cb : new ArrayList<>(Shadows.shadowOf(cv).getFakeSurfaceHolder().getCallbacks())) cb.surfaceCreated(cv.getHolder());
+            Shadows.shadowOf(cv).getFakeSurfaceHolder().emitSurfaceChanged(0, 720, 1280);
+        }
+        ShadowCamera cam = Shadows.shadowOf(cv.mCamera);
+        cam.invokePreviewCallback(frame(cv.previewSize, luma));
+        face.findViewById(R.id.btn_take_photo).performClick();
+        cam.invokeAutoFocusCallback(true, cv.mCamera);
+    }
+
+    @Test
+    public void enrolFaceOnceFromTheMineTab() throws Exception {
+        Camera.CameraInfo front = new Camera.CameraInfo();
+        front.facing = Camera.CameraInfo.CAMERA_FACING_FRONT;
+        ShadowCamera.addCameraInfo(0, front);
+        host.register("13900000007", "secret7");
+        host.login("13900000007", "secret7");
+        android.os.Environment.getExternalStorageDirectory().mkdirs();      // the device's shared storage
+        Activity main = mine();
+        UserFaceActivity face = (UserFaceActivity) tap(main, R.id.btn_face_id);
+        shoot(face, 10);
+        shown("录入人脸失败", "再试一次");
+        assertEquals(0, serverUser().getInt("hasFace"));
+        press("再试一次");
+        shoot(face, 200);
+        until(face::isFinishing, 8000);
+        assertEquals("脸部识别成功", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertHas(dialogs(), "上传成功");
+        assertTrue(face.isFinishing());
+        assertEquals(1, serverUser().getInt("hasFace"));
+        // with the face on record (as the next login tells), the button only says so
+        host.login("13900000007", "secret7");
+        assertNull(tap(main, R.id.btn_face_id));
+        assertHas(dialogs(), "人脸信息已录入");
+    }
+
+    @Test
+    public void logOutFromSettings() throws Exception {
+        host.register("13900000008", "secret8");
+        host.login("13900000008", "secret8");
+        Activity main = mine();
+        assertHas(Host.text(main), "0008");
+        SettingActivity settings = (SettingActivity) tap(main, settingsButton(main));
+        tap(settings, R.id.btn_logout);
+        assertTrue(settings.isFinishing());
+        assertFalse(UserCommonData.getInstance().isLogin());
+        Host.idle(200);
+        assertHas(Host.text(main), "未登录");
+    }
+
+    @Test
+    public void bindUnionCardAfterLoggingIn() throws Exception {
+        Activity main = mine();
+        assertTrue(tap(main, R.id.btn_bottom_card) instanceof LoginActivity);
+        assertHas(dialogs(), "请先登陆后再绑定");
+        host.register("13900000009", "secret9");
+        host.login("13900000009", "secret9");
+        CommpanyCardActivity card = (CommpanyCardActivity) tap(main, R.id.btn_bottom_card);
+        card.findViewById(R.id.btn_confirm).performClick();
+        assertHas(dialogs(), "请输入您要绑定的工会卡卡号");
+        type(card, R.id.et_card_no, "6222000000009999");
+        card.findViewById(R.id.btn_confirm).performClick();
+        shown("卡号无效");
+        type(card, R.id.et_card_no, "6222000000000001");
+        card.findViewById(R.id.btn_confirm).performClick();
+        shown("绑定成功");
+        assertTrue(card.isFinishing());
+        assertEquals(10, serverUser().getInt("userType"));
+    }
+
+    @Test
+    public void anExpiredLoginLogsOutAndOpensLogin() throws Exception {
+        host.register("13900000010", "secret0");
+        host.login("13900000010", "secret0");
+        UserCommonData.getInstance().setToken("expired");
+        CommpanyCardActivity card = Robolectric.buildActivity(CommpanyCardActivity.class).setup().get();
+        type(card, R.id.et_card_no, "6222000000000002");
+        card.findViewById(R.id.btn_confirm).performClick();
+        shown("请先登录");
+        until(() -> !UserCommonData.getInstance().isLogin(), 4000);
+        assertFalse(UserCommonData.getInstance().isLogin());
+        Intent next = Shadows.shadowOf(host.app).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
     }
 }
