@@ -21,7 +21,6 @@ import com.branobex.travel.app.activity.mine.SettingActivity;
 import com.branobex.travel.app.activity.mine.UserFaceActivity;
 import com.branobex.travel.app.activity.mine.UserInfoActivity;
 import com.branobex.travel.app.manager.UserCommonData;
-import com.branobex.travel.app.widget.TitleBar;
 import com.branobex.travel.app.widget.app.face.CameraView;
 import com.branobex.travel.host.Host;
 
@@ -161,7 +160,7 @@ public class AccountTest {
         until(login::isFinishing, 6000);
         assertHas(dialogs(), "登录成功");
         assertTrue(login.isFinishing());
-        assertHas(Host.text(main), "3900000002".substring(6));
+        assertHas(Host.text(main), "0002");
     }
 
     @Test
