@@ -41,10 +41,15 @@ final class ApiCard {
         });
         r.put("card/changeCard.jhtml", c -> {
             JsonObject card = c.db.mineOne("cards", c, "id", c.s("cardId"), "卡");
+            // co-branded credit card (1): newCardNo is the new credit card's last digits; EVCARD (2): a new card number is issued
+            String last = c.s("newCardNo"), credit = J.s(card, "creditNo");
+            if (J.i(card, "cardType") == 1 && !last.matches("\\d{4,}")) throw new Fail(0, "卡号格式不正确", "请输入新联名卡末4位", null);
+            if (J.i(card, "cardType") == 2) J.req(c, "loginPwd");
+            if (J.i(card, "cardType") == 3) throw new Fail(0, "移动卡请申请补换", "", null);
             c.db.checkCode(J.s(c.u(), "phone"), c.s("code"));
-            String no = c.has("newCardNo") ? c.s("newCardNo") : J.s(card, "cardNo").replaceAll("\\d+$", "") + (100000000 + c.db.id());
-            if (J.find(c.db.t("cards"), "cardNo", no) != null) throw new Fail(0, "该卡号已被使用", "", null);
-            card.addProperty("cardNo", no); card.addProperty("updateTime", J.now());
+            if (J.i(card, "cardType") == 1) card.addProperty("creditNo", credit.substring(0, Math.max(0, credit.length() - last.length())) + last);
+            else card.addProperty("cardNo", J.s(card, "cardNo").replaceAll("\\d+$", "") + (100000000 + c.db.id()));
+            card.addProperty("updateTime", J.now());
             return "换卡成功";
         });
         r.put("ydCard/getChangeMoney.jhtml", c -> String.valueOf(J.l(c.db.set, "ydCardChangeMoney")));

@@ -119,11 +119,13 @@ public class CardActivity extends BaseLoadingActivity implements View.OnClickLis
                             dataList.getResult().addAll(data.getResult());
                             // If the content view has not been created yet, llCard is still
                             // unbound. The cards then cannot be added here, and createContentView
-                            // draws them from dataList instead.
+                            // draws them from dataList instead; after a refresh the page is
+                            // shown again too.
                             if (llCard==null){
                                 showView(5);
                             }else {
                                 addCardView();
+                                showView(5);
                             }
                         }else {
                             showView(5);
@@ -145,6 +147,7 @@ public class CardActivity extends BaseLoadingActivity implements View.OnClickLis
      */
     private void addCardView() {
         llCard.removeAllViews();
+        tvNocard.setVisibility(View.GONE);
         for (int i=0;i<dataList.getResult().size();i++){
             Card card=dataList.getResult().get(i);
             CardHolder holder=new CardHolder(context,i);

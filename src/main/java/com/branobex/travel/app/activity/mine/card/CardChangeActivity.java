@@ -156,10 +156,12 @@ public class CardChangeActivity extends BaseActivity implements View.OnClickList
         Map<String, Object> params = new HashMap<String, Object>();
         params.put("cardId", cardId);
         // etCode comes from whichever layout was inflated. newCardNo is sent only for credit
-        // cards, because et_new_last exists only in that layout.
+        // cards, because et_new_last exists only in that layout; loginPwd only for EVCARD.
         params.put("code", etCode.getText().toString());
         if (type == Type_Credit) {
             params.put("newCardNo", ((EditText) fl_main.findViewById(R.id.et_new_last)).getText().toString());
+        } else {
+            params.put("loginPwd", ((EditText) fl_main.findViewById(R.id.et_password)).getText().toString());
         }
         subscribe = NetWorkManager.getYDApi().changeCard(PostRequestBody.create(params))
                 .compose(SchedulersCompat.<String>applyIoSchedulers())
