@@ -9,6 +9,7 @@ public class CardDetail implements Serializable {
     private String cardNo;
     private String cardType;
     private String cardTypeStr;
+    private String creditNo;
     private List<ListEntity> list;
     private List<UserPcksEntity> userPcks;
     private List<VipPcksEntity> vipPcks;
@@ -28,6 +29,10 @@ public class CardDetail implements Serializable {
 
     public String getCardTypeStr() {
         return cardTypeStr;
+    }
+
+    public String getCreditNo() {
+        return creditNo;
     }
 
     public List<ListEntity> getList() {

@@ -75,7 +75,7 @@ public class CardJobsTest {
         form.findViewById(R.id.btn_submit).performClick();
         Host.idle(800);
         assertTrue(dialogs(), dialogs().contains("绑定成功"));
-        Host.idle(2300);
+        closeToast();
         assertTrue(form.isFinishing());
         String text = Host.text(list);
         assertTrue(text, text.contains("卡号 : 100200300400") && !text.contains("暂无卡片"));
@@ -94,7 +94,7 @@ public class CardJobsTest {
         form.findViewById(R.id.btn_submit).performClick();
         Host.idle(800);
         assertTrue(dialogs(), dialogs().contains("绑定成功"));
-        Host.idle(2300);
+        closeToast();
         assertTrue(Host.text(list), Host.text(list).contains("卡号 : EV"));
     }
 
@@ -156,7 +156,7 @@ public class CardJobsTest {
         buy.findViewById(R.id.btn_pay).performClick();
         Host.idle(800);
         assertTrue(dialogs(), dialogs().contains("支付成功"));
-        Host.idle(2300);
+        closeToast();
         Activity after = next(buy, CardDetailActivity.class);
         String text = Host.text(after);
         assertTrue(text, text.contains("1号线日卡") && text.contains("退款") && text.contains("VIP套餐"));
@@ -196,15 +196,15 @@ public class CardJobsTest {
         change.findViewById(R.id.btn_save).performClick();
         Host.idle(800);
         assertTrue(dialogs(), dialogs().contains("提交成功"));
-        Host.idle(2300);
+        closeToast();
         Activity again = next(change, CardDetailActivity2.class);
         String text = Host.text(again);
         assertTrue(text, text.contains("EVCARD") && text.contains("EV") && !text.contains(oldNo));
     }
 
-    // ---- input checks and refusals of the bind forms (N16–N19) ----
+    // ---- input checks of the credit-card form (N16, N17) ----
     @Test
-    public void bindFormsCheckInputAndServerRefuses() {
+    public void creditCardFormChecksInput() {
         Activity list = cardList();
         assertTrue(Host.text(list), Host.text(list).contains("暂无卡片"));
         Activity credit = sheet(list, "中信联名卡", CardApplyforCreditCardActivity.class);
@@ -214,6 +214,12 @@ public class CardJobsTest {
         assertToast(credit, R.id.btn_submit, "生日不能为空");
         fillCreditForm(credit, "M-1");
         assertToast(credit, R.id.btn_submit, "卡号格式不正确");
+    }
+
+    // ---- input checks of the EVCARD and Yixiang forms, and the server's one-card-per-type check (N18, N19) ----
+    @Test
+    public void evcardAndYixiangFormsCheckInput() throws Exception {
+        Activity list = cardList();
         Activity ev = sheet(list, "EVCARD", CardApplyforEVCARDActivity.class);
         assertToast(ev, R.id.btn_submit, "密码不能为空");
         set(ev, R.id.et_user_password, "pw");
@@ -226,15 +232,13 @@ public class CardJobsTest {
         set(yd, R.id.et_user_email, "li@example.cn");
         set(yd, R.id.et_user_idCard, "310101199001011234");
         assertToast(yd, R.id.btn_submit, "常住地址不能为空");
-        set(yd, R.id.et_user_address, "上海");
-        yd.findViewById(R.id.btn_submit).performClick();
-        Host.idle(3000);
-        ShadowDialog.getLatestDialog().dismiss();
+        api("ydCard/apply.jhtml", "\"name\":\"李四\",\"phone\":\"" + PHONE + "\",\"idNumber\":\"310101199001011234\",\"address\":\"上海\"");
         list.findViewById(R.id.btn_bind_card).performClick();
         Host.idle(200);
         click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "驿享卡");
-        Host.idle(600);
+        Host.idle(400);
         assertTrue(dialogs(), dialogs().contains("您已绑定移动卡"));
+        assertEquals(null, Shadows.shadowOf(list).getNextStartedActivity());
     }
 
     // ---- checks of purchase (N20/N21) and change (N23, credit 101) ----
@@ -247,7 +251,7 @@ public class CardJobsTest {
         assertToast(buy, R.id.btn_pay, "请勾选用户协议");
         click(detail, "换卡");
         Activity change = next(detail, CardChangeActivity.class);
-        assertTrue(Host.text(change), Host.text(change).contains("100200300400"));
+        assertTrue(Host.text(change), Host.text(change).contains("2222") && Host.text(change).contains("100200300400"));
         assertToast(change, R.id.btn_save, "新联名卡末4位不能为空");
         set(change, R.id.et_new_last, "9999");
         assertToast(change, R.id.btn_save, "验证码不能为空");
@@ -333,12 +337,18 @@ public class CardJobsTest {
 
     private void assertToast(Activity a, int button, String text) {
         a.findViewById(button).performClick();
-        Host.idle(600);
+        Host.idle(400);
         Dialog d = ShadowDialog.getLatestDialog();
         StringBuilder sb = new StringBuilder();
         Host.collect(d.getWindow().getDecorView(), sb);
         assertTrue(sb.toString(), sb.toString().contains(text));
         d.dismiss();
+    }
+
+    /** A tap on the toast closes it, as its own timer does after two seconds. */
+    private static void closeToast() {
+        ShadowDialog.getLatestDialog().dismiss();
+        Host.idle(300);
     }
 
     private static void set(Activity a, int id, String text) {

@@ -93,7 +93,7 @@ public class CardChangeActivity extends BaseActivity implements View.OnClickList
         etCode = (ClearEditText) creditView.findViewById(R.id.et_code);
         btnSendcode = (Button) creditView.findViewById(R.id.btn_sendcode);
         if (!TextUtils.isEmpty(creditNo) && creditNo.length() > 4) {
-            etOldLast.setText(creditNo.substring(creditNo.length() - 5, creditNo.length() - 1));
+            etOldLast.setText(creditNo.substring(creditNo.length() - 4));
         } else {
             etOldLast.setText(" ");
         }
