@@ -30,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
@@ -143,6 +144,7 @@ public class CardJobsTest {
 
     // ---- N21 (3000 = already settled) and N20's CardDetailActivity after the purchase ----
     @Test
+    @Config(qualifiers = "+h800dp") // a phone's height: room for the package pager below the card's own rows
     public void packageFullyCoveredByCouponCountsAsPaid() throws Exception {
         bindCredit();
         api("couponScheme/exchange.jhtml", "\"id\":5");
@@ -159,7 +161,7 @@ public class CardJobsTest {
         closeToast();
         Activity after = next(buy, CardDetailActivity.class);
         String text = Host.text(after);
-        assertTrue(text, text.contains("1号线日卡") && text.contains("退款") && text.contains("VIP套餐"));
+        assertTrue(text, text.contains("1号线日卡") && text.contains("退款") && text.contains("VIP套餐") && text.contains("1号线月卡"));
     }
 
     // ---- N22 ----
