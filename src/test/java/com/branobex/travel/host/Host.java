@@ -59,6 +59,8 @@ public class Host {
         app = RuntimeEnvironment.getApplication();
         SharePrefs.set(app, "LastServiceUrl",
                 JsonUtil.toJson(new ServiceUrl("stand-in", "http://127.0.0.1:" + server.httpPort())));
+        NetWorkManager.clear(); // the app's API and session are static: none may be left from an earlier test
+        UserCommonData.getInstance().logout();
     }
 
     /** The old channel's hosts all use port 20010: where another run holds it, waits for it (or -Dhost.tlsPort=-1). */

@@ -20,7 +20,6 @@ import com.branobex.travel.app.activity.mine.card.CardChangeActivity;
 import com.branobex.travel.app.activity.mine.card.CardDetailActivity;
 import com.branobex.travel.app.activity.mine.card.CardDetailActivity2;
 import com.branobex.travel.app.activity.weitie.WTSelectedYouhuiActivity;
-import com.branobex.travel.app.net.api.NetWorkManager;
 import com.branobex.travel.host.Host;
 
 import org.junit.After;
@@ -47,7 +46,6 @@ public class CardJobsTest {
     public void setUp() throws Exception {
         h = new Host().grantAll();
         h.print = false;
-        NetWorkManager.clear(); // the app's API keeps the first base URL it saw: each test has its own server
         token = h.register(PHONE, PWD).login(PHONE, PWD).getToken();
     }
 
