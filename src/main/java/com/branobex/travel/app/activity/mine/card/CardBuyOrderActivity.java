@@ -222,6 +222,7 @@ public class CardBuyOrderActivity extends BaseLoadingActivity {
                     public void _onError(ResultException e) {
                         // error code 3000 is treated as a completed purchase
                         if ("3000".equals(e.getErrCode())) {
+                            dismissLoadDialog();
                             showToastDialog("支付成功", ToastDialog.ToastType.Success, new DialogInterface.OnDismissListener() {
                                 @Override
                                 public void onDismiss(DialogInterface dialog) {
