@@ -17,7 +17,7 @@ final class ApiBus {
         r.put("datadict/list2.jhtml", areas);
         r.put("routeCategoryIndex/list.jhtml", c -> c.db.t("gardens"));
         r.put("route/getRouteListByArea.jhtml", c -> J.page(routes(c, J.filter(c.db.t("routes"), x -> J.i(x, "enterprise") == 0
-                && (c.i("areaPid") == 0 || J.i(x, "areaPid") == c.i("areaPid")) && (c.i("areaId") == 0 || J.i(x, "areaId") == c.i("areaId"))
+                && (c.i("areaPid") <= 0 || J.i(x, "areaPid") == c.i("areaPid")) && (c.i("areaId") == 0 || J.i(x, "areaId") == c.i("areaId"))
                 && (c.i("isPark") == 0 || J.i(x, "isPark") == 1) && (c.i("isExhibition") == 0 || J.i(x, "isExhibition") == 1)), c.i("isFollow") == 1), c));
         r.put("route/getRouteListEnterprise.jhtml", c -> {
             if (J.i(c.u(), "userType") != 10) throw new Fail(0, "仅限企业用户", "请先绑定企业联名卡", null);
@@ -318,7 +318,7 @@ final class ApiBus {
         for (int k = 0; k < times.size(); k++) {
             LocalTime dep = LocalTime.parse(times.get(k)), arr = dep.plusMinutes((long) gap * (st.size() - 1));
             LocalDateTime d0 = LocalDate.parse(date).atTime(dep);
-            boolean run = !now.isBefore(d0) && now.isBefore(LocalDate.parse(date).atTime(arr));
+            boolean run = !now.isBefore(d0) && now.isBefore(d0.plusMinutes((long) gap * (st.size() - 1)));
             l.add(J.o("routeSeq", J.i(rt, "routeSeq"), "type", type, "routeName", J.s(rt, "routeName"), "name", J.s(rt, "routeName"),
                     "routeCode", "R" + J.i(rt, "routeSeq") + "-" + type + "-" + dep.toString().replace(":", ""), "vehicleNo", veh.get(k % veh.size()).getAsString(),
                     "vehicleModel", J.i(rt, "vehicleModel"), "departureTime", dep.toString(), "arrivalTime", arr.toString(), "price", J.l(rt, "price"),

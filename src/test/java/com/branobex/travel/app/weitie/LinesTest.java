@@ -1,0 +1,296 @@
+package com.branobex.travel.app.weitie;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.baidu.mapapi.map.BaiduMap;
+import com.baidu.mapapi.map.MapView;
+import com.baidu.mapapi.map.Marker;
+import com.baidu.mapapi.map.Overlay;
+import com.baidu.mapapi.map.Polyline;
+import com.branobex.travel.app.R;
+import com.branobex.travel.app.activity.GalleryActivity;
+import com.branobex.travel.app.activity.WebViewActivity;
+import com.branobex.travel.app.activity.weitie.WTRouteVehicleInfoActivity;
+import com.branobex.travel.app.activity.weitie.WTStationDetailActivity;
+import com.branobex.travel.app.activity.weitie.WeiTieActivity;
+import com.branobex.travel.app.manager.UserCommonData;
+import com.branobex.travel.app.net.api.NetWorkManager;
+import com.branobex.travel.host.Host;
+import com.branobex.travel.host.RealTabHost;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+/** N24–N28: shuttle lines by area, following, a line's stations, station detail, live vehicles. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "+h1600dp", shadows = {RealTabHost.class, RealTabHost.Spec.class})
+public class LinesTest {
+    private Host host;
+
+    @Before
+    public void setUp() throws Exception {
+        host = new Host().grantAll();
+        host.print = false;
+        NetWorkManager.clear();
+        UserCommonData.getInstance().logout();
+    }
+
+    @After
+    public void tearDown() {
+        host.stop();
+    }
+
+    /** N24: the routes tab lists the lines outbound and return; picking an area narrows them. */
+    @Test
+    public void linesByAreaOutboundAndReturn() {
+        Activity wt = weiTie(0);
+        String text = Host.text(wt);
+        assertTrue(text, text.contains("起 | 人民广场 | 终 | 张江园区 | 1号线 人民广场-张江"));
+        assertTrue(text, text.contains("起 | 张江园区 | 终 | 人民广场 | 1号线 人民广场-张江"));
+        area(wt, 1);
+        text = Host.text(wt);
+        assertTrue(text, text.contains("返程 | 徐汇区") && text.contains("2号线 徐家汇-漕河泾") && !text.contains("1号线"));
+    }
+
+    /** N25: follow a line from its row menu, see it among the followed lines, unfollow it there. */
+    @Test
+    public void followAndUnfollowLine() throws Exception {
+        host.register("13900000025", "123456").login("13900000025", "123456");
+        Activity wt = weiTie(0);
+        menu(wt, "1号线 人民广场-张江", "关注线路");
+        assertEquals("关注成功", toast());
+        Activity followed = weiTie(WeiTieActivity.WT_CYBC);
+        String text = Host.text(followed);
+        assertTrue(text, text.contains("返程 | 我的关注") && text.contains("1号线") && !text.contains("2号线"));
+        menu(followed, "1号线 人民广场-张江", "取消关注");
+        assertEquals("已取消关注", toast());
+        assertTrue(Host.text(weiTie(WeiTieActivity.WT_CYBC)).indexOf("1号线") < 0);
+    }
+
+    /** N26: a line's stations (expanded row), its timetable page and its route-map image. */
+    @Test
+    public void lineStationsTimetableAndRouteMap() {
+        Activity wt = weiTie(0);
+        View row = row(wt, "1号线 人民广场-张江");
+        row.findViewById(R.id.btn_expand).performClick();
+        Host.idle(1000);
+        String text = Host.text(wt);
+        assertTrue(text, text.contains("人民广场 | 世纪大道 | 龙阳路 | 张江高科 | 终 | 张江园区"));
+        menu(wt, "1号线 人民广场-张江", "时刻表");
+        Intent web = Shadows.shadowOf(wt).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
+        assertTrue(web.getStringExtra("url").endsWith("/pages/routes?id=1"));
+        menu(wt, "1号线 人民广场-张江", "全程");
+        Intent img = Shadows.shadowOf(wt).getNextStartedActivity();
+        assertEquals(GalleryActivity.class.getName(), img.getComponent().getClassName());
+        assertTrue(img.getStringArrayListExtra("data").get(0).endsWith("/files/routemap1.png"));
+        host.start(img);
+    }
+
+    /** N27: a station's detail: its marker on the map, its photos, navigation by the Baidu map app. */
+    @Test
+    public void stationDetailMarkerPhotosAndNavigation() {
+        Activity wt = weiTie(0);
+        View row = row(wt, "1号线 人民广场-张江");
+        row.findViewById(R.id.btn_expand).performClick();
+        Host.idle(1000);
+        View station = withText(row, "世纪大道");
+        while (!station.hasOnClickListeners()) station = (View) station.getParent();
+        station.performClick();
+        Activity detail = host.start(Shadows.shadowOf(wt).getNextStartedActivity());
+        Host.idle(1000);
+        String text = Host.text(detail);
+        assertTrue(text, text.contains("世纪大道站 | 世纪大道"));
+        List<Overlay> marks = overlays(detail);
+        assertEquals(1, marks.size());
+        assertEquals(31.2286, ((Marker) marks.get(0)).getPosition().latitude, 1e-6);
+        ViewGroup photos = detail.findViewById(R.id.gridview);
+        assertEquals(2, photos.getChildCount());
+        photos.getChildAt(1).performClick();
+        Intent gallery = Shadows.shadowOf(detail).getNextStartedActivity();
+        assertEquals(2, gallery.getStringArrayListExtra("data").size());
+        assertEquals(1, gallery.getIntExtra("index", 0));
+
+        Shadows.shadowOf(host.app.getPackageManager()).installPackage(pkg("com.baidu.BaiduMap"));
+        locate(detail, 31.2304, 121.4737);
+        detail.findViewById(R.id.btn_navigation).performClick();
+        sheet("百度地图");
+        Host.idle(500);
+        Intent navi = Shadows.shadowOf(detail).getNextStartedActivity();
+        assertEquals("com.baidu.BaiduMap", navi.getPackage());
+        assertTrue(navi.getData().toString(), navi.getData().toString().contains("destination=latlng:31.2286,121.5273|name:世纪大道"));
+    }
+
+    /** N27 failures: without a location fix, and without the chosen map app. */
+    @Test
+    public void stationNavigationFailures() {
+        Activity detail = Robolectric.buildActivity(WTStationDetailActivity.class,
+                new Intent(host.app, WTStationDetailActivity.class).putExtra("id", 1002)).setup().get();
+        Host.idle(1000);
+        detail.findViewById(R.id.btn_navigation).performClick();
+        sheet("高德地图");
+        Host.idle(500);
+        assertTrue(toast(), toast().contains("定位失败"));
+        locate(detail, 31.2304, 121.4737);
+        detail.findViewById(R.id.btn_navigation).performClick();
+        sheet("高德地图");
+        Host.idle(500);
+        assertEquals("您还未安装高德地图", toast());
+    }
+
+    /** N28: a line's stations and its running buses on the map, the buses moving as they are polled. */
+    @Test
+    public void liveVehiclesOnLine() {
+        Activity wt = weiTie(0);
+        area(wt, 0);
+        row(wt, "机场快线 陆家嘴-浦东机场").findViewById(R.id.btn_status).performClick();
+        Intent intent = Shadows.shadowOf(wt).getNextStartedActivity();
+        assertEquals(WTRouteVehicleInfoActivity.class.getName(), intent.getComponent().getClassName());
+        Activity live = host.start(intent);
+        Host.idle(1500);
+        List<Overlay> all = overlays(live);
+        int lines = 0;
+        List<Marker> marks = new ArrayList<>();
+        for (Overlay o : all) if (o instanceof Polyline) lines++; else marks.add((Marker) o);
+        assertEquals(1, lines);
+        assertTrue(String.valueOf(marks.size()), marks.size() >= 6);
+        assertTrue(Host.text(live), Host.text(live).contains("沪E5000"));
+        Marker bus = marks.get(marks.size() - 1);
+        double lon = bus.getPosition().longitude;
+        Host.idle(3000);
+        assertTrue(bus.getPosition().longitude != lon);
+    }
+
+    /** N28 failure: a line with no bus running now. */
+    @Test
+    public void noVehiclesOnLine() throws Exception {
+        int seq = 0, type = 0;
+        for (int s = 1; s <= 4 && seq == 0; s++)
+            for (int t = 0; t < 2 && seq == 0; t++)
+                if (host.post("routeVehicle/getRouteVehicleInfoByVehicleNo.jhtml", "{\"routeSeq\":" + s + ",\"type\":" + t + "}").contains("\"routeVehicleInfos\":[]")) {
+                    seq = s;
+                    type = t;
+                }
+        Activity live = Robolectric.buildActivity(WTRouteVehicleInfoActivity.class, new Intent(host.app, WTRouteVehicleInfoActivity.class)
+                .putExtra("routeSeq", seq).putExtra("lineType", type)).setup().get();
+        Host.idle(1500);
+        assertEquals("暂无车辆信息", toast());
+    }
+
+    // ---- helpers ----
+
+    private Activity weiTie(int type) {
+        Activity a = Robolectric.buildActivity(WeiTieActivity.class, new Intent(host.app, WeiTieActivity.class).putExtra("type", type)).setup().get();
+        Host.idle(1500);
+        return a;
+    }
+
+    /** Picks an area in the title's drop-down. */
+    private static void area(Activity wt, int index) {
+        wt.findViewById(R.id.tv_title_name).performClick();
+        PopupWindow pop = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        find(pop.getContentView(), ListView.class).performItemClick(null, index, index);
+        Host.idle(1500);
+    }
+
+    private void menu(Activity a, String line, String item) {
+        row(a, line).findViewById(R.id.btn_menu).performClick();
+        sheet(item);
+        Host.idle(1000);
+    }
+
+    private void sheet(String item) {
+        withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), item).performClick();
+    }
+
+    private String toast() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        StringBuilder sb = new StringBuilder();
+        Host.collect(d.getWindow().getDecorView(), sb);
+        return sb.toString().replace(" | ", " ").replaceAll("^[✓✕] ", "").trim();
+    }
+
+    /** The first shown row (of the outbound list) holding the line's name. */
+    private static View row(Activity a, String line) {
+        View name = withText(a.getWindow().getDecorView(), line);
+        assertNotNull(line, name);
+        View v = name;
+        while (v.findViewById(R.id.btn_menu) == null) v = (View) v.getParent();
+        return v;
+    }
+
+    private static View withText(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString().trim())) return v;
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = withText(((ViewGroup) v).getChildAt(i), text);
+                if (f != null) return f;
+            }
+        return null;
+    }
+
+    static <T> T find(View v, Class<T> type) {
+        if (type.isInstance(v)) return type.cast(v);
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                T t = find(((ViewGroup) v).getChildAt(i), type);
+                if (t != null) return t;
+            }
+        return null;
+    }
+
+    /** What the app placed on the stand-in map of the screen. */
+    @SuppressWarnings("unchecked")
+    static List<Overlay> overlays(Activity a) {
+        try {
+            Field f = BaiduMap.class.getDeclaredField("overlays");
+            f.setAccessible(true);
+            return new ArrayList<>((List<Overlay>) f.get(find(a.getWindow().getDecorView(), MapView.class).getMap()));
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    static void locate(Context c, double lat, double lon) {
+        Location l = new Location(LocationManager.GPS_PROVIDER);
+        l.setLatitude(lat);
+        l.setLongitude(lon);
+        l.setTime(System.currentTimeMillis());
+        LocationManager lm = (LocationManager) c.getSystemService(Context.LOCATION_SERVICE);
+        Shadows.shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        Shadows.shadowOf(lm).setLastKnownLocation(LocationManager.GPS_PROVIDER, l);
+    }
+
+    private static android.content.pm.PackageInfo pkg(String name) {
+        android.content.pm.PackageInfo p = new android.content.pm.PackageInfo();
+        p.packageName = name;
+        return p;
+    }
+}
