@@ -219,17 +219,17 @@ public class LinesTest {
         Host.idle(1500);
     }
 
-    private void menu(Activity a, String line, String item) {
+    static void menu(Activity a, String line, String item) {
         row(a, line).findViewById(R.id.btn_menu).performClick();
         sheet(item);
         Host.idle(1000);
     }
 
-    private void sheet(String item) {
+    static void sheet(String item) {
         withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), item).performClick();
     }
 
-    private String toast() {
+    static String toast() {
         Dialog d = ShadowDialog.getLatestDialog();
         StringBuilder sb = new StringBuilder();
         Host.collect(d.getWindow().getDecorView(), sb);
@@ -237,7 +237,7 @@ public class LinesTest {
     }
 
     /** The first shown row (of the outbound list) holding the line's name. */
-    private static View row(Activity a, String line) {
+    static View row(Activity a, String line) {
         View name = withText(a.getWindow().getDecorView(), line);
         assertNotNull(line, name);
         View v = name;
@@ -245,7 +245,7 @@ public class LinesTest {
         return v;
     }
 
-    private static View withText(View v, String text) {
+    static View withText(View v, String text) {
         if (v.getVisibility() != View.VISIBLE) return null;
         if (v instanceof TextView && text.equals(((TextView) v).getText().toString().trim())) return v;
         if (v instanceof ViewGroup)

@@ -1,0 +1,153 @@
+package com.branobex.travel.app.weitie;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TabHost;
+
+import com.baidu.mapapi.map.BaiduMap;
+import com.baidu.mapapi.map.MapView;
+import com.branobex.travel.app.R;
+import com.branobex.travel.app.activity.LoginActivity;
+import com.branobex.travel.app.activity.MainActivity;
+import com.branobex.travel.app.activity.weitie.WTCompanyRouteActivity;
+import com.branobex.travel.app.activity.weitie.WTGardenLocationActivity;
+import com.branobex.travel.app.manager.UserCommonData;
+import com.branobex.travel.app.net.api.NetWorkManager;
+import com.branobex.travel.app.net.api.PostRequestBody;
+import com.branobex.travel.host.Host;
+import com.branobex.travel.host.RealTabHost;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import static com.branobex.travel.app.weitie.LinesTest.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** N33–N35: company lines and park lines from the home menu, nearby lines on MainActivity's location tab. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "+h1600dp", shadows = {RealTabHost.class, RealTabHost.Spec.class})
+public class MenuLinesTest {
+    private Host host;
+
+    @Before
+    public void setUp() throws Exception {
+        host = new Host().grantAll();
+        host.print = false;
+        NetWorkManager.clear();
+        UserCommonData.getInstance().logout();
+    }
+
+    @After
+    public void tearDown() {
+        host.stop();
+    }
+
+    /** N33: a user with a bound company card opens the company lines (view only) from the home menu. */
+    @Test
+    public void companyLines() throws Exception {
+        host.register("13900000033", "123456").login("13900000033", "123456");
+        Map<String, Object> card = new HashMap<>();
+        card.put("cardNo", "6222000000000001");
+        NetWorkManager.getYDApi().bindUnionCard(PostRequestBody.create(card)).toBlocking().first();
+        host.login("13900000033", "123456");
+        Activity main = main();
+        Activity company = host.start(open(main, R.id.btn_item1));
+        assertTrue(company instanceof WTCompanyRouteActivity);
+        Host.idle(1500);
+        String text = Host.text(company);
+        assertTrue(text, text.contains("企业专线 莘庄-金桥 | (07:10 - 18:00) | 查看") && text.contains("起 | 金桥 | 终 | 莘庄"));
+    }
+
+    /** N33 refusals: logged out the menu opens the login; a user without a company card is told so. */
+    @Test
+    public void companyLinesRefused() throws Exception {
+        Activity main = main();
+        assertEquals(LoginActivity.class.getName(), open(main, R.id.btn_item1).getComponent().getClassName());
+        host.register("13900000034", "123456").login("13900000034", "123456");
+        main.findViewById(R.id.hm_line_1).findViewById(R.id.btn_item1).performClick();
+        assertEquals("对不起，您的账户未绑定企业线路", toast());
+    }
+
+    /** N34: park lines: the categories drop down, the first one's lines show, another category's lines replace them. */
+    @Test
+    public void parkLines() {
+        Activity garden = host.start(open(main(), R.id.btn_item2));
+        assertTrue(garden instanceof WTGardenLocationActivity);
+        Host.idle(1500);
+        PopupWindow pop = Shadows.shadowOf(host.app).getLatestPopupWindow();
+        String cats = popText(pop);
+        assertTrue(cats, pop.isShowing() && cats.contains("张江科学城") && cats.contains("漕河泾开发区"));
+        String text = Host.text(garden);
+        assertTrue(text, text.contains("1号线 人民广场-张江") && !text.contains("2号线"));
+        find(pop.getContentView(), ListView.class).performItemClick(null, 1, 1);
+        pop.getContentView().findViewById(R.id.btn_selected).performClick();
+        Host.idle(1500);
+        text = Host.text(garden);
+        assertTrue(text, text.contains("漕河泾开发区") && text.contains("2号线 徐家汇-漕河泾") && !text.contains("1号线"));
+    }
+
+    /** N35: the location tab centres the map on where the user is and lists the lines with a station nearby; one can be followed. */
+    @Test
+    public void nearbyLinesOnLocationTab() throws Exception {
+        host.register("13900000035", "123456").login("13900000035", "123456");
+        Activity main = main();
+        locate(main, 31.2304, 121.4737);
+        tab(main, 1);
+        String text = Host.text(main);
+        assertTrue(text, text.contains("1号线 人民广场-张江") && text.contains("机场快线") && !text.contains("2号线"));
+        BaiduMap map = find(main.getWindow().getDecorView(), MapView.class).getMap();
+        assertEquals(31.2304, map.getLocationData().latitude, 1e-6);
+        assertEquals(121.4737, map.getMapStatus().target.longitude, 1e-6);
+        menu(main, "1号线 人民广场-张江", "关注线路");
+        assertEquals("关注成功", toast());
+        Map<String, Object> followed = new HashMap<>();
+        followed.put("isFollow", 1);
+        followed.put("type", 0);
+        assertEquals("1号线 人民广场-张江", NetWorkManager.getYDApi().getRouteListByArea(PostRequestBody.create(followed)).toBlocking().first()
+                .data.getResult().get(0).getRouteName());
+    }
+
+    /** N35 failure: without a location fix the tab shows the load error. */
+    @Test
+    public void nearbyLinesWithoutLocation() {
+        Activity main = main();
+        tab(main, 1);
+        assertTrue(Host.text(main), Host.text(main).contains("网络连接失败"));
+    }
+
+    private Activity main() {
+        Activity main = Robolectric.buildActivity(MainActivity.class, new Intent(host.app, MainActivity.class)).setup().get();
+        Host.idle(1500);
+        return main;
+    }
+
+    private static void tab(Activity main, int index) {
+        ((TabHost) main.findViewById(android.R.id.tabhost)).getTabWidget().getChildTabViewAt(index).performClick();
+        Host.idle(1500);
+    }
+
+    /** Taps a button of the shuttle row of the home menu and returns the screen it opens. */
+    private static Intent open(Activity main, int button) {
+        main.findViewById(R.id.hm_line_1).findViewById(button).performClick();
+        return Shadows.shadowOf(main).getNextStartedActivity();
+    }
+
+    private static String popText(PopupWindow pop) {
+        StringBuilder sb = new StringBuilder();
+        Host.collect(pop.getContentView(), sb);
+        return sb.toString();
+    }
+}
