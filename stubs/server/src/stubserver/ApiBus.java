@@ -347,18 +347,27 @@ final class ApiBus {
         for (JsonObject t : trips(c, rt, type, J.today())) {
             if (J.i(t, "isRun") == 0) continue;
             double min = Duration.between(LocalDate.now().atTime(LocalTime.parse(J.s(t, "departureTime"))), LocalDateTime.now()).getSeconds() / 60.0;
-            int k = Math.min(st.size() - 2, (int) (min / gap));
-            double f = Math.min(1, (min - k * gap) / gap);
-            JsonObject a = st.get(k), b = st.get(k + 1);
-            double lat = J.d(a, "latitude") + (J.d(b, "latitude") - J.d(a, "latitude")) * f, lon = J.d(a, "longitude") + (J.d(b, "longitude") - J.d(a, "longitude")) * f;
+            double[] p = at(st, min, gap);
+            int k = (int) p[2];
+            JsonObject b = st.get(k + 1);
+            double lat = p[0], lon = p[1];
+            // the track of the next poll period (the app moves the bus along it, one point a second)
             List<JsonObject> split = new ArrayList<>();
-            for (int m = k + 1; m < st.size(); m++) split.add(J.o("lat", J.d(st.get(m), "latitude"), "lon", J.d(st.get(m), "longitude")));
+            for (int s = 1; s <= 5; s++) { double[] q = at(st, min + s / 60.0, gap); split.add(J.o("lat", q[0], "lon", q[1])); }
             l.add(J.o("id", J.i(rt, "routeSeq") * 100 + l.size(), "vehicleNo", J.s(t, "vehicleNo"), "routeSeq", J.i(rt, "routeSeq"), "flag", k + 1, "type", type,
                     "latDouble", lat, "lonDouble", lon, "latitude", lat, "longitude", lon, "direction", type, "busLine", J.s(rt, "routeName"), "startFag", 1,
                     "startStation", J.s(st.get(0), "stationName"), "endStation", J.s(st.get(st.size() - 1), "stationName"),
                     "distance", (int) dist(lat, lon, J.d(b, "latitude"), J.d(b, "longitude")), "splitList", split));
         }
         return l;
+    }
+
+    /** Position {lat, lon, segment} of a bus min minutes after it left the first station. */
+    static double[] at(List<JsonObject> st, double min, int gap) {
+        int k = Math.min(st.size() - 2, (int) (min / gap));
+        double f = Math.min(1, (min - k * gap) / gap);
+        JsonObject a = st.get(k), b = st.get(k + 1);
+        return new double[]{J.d(a, "latitude") + (J.d(b, "latitude") - J.d(a, "latitude")) * f, J.d(a, "longitude") + (J.d(b, "longitude") - J.d(a, "longitude")) * f, k};
     }
 
     static double dist(double la1, double lo1, double la2, double lo2) {

@@ -42,6 +42,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Predicate;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -73,8 +74,7 @@ public class LinesTest {
         String text = Host.text(wt);
         assertTrue(text, text.contains("起 | 人民广场 | 终 | 张江园区 | 1号线 人民广场-张江"));
         assertTrue(text, text.contains("起 | 张江园区 | 终 | 人民广场 | 1号线 人民广场-张江"));
-        area(wt, 1);
-        text = Host.text(wt);
+        text = area(wt, 1, t -> !t.contains("1号线"));
         assertTrue(text, text.contains("返程 | 徐汇区") && text.contains("2号线 徐家汇-漕河泾") && !text.contains("1号线"));
     }
 
@@ -90,7 +90,9 @@ public class LinesTest {
         assertTrue(text, text.contains("返程 | 我的关注") && text.contains("1号线") && !text.contains("2号线"));
         menu(followed, "1号线 人民广场-张江", "取消关注");
         assertEquals("已取消关注", toast());
-        assertTrue(Host.text(weiTie(WeiTieActivity.WT_CYBC)).indexOf("1号线") < 0);
+        followed = Robolectric.buildActivity(WeiTieActivity.class, new Intent(host.app, WeiTieActivity.class).putExtra("type", 5)).setup().get();
+        Host.idle(800);
+        assertTrue(Host.text(followed).indexOf("1号线") < 0);
     }
 
     /** N26: a line's stations (expanded row), its timetable page and its route-map image. */
@@ -99,8 +101,7 @@ public class LinesTest {
         Activity wt = weiTie(0);
         View row = row(wt, "1号线 人民广场-张江");
         row.findViewById(R.id.btn_expand).performClick();
-        Host.idle(1000);
-        String text = Host.text(wt);
+        String text = until(wt, "龙阳路");
         assertTrue(text, text.contains("人民广场 | 世纪大道 | 龙阳路 | 张江高科 | 终 | 张江园区"));
         menu(wt, "1号线 人民广场-张江", "时刻表");
         Intent web = Shadows.shadowOf(wt).getNextStartedActivity();
@@ -119,13 +120,12 @@ public class LinesTest {
         Activity wt = weiTie(0);
         View row = row(wt, "1号线 人民广场-张江");
         row.findViewById(R.id.btn_expand).performClick();
-        Host.idle(1000);
+        until(wt, "龙阳路");
         View station = withText(row, "世纪大道");
         while (!station.hasOnClickListeners()) station = (View) station.getParent();
         station.performClick();
         Activity detail = host.start(Shadows.shadowOf(wt).getNextStartedActivity());
-        Host.idle(1000);
-        String text = Host.text(detail);
+        String text = until(detail, "世纪大道站");
         assertTrue(text, text.contains("世纪大道站 | 世纪大道"));
         List<Overlay> marks = overlays(detail);
         assertEquals(1, marks.size());
@@ -152,7 +152,7 @@ public class LinesTest {
     public void stationNavigationFailures() {
         Activity detail = Robolectric.buildActivity(WTStationDetailActivity.class,
                 new Intent(host.app, WTStationDetailActivity.class).putExtra("id", 1002)).setup().get();
-        Host.idle(1000);
+        until(detail, "世纪大道站");
         detail.findViewById(R.id.btn_navigation).performClick();
         sheet("高德地图");
         Host.idle(500);
@@ -168,12 +168,12 @@ public class LinesTest {
     @Test
     public void liveVehiclesOnLine() {
         Activity wt = weiTie(0);
-        area(wt, 0);
+        area(wt, 0, t -> !t.contains("2号线"));
         row(wt, "机场快线 陆家嘴-浦东机场").findViewById(R.id.btn_status).performClick();
         Intent intent = Shadows.shadowOf(wt).getNextStartedActivity();
         assertEquals(WTRouteVehicleInfoActivity.class.getName(), intent.getComponent().getClassName());
         Activity live = host.start(intent);
-        Host.idle(1500);
+        until(live, "沪E5000");
         List<Overlay> all = overlays(live);
         int lines = 0;
         List<Marker> marks = new ArrayList<>();
@@ -183,7 +183,7 @@ public class LinesTest {
         assertTrue(Host.text(live), Host.text(live).contains("沪E5000"));
         Marker bus = marks.get(marks.size() - 1);
         double lon = bus.getPosition().longitude;
-        Host.idle(3000);
+        Host.idle(2000);
         assertTrue(bus.getPosition().longitude != lon);
     }
 
@@ -207,22 +207,34 @@ public class LinesTest {
 
     private Activity weiTie(int type) {
         Activity a = Robolectric.buildActivity(WeiTieActivity.class, new Intent(host.app, WeiTieActivity.class).putExtra("type", type)).setup().get();
-        Host.idle(1500);
+        until(a, "终");
         return a;
     }
 
+    /** Lets the app run until the screen shows the text (at most 5 s); returns the screen's text. */
+    static String until(Activity a, String want) {
+        return until(a, t -> t.contains(want));
+    }
+
+    static String until(Activity a, Predicate<String> ok) {
+        String t = Host.text(a);
+        for (long end = System.currentTimeMillis() + 5000; !ok.test(t) && System.currentTimeMillis() < end; t = Host.text(a))
+            Host.idle(100);
+        return t;
+    }
+
     /** Picks an area in the title's drop-down. */
-    private static void area(Activity wt, int index) {
+    private static String area(Activity wt, int index, Predicate<String> ok) {
         wt.findViewById(R.id.tv_title_name).performClick();
         PopupWindow pop = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         find(pop.getContentView(), ListView.class).performItemClick(null, index, index);
-        Host.idle(1500);
+        return until(wt, ok);
     }
 
     static void menu(Activity a, String line, String item) {
         row(a, line).findViewById(R.id.btn_menu).performClick();
         sheet(item);
-        Host.idle(1000);
+        Host.idle(600);
     }
 
     static void sheet(String item) {

@@ -66,8 +66,7 @@ public class MenuLinesTest {
         Activity main = main();
         Activity company = host.start(open(main, R.id.btn_item1));
         assertTrue(company instanceof WTCompanyRouteActivity);
-        Host.idle(1500);
-        String text = Host.text(company);
+        String text = until(company, "终 | 莘庄");
         assertTrue(text, text.contains("企业专线 莘庄-金桥 | (07:10 - 18:00) | 查看") && text.contains("起 | 金桥 | 终 | 莘庄"));
     }
 
@@ -86,7 +85,7 @@ public class MenuLinesTest {
     public void parkLines() {
         Activity garden = host.start(open(main(), R.id.btn_item2));
         assertTrue(garden instanceof WTGardenLocationActivity);
-        Host.idle(1500);
+        until(garden, "终");
         PopupWindow pop = Shadows.shadowOf(host.app).getLatestPopupWindow();
         String cats = popText(pop);
         assertTrue(cats, pop.isShowing() && cats.contains("张江科学城") && cats.contains("漕河泾开发区"));
@@ -94,8 +93,7 @@ public class MenuLinesTest {
         assertTrue(text, text.contains("1号线 人民广场-张江") && !text.contains("2号线"));
         find(pop.getContentView(), ListView.class).performItemClick(null, 1, 1);
         pop.getContentView().findViewById(R.id.btn_selected).performClick();
-        Host.idle(1500);
-        text = Host.text(garden);
+        text = until(garden, "2号线");
         assertTrue(text, text.contains("漕河泾开发区") && text.contains("2号线 徐家汇-漕河泾") && !text.contains("1号线"));
     }
 
@@ -130,7 +128,7 @@ public class MenuLinesTest {
 
     private Activity main() {
         Activity main = Robolectric.buildActivity(MainActivity.class, new Intent(host.app, MainActivity.class)).setup().get();
-        Host.idle(1500);
+        until(main, "班车预约");
         return main;
     }
 
