@@ -80,6 +80,10 @@ final class Files2 {
                     if (tab.startsWith(kind) && (it = J.find(s.db.t(tab), tab.equals("routes") ? "routeSeq" : "id", id)) != null) break;
                 if (it == null && pages.has(kind)) { title = kind; body = pages.get(kind).getAsString(); }
                 else if (it == null) { title = kind; body = null; }
+                else if (it.has("times")) { // a route's timetable
+                    title = J.s(it, "routeName");
+                    body = "去程 " + String.join(" ", ApiBus.times(it, 0)) + "<br>返程 " + String.join(" ", ApiBus.times(it, 1));
+                }
                 else {
                     title = first(it, "title", "name", "stationName", "routeName");
                     body = first(it, "content", "introduce", "intro", "stationContent", "remark", "memo", "summary");

@@ -44,6 +44,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Predicate;
 
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -97,7 +100,7 @@ public class LinesTest {
 
     /** N26: a line's stations (expanded row), its timetable page and its route-map image. */
     @Test
-    public void lineStationsTimetableAndRouteMap() {
+    public void lineStationsTimetableAndRouteMap() throws Exception {
         Activity wt = weiTie(0);
         View row = row(wt, "1号线 人民广场-张江");
         row.findViewById(R.id.btn_expand).performClick();
@@ -107,6 +110,8 @@ public class LinesTest {
         Intent web = Shadows.shadowOf(wt).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
         assertTrue(web.getStringExtra("url").endsWith("/pages/routes?id=1"));
+        String page = new OkHttpClient().newCall(new Request.Builder().url(web.getStringExtra("url")).build()).execute().body().string();
+        assertTrue(page, page.contains("去程 07:00 07:30 08:00 17:30 18:30 19:30"));
         menu(wt, "1号线 人民广场-张江", "全程");
         Intent img = Shadows.shadowOf(wt).getNextStartedActivity();
         assertEquals(GalleryActivity.class.getName(), img.getComponent().getClassName());
