@@ -19,6 +19,7 @@ import com.baidu.mapapi.map.Overlay;
 import com.baidu.mapapi.map.Polyline;
 import com.branobex.travel.app.R;
 import com.branobex.travel.app.activity.GalleryActivity;
+import com.branobex.travel.app.activity.MainActivity;
 import com.branobex.travel.app.activity.WebViewActivity;
 import com.branobex.travel.app.activity.weitie.WTRouteVehicleInfoActivity;
 import com.branobex.travel.app.activity.weitie.WTStationDetailActivity;
@@ -73,8 +74,10 @@ public class LinesTest {
     /** N24: the routes tab lists the lines outbound and return; picking an area narrows them. */
     @Test
     public void linesByAreaOutboundAndReturn() {
-        Activity wt = weiTie(0);
-        String text = Host.text(wt);
+        Intent intent = open(main(), R.id.fl_left);
+        assertEquals(0, intent.getIntExtra("type", -1));
+        Activity wt = host.start(intent);
+        String text = until(wt, "终");
         assertTrue(text, text.contains("起 | 人民广场 | 终 | 张江园区 | 1号线 人民广场-张江"));
         assertTrue(text, text.contains("起 | 张江园区 | 终 | 人民广场 | 1号线 人民广场-张江"));
         text = area(wt, 1, t -> !t.contains("1号线"));
@@ -214,6 +217,18 @@ public class LinesTest {
         Activity a = Robolectric.buildActivity(WeiTieActivity.class, new Intent(host.app, WeiTieActivity.class).putExtra("type", type)).setup().get();
         until(a, "终");
         return a;
+    }
+
+    static Activity main() {
+        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        until(main, "班车预约");
+        return main;
+    }
+
+    /** Taps a button of the shuttle row of the home menu and returns the screen it opens. */
+    static Intent open(Activity main, int button) {
+        main.findViewById(R.id.hm_line_1).findViewById(button).performClick();
+        return Shadows.shadowOf(main).getNextStartedActivity();
     }
 
     /** Lets the app run until the screen shows the text (at most 5 s); returns the screen's text. */

@@ -1,8 +1,6 @@
 package com.branobex.travel.app.weitie;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.view.View;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TabHost;
@@ -11,7 +9,6 @@ import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.MapView;
 import com.branobex.travel.app.R;
 import com.branobex.travel.app.activity.LoginActivity;
-import com.branobex.travel.app.activity.MainActivity;
 import com.branobex.travel.app.activity.weitie.WTCompanyRouteActivity;
 import com.branobex.travel.app.activity.weitie.WTGardenLocationActivity;
 import com.branobex.travel.app.manager.UserCommonData;
@@ -24,7 +21,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
@@ -126,22 +122,12 @@ public class MenuLinesTest {
         assertTrue(Host.text(main), Host.text(main).contains("网络连接失败"));
     }
 
-    private Activity main() {
-        Activity main = Robolectric.buildActivity(MainActivity.class, new Intent(host.app, MainActivity.class)).setup().get();
-        until(main, "班车预约");
-        return main;
-    }
 
     private static void tab(Activity main, int index) {
         ((TabHost) main.findViewById(android.R.id.tabhost)).getTabWidget().getChildTabViewAt(index).performClick();
         Host.idle(1500);
     }
 
-    /** Taps a button of the shuttle row of the home menu and returns the screen it opens. */
-    private static Intent open(Activity main, int button) {
-        main.findViewById(R.id.hm_line_1).findViewById(button).performClick();
-        return Shadows.shadowOf(main).getNextStartedActivity();
-    }
 
     private static String popText(PopupWindow pop) {
         StringBuilder sb = new StringBuilder();
