@@ -19,6 +19,7 @@ import com.baidu.mapapi.map.Overlay;
 import com.baidu.mapapi.map.Polyline;
 import com.branobex.travel.app.R;
 import com.branobex.travel.app.activity.GalleryActivity;
+import com.branobex.travel.app.activity.LoginActivity;
 import com.branobex.travel.app.activity.MainActivity;
 import com.branobex.travel.app.activity.WebViewActivity;
 import com.branobex.travel.app.activity.weitie.WTRouteVehicleInfoActivity;
@@ -84,11 +85,15 @@ public class LinesTest {
         assertTrue(text, text.contains("返程 | 徐汇区") && text.contains("2号线 徐家汇-漕河泾") && !text.contains("1号线"));
     }
 
-    /** N25: follow a line from its row menu, see it among the followed lines, unfollow it there. */
+    /** N25: logged out, following asks for the login; then follow a line from its row menu, see it among the followed lines, unfollow it there. */
     @Test
     public void followAndUnfollowLine() throws Exception {
-        host.register("13900000025", "123456").login("13900000025", "123456");
         Activity wt = weiTie(0);
+        menu(wt, "1号线 人民广场-张江", "关注线路");
+        Host.idle(1000);
+        Intent login = Shadows.shadowOf(host.app).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+        host.register("13900000025", "123456").login("13900000025", "123456");
         menu(wt, "1号线 人民广场-张江", "关注线路");
         assertEquals("关注成功", toast());
         Activity followed = weiTie(WeiTieActivity.WT_CYBC);
