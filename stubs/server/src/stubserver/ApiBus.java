@@ -17,7 +17,7 @@ final class ApiBus {
         r.put("datadict/list2.jhtml", areas);
         r.put("routeCategoryIndex/list.jhtml", c -> c.db.t("gardens"));
         r.put("route/getRouteListByArea.jhtml", c -> J.page(routes(c, J.filter(c.db.t("routes"), x -> J.i(x, "enterprise") == 0
-                && (c.i("areaPid") == 0 || J.i(x, "areaPid") == c.i("areaPid")) && (c.i("areaId") == 0 || J.i(x, "areaId") == c.i("areaId"))
+                && (c.i("areaPid") <= 0 || J.i(x, "areaPid") == c.i("areaPid")) && (c.i("areaId") == 0 || J.i(x, "areaId") == c.i("areaId"))
                 && (c.i("isPark") == 0 || J.i(x, "isPark") == 1) && (c.i("isExhibition") == 0 || J.i(x, "isExhibition") == 1)), c.i("isFollow") == 1), c));
         r.put("route/getRouteListEnterprise.jhtml", c -> {
             if (J.i(c.u(), "userType") != 10) throw new Fail(0, "仅限企业用户", "请先绑定企业联名卡", null);
@@ -319,7 +319,7 @@ final class ApiBus {
         for (int k = 0; k < times.size(); k++) {
             LocalTime dep = LocalTime.parse(times.get(k)), arr = dep.plusMinutes((long) gap * (st.size() - 1));
             LocalDateTime d0 = LocalDate.parse(date).atTime(dep);
-            boolean run = !now.isBefore(d0) && now.isBefore(LocalDate.parse(date).atTime(arr));
+            boolean run = !now.isBefore(d0) && now.isBefore(d0.plusMinutes((long) gap * (st.size() - 1)));
             l.add(J.o("routeSeq", J.i(rt, "routeSeq"), "type", type, "routeName", J.s(rt, "routeName"), "name", J.s(rt, "routeName"),
                     "routeCode", "R" + J.i(rt, "routeSeq") + "-" + type + "-" + dep.toString().replace(":", ""), "vehicleNo", veh.get(k % veh.size()).getAsString(),
                     "vehicleModel", J.i(rt, "vehicleModel"), "departureTime", dep.toString(), "arrivalTime", arr.toString(), "price", J.l(rt, "price"),
@@ -348,18 +348,27 @@ final class ApiBus {
         for (JsonObject t : trips(c, rt, type, J.today())) {
             if (J.i(t, "isRun") == 0) continue;
             double min = Duration.between(LocalDate.now().atTime(LocalTime.parse(J.s(t, "departureTime"))), LocalDateTime.now()).getSeconds() / 60.0;
-            int k = Math.min(st.size() - 2, (int) (min / gap));
-            double f = Math.min(1, (min - k * gap) / gap);
-            JsonObject a = st.get(k), b = st.get(k + 1);
-            double lat = J.d(a, "latitude") + (J.d(b, "latitude") - J.d(a, "latitude")) * f, lon = J.d(a, "longitude") + (J.d(b, "longitude") - J.d(a, "longitude")) * f;
+            double[] p = at(st, min, gap);
+            int k = (int) p[2];
+            JsonObject b = st.get(k + 1);
+            double lat = p[0], lon = p[1];
+            // the track of the next poll period (the app moves the bus along it, one point a second)
             List<JsonObject> split = new ArrayList<>();
-            for (int m = k + 1; m < st.size(); m++) split.add(J.o("lat", J.d(st.get(m), "latitude"), "lon", J.d(st.get(m), "longitude")));
+            for (int s = 1; s <= 5; s++) { double[] q = at(st, min + s / 60.0, gap); split.add(J.o("lat", q[0], "lon", q[1])); }
             l.add(J.o("id", J.i(rt, "routeSeq") * 100 + l.size(), "vehicleNo", J.s(t, "vehicleNo"), "routeSeq", J.i(rt, "routeSeq"), "flag", k + 1, "type", type,
                     "latDouble", lat, "lonDouble", lon, "latitude", lat, "longitude", lon, "direction", type, "busLine", J.s(rt, "routeName"), "startFag", 1,
                     "startStation", J.s(st.get(0), "stationName"), "endStation", J.s(st.get(st.size() - 1), "stationName"),
                     "distance", (int) dist(lat, lon, J.d(b, "latitude"), J.d(b, "longitude")), "splitList", split));
         }
         return l;
+    }
+
+    /** Position {lat, lon, segment} of a bus min minutes after it left the first station. */
+    static double[] at(List<JsonObject> st, double min, int gap) {
+        int k = Math.min(st.size() - 2, (int) (min / gap));
+        double f = Math.min(1, (min - k * gap) / gap);
+        JsonObject a = st.get(k), b = st.get(k + 1);
+        return new double[]{J.d(a, "latitude") + (J.d(b, "latitude") - J.d(a, "latitude")) * f, J.d(a, "longitude") + (J.d(b, "longitude") - J.d(a, "longitude")) * f, k};
     }
 
     static double dist(double la1, double lo1, double la2, double lo2) {
