@@ -85,17 +85,17 @@ final class ApiBus {
         r.put("seat/querySeat.jhtml", c -> {
             JsonObject trip = trip(c, c.s("routeCode"));
             String date = c.has("reserveTime") ? c.s("reserveTime") : J.today();
-            int seats = J.i(J.obj(J.obj(c.db.data, "vehicleModels"), J.s(trip, "vehicleModel")), "seats");
+            List<String> codes = seatCodes(c, trip);
             List<JsonObject> l = new ArrayList<>();
-            for (int k = 1; k <= seats; k++) {
-                String code = String.format("%02d", k);
+            for (int k = 1; k <= codes.size(); k++) {
+                String code = codes.get(k - 1);
                 boolean taken = taken(c.db, J.s(trip, "routeCode"), date, code, c.i("startStationSeq"), c.i("endStationSeq"));
                 l.add(J.o("id", k, "seq", k, "seatCode", code, "isLimit", taken ? "1" : "0", "status", taken ? 1 : 0, "type", J.i(trip, "vehicleModel")));
             }
             return l;
         });
         r.put("card/querySeatNum.jhtml", c -> J.o("seatNum", Math.max(0, J.i(c.db.set, "maxSeats") - J.filter(c.db.mine("reservations", c),
-                x -> J.i(x, "status") <= 1 && J.s(x, "reverseDateStr").compareTo(J.today()) >= 0).size())));
+                x -> J.i(x, "status") <= 1 && J.s(x, "reverseDateStr").compareTo(J.today()) >= 0).stream().mapToInt(x -> J.s(x, "seatCode").split(",").length).sum())));
         r.put("routeStation/getRouteStationBreakfast.jhtml", c -> {
             JsonObject rt = route(c);
             return J.o("isBreakfast", J.i(rt, "breakfast"), "list", stations(c, rt, c.i("type")));
@@ -107,18 +107,19 @@ final class ApiBus {
             return res.get("breakfastList");
         });
         r.put("seatReserve/pre_reserve.jhtml", c -> {
-            JsonObject trip = check(c), u = c.u();
-            long seat = J.l(trip, "price"), bf = breakfasts(c, null);
+            JsonObject trip = check(c);
+            long seat = J.l(trip, "price") * c.s("seatCode").split(",").length, bf = breakfasts(c, null), full = seat + bf;
             JsonObject pck = pckFor(c, J.i(trip, "routeSeq"), c.s("reverseDate"));
             if (pck != null) seat = 0;
-            JsonObject res = J.o("seatMoney", seat, "breakfastMoney", bf, "account", J.l(u, "account"), "payment", seat + bf, "isMustPay", seat + bf > 0 ? "1" : "0",
+            // account: the price before any package (the app shows it struck through as the original price)
+            JsonObject res = J.o("seatMoney", seat, "breakfastMoney", bf, "account", full, "payment", seat + bf, "isMustPay", seat + bf > 0 ? "1" : "0",
                     "isCardPay", pck != null ? 1 : 0, "cardPayMemo", pck != null ? "使用套餐「" + J.s(pck, "name") + "」乘车，有效期至 " + J.s(pck, "endDate") : "");
             if (seat + bf == 0) reserve(c, trip, null, 0);
             return res;
         });
         r.put("seatReserve/reserve.jhtml", c -> {
             JsonObject trip = check(c);
-            long money = (pckFor(c, J.i(trip, "routeSeq"), c.s("reverseDate")) != null ? 0 : J.l(trip, "price")) + breakfasts(c, null);
+            long money = (pckFor(c, J.i(trip, "routeSeq"), c.s("reverseDate")) != null ? 0 : J.l(trip, "price") * c.s("seatCode").split(",").length) + breakfasts(c, null);
             long off = c.db.useCoupons(c, c.s("couponIds"), money, true);
             if (money - off == 0) { reserve(c, trip, null, 0); throw new Fail(3000, "预约成功", "无需支付", null); }
             JsonObject o = c.db.newOrder(c, 2, J.s(trip, "routeName") + " " + c.s("reverseDate") + " " + J.s(trip, "departureTime"), money - off,
@@ -367,9 +368,18 @@ final class ApiBus {
         return 6371000 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
     }
 
+    /** Seat codes of a trip's vehicle model (as the app's seat map names them), else 01..seats. */
+    static List<String> seatCodes(Ctx c, JsonObject trip) {
+        JsonObject m = J.obj(J.obj(c.db.data, "vehicleModels"), J.s(trip, "vehicleModel"));
+        List<String> l = new ArrayList<>();
+        if (m.has("seatCodes")) for (JsonElement e : m.getAsJsonArray("seatCodes")) l.add(e.getAsString());
+        else for (int k = 1; k <= J.i(m, "seats"); k++) l.add(String.format("%02d", k));
+        return l;
+    }
+
     static boolean taken(Db db, String routeCode, String date, String seat, int from, int to) {
         for (JsonObject x : db.t("reservations"))
-            if (J.s(x, "routeCode").equals(routeCode) && J.s(x, "reverseDateStr").equals(date) && J.s(x, "seatCode").equals(seat) && J.i(x, "status") <= 2
+            if (J.s(x, "routeCode").equals(routeCode) && J.s(x, "reverseDateStr").equals(date) && Arrays.asList(J.s(x, "seatCode").split(",")).contains(seat) && J.i(x, "status") <= 2
                     && (from == 0 || to == 0 || J.i(x, "startStationSeq") < to && from < J.i(x, "endStationSeq"))) return true;
         return false;
     }
@@ -385,10 +395,11 @@ final class ApiBus {
         if (d.atTime(LocalTime.parse(J.s(trip, "departureTime"))).isBefore(LocalDateTime.now())) throw new Fail(0, "班次已发车", "请选择其他班次", null);
         int from = c.has("startStationSeq") ? c.i("startStationSeq") : 1, to = c.has("endStationSeq") ? c.i("endStationSeq") : 99;
         if (from >= to) throw new Fail(0, "上下车站点有误", "", null);
-        int seats = J.i(J.obj(J.obj(c.db.data, "vehicleModels"), J.s(trip, "vehicleModel")), "seats");
-        if (!c.s("seatCode").matches("\\d+") || Integer.parseInt(c.s("seatCode")) < 1 || Integer.parseInt(c.s("seatCode")) > seats) throw new Fail(0, "座位不存在", "", null);
-        if (taken(c.db, J.s(trip, "routeCode"), c.s("reverseDate"), String.format("%02d", Integer.parseInt(c.s("seatCode"))), from, to))
-            throw new Fail(0, "座位已被预约", "请选择其他座位", null);
+        List<String> codes = seatCodes(c, trip);
+        for (String seat : c.s("seatCode").split(",")) {
+            if (!codes.contains(seat)) throw new Fail(0, "座位不存在", seat, null);
+            if (taken(c.db, J.s(trip, "routeCode"), c.s("reverseDate"), seat, from, to)) throw new Fail(0, "座位已被预约", "请选择其他座位", null);
+        }
         for (JsonObject x : c.db.mine("reservations", c))
             if (J.s(x, "routeCode").equals(J.s(trip, "routeCode")) && J.s(x, "reverseDateStr").equals(c.s("reverseDate")) && J.i(x, "status") <= 1)
                 throw new Fail(0, "您已预约该班次", "", null);
@@ -424,7 +435,7 @@ final class ApiBus {
         String date = c.s("reverseDate");
         JsonObject s1 = st.get(Math.max(0, Math.min(st.size() - 1, from - 1))), s2 = st.get(Math.max(0, Math.min(st.size() - 1, to - 1)));
         JsonObject res = J.o("id", c.db.id(), "userId", J.i(c.u(), "id"), "type", J.i(trip, "type"), "status", status, "vehicleNo", J.s(trip, "vehicleNo"),
-                "seatCode", String.format("%02d", Integer.parseInt(c.s("seatCode"))), "shiftId", J.s(trip, "routeCode"), "routeCode", J.s(trip, "routeCode"),
+                "seatCode", c.s("seatCode"), "shiftId", J.s(trip, "routeCode"), "routeCode", J.s(trip, "routeCode"),
                 "routeSeq", J.i(trip, "routeSeq"), "routeName", J.s(trip, "routeName"), "startStationId", J.i(s1, "id"), "endStationId", J.i(s2, "id"),
                 "startStationSeq", from, "endStationSeq", to, "startStationName", J.s(s1, "stationName"), "endStationName", J.s(s2, "stationName"),
                 "endSatationName", J.s(s2, "stationName"), "sendOffTime", J.s(trip, "departureTime"),

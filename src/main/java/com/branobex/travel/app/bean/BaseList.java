@@ -1,6 +1,7 @@
 package com.branobex.travel.app.bean;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -15,7 +16,7 @@ public class BaseList<T> implements Serializable {
     private int totalCount;
     private int totalPages;
     private boolean hasNext;
-    private List<T> result;
+    private List<T> result = new ArrayList<>();
 
     /** Back to the first page. */
     public void init() {

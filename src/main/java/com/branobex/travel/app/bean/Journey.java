@@ -9,7 +9,7 @@ public class Journey implements Serializable {
     private int status;
     private String vehicleNo;
     private String seatCode;
-    private int shiftId;
+    private String shiftId;
     private int startStationId;
     private int endStationId;
     private int startStationSeq;
@@ -51,7 +51,7 @@ public class Journey implements Serializable {
         return seatCode;
     }
 
-    public int getShiftId() {
+    public String getShiftId() {
         return shiftId;
     }
 
