@@ -52,7 +52,7 @@ public class SeatBookingTest {
     }
 
     /** A host with a new user logged in and the app's configuration loaded, as LaunchActivity leaves it. */
-    static Host login(String phone) throws Exception {
+    public static Host login(String phone) throws Exception {
         Host h = new Host().grantAll();
         h.print = false;
         NetWorkManager.clear(); // the API keeps the base URL of the first server it met
@@ -156,14 +156,14 @@ public class SeatBookingTest {
     }
 
     /** Taps the view, or the nearest enclosing view that takes taps. */
-    static void click(View v) {
+    public static void click(View v) {
         while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
         v.performClick();
         Host.idle(400);
     }
 
     /** The n-th visible view whose text is t (under root). */
-    static View byText(View root, String t, int n) {
+    public static View byText(View root, String t, int n) {
         List<View> l = new ArrayList<>();
         collect(root, t, l);
         if (l.size() <= n) throw new AssertionError("no \"" + t + "\" in " + textOf(root));
@@ -176,7 +176,7 @@ public class SeatBookingTest {
         if (v instanceof ViewGroup) for (int k = 0; k < ((ViewGroup) v).getChildCount(); k++) collect(((ViewGroup) v).getChildAt(k), t, l);
     }
 
-    static String textOf(View v) {
+    public static String textOf(View v) {
         StringBuilder sb = new StringBuilder();
         Host.collect(v, sb);
         return sb.toString().trim();
@@ -187,7 +187,7 @@ public class SeatBookingTest {
         return next(host, from);
     }
 
-    static Activity next(Host host, Activity from) {
+    public static Activity next(Host host, Activity from) {
         for (int k = 0; k < 30; k++) {
             Intent in = Shadows.shadowOf(from).getNextStartedActivity();
             if (in == null) in = Shadows.shadowOf(host.app).getNextStartedActivity();
@@ -198,7 +198,7 @@ public class SeatBookingTest {
     }
 
     /** Text of the dialog shown last. */
-    static String dialog() {
+    public static String dialog() {
         Dialog d = ShadowDialog.getLatestDialog();
         return d == null || d.getWindow() == null ? "" : textOf(d.getWindow().getDecorView());
     }
