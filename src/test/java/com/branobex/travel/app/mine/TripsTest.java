@@ -36,6 +36,7 @@ import java.time.LocalTime;
 import java.util.HashMap;
 import java.util.Map;
 
+import static com.branobex.travel.app.weitie.SeatBookingTest.await;
 import static com.branobex.travel.app.weitie.SeatBookingTest.byText;
 import static com.branobex.travel.app.weitie.SeatBookingTest.click;
 import static com.branobex.travel.app.weitie.SeatBookingTest.dialog;
@@ -111,13 +112,11 @@ public class TripsTest {
         NetWorkManager.getYDApi().goCar(PostRequestBody.create(g)).toBlocking().first();
         Activity trips = host.start(new Intent(host.app, JourneyActivity.class));
         ((ViewPager) trips.findViewById(R.id.viewpager)).setCurrentItem(1);
-        Host.idle(800);
-        String t = Host.text(trips);
+        String t = await(trips, "评价");
         assertTrue(t, t.contains("3A | 早餐详情 | 评价"));
         click(byText(trips.getWindow().getDecorView(), "评价", 0));
         Activity rate = next(host, trips);
-        Host.idle(500);
-        assertTrue(Host.text(rate), Host.text(rate).contains("张师傅 | 司机服务 | 车内卫生 | 准点情况"));
+        assertTrue(Host.text(rate), await(rate, "准点情况").contains("张师傅 | 司机服务 | 车内卫生 | 准点情况"));
         click(rate.findViewById(R.id.btn_comment));
         assertEquals("✕ | 评价内容不能为空 |", dialog());
         ((EditText) rate.findViewById(R.id.et_content)).setText("准时，干净");
@@ -128,13 +127,13 @@ public class TripsTest {
         click(rate.findViewById(R.id.btn_comment));
         Host.idle(500);
         assertTrue(dialog(), dialog().contains("评价成功"));
-        Host.idle(2200);
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().dismiss();
+        Host.idle(500);
         assertTrue(rate.isFinishing());
-        assertTrue(Host.text(trips), Host.text(trips).contains("3A | 早餐详情 | 查看评价"));
+        assertTrue(Host.text(trips), await(trips, "查看评价").contains("3A | 早餐详情 | 查看评价"));
         click(byText(trips.getWindow().getDecorView(), "查看评价", 0));
         Activity shown = next(host, trips);
-        Host.idle(500);
-        assertTrue(Host.text(shown), shown instanceof JourneyCommentActivity && Host.text(shown).contains("准时，干净"));
+        assertTrue(Host.text(shown), shown instanceof JourneyCommentActivity && await(shown, "准时，干净").contains("准时，干净"));
     }
 
     /** The title bar's first right button (id 10000) under v. */

@@ -106,8 +106,7 @@ public class SeatBookingTest {
         assertEquals("✕ | 支付失败,支付已取消 |", dialog());
 
         Activity trips = host.start(new Intent(host.app, JourneyActivity.class));
-        Host.idle(800);
-        String t = Host.text(trips);
+        String t = await(trips, "取消预约");
         assertTrue(t, t.contains("1号线 人民广场-张江 | " + LocalDate.now().plusDays(1) + " 07:00 | 人民广场 | 张江园区 | 沪A10001 | 2A | 早餐详情 | 取消预约"));
         click(byText(trips.getWindow().getDecorView(), "取消预约", 0));
         click(byText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定", 0));
@@ -132,10 +131,9 @@ public class SeatBookingTest {
         assertTrue(Host.text(confirm), Host.text(confirm).contains("- ￥5.00 | ￥0.00"));
         click(confirm.findViewById(R.id.btn_pay));
         assertTrue(dialog(), dialog().contains("购买成功"));
-        Host.idle(2200);
+        ShadowDialog.getLatestDialog().dismiss();
         Activity trips = next(confirm);
-        Host.idle(800);
-        assertTrue(Host.text(trips), Host.text(trips).contains("会展专线 虹桥-国展中心 | " + LocalDate.now().plusDays(1) + " 08:00"));
+        assertTrue(await(trips, "会展专线"), await(trips, "会展专线").contains("会展专线 虹桥-国展中心 | " + LocalDate.now().plusDays(1) + " 08:00"));
     }
 
     @Test
@@ -159,15 +157,24 @@ public class SeatBookingTest {
     public static void click(View v) {
         while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
         v.performClick();
-        Host.idle(400);
+        Host.idle(250);
     }
 
     /** The n-th visible view whose text is t (under root). */
     public static View byText(View root, String t, int n) {
-        List<View> l = new ArrayList<>();
-        collect(root, t, l);
-        if (l.size() <= n) throw new AssertionError("no \"" + t + "\" in " + textOf(root));
-        return l.get(n);
+        for (int k = 0; ; k++) { // waits up to 3 s for it to load
+            List<View> l = new ArrayList<>();
+            collect(root, t, l);
+            if (l.size() > n) return l.get(n);
+            if (k == 30) throw new AssertionError("no \"" + t + "\" in " + textOf(root));
+            Host.idle(100);
+        }
+    }
+
+    /** The activity's text once it contains the given part (waiting up to 3 s), for the assertion. */
+    public static String await(Activity a, String part) {
+        for (int k = 0; k < 30 && !Host.text(a).contains(part); k++) Host.idle(100);
+        return Host.text(a);
     }
 
     private static void collect(View v, String t, List<View> l) {
