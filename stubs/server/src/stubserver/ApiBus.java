@@ -136,8 +136,9 @@ final class ApiBus {
             res.addProperty("status", 4);
             return "已取消";
         });
-        r.put("seatReserve/list.jhtml", c -> J.page(ApiUser.rev(J.filter(c.db.mine("reservations", c), x -> (!c.has("status") || J.i(x, "status") == c.i("status")
-                || c.i("status") == 0 && J.i(x, "status") == 1) && (!c.has("reverseDate") || J.s(x, "reverseDateStr").equals(c.s("reverseDate"))))), c));
+        // an unused trip whose day has passed counts as expired (4)
+        r.put("seatReserve/list.jhtml", c -> J.page(ApiUser.rev(J.filter(c.db.mine("reservations", c), x -> (!c.has("status") || st(x) == c.i("status")
+                || c.i("status") == 0 && st(x) == 1) && (!c.has("reverseDate") || J.s(x, "reverseDateStr").equals(c.s("reverseDate"))))), c));
         r.put("seatReserveOrder/list.jhtml", c -> J.page(ApiUser.rev(J.filter(c.db.mine("orders", c), o -> J.i(o, "orderType") == 2
                 && (!c.has("reverseDate") || J.s(o, "reverseDate").equals(c.s("reverseDate"))))), c));
         r.put("seatReserve/isCanGoCar.jhtml", c -> { today(c, null); return "ok"; });
@@ -239,6 +240,8 @@ final class ApiBus {
         });
         ApiCard.register(r);
     }
+
+    static int st(JsonObject res) { return J.i(res, "status") <= 1 && J.s(res, "reverseDateStr").compareTo(J.today()) < 0 ? 4 : J.i(res, "status"); }
 
     static boolean voted(JsonObject p, JsonObject u) { return ("," + J.s(p, "voters") + ",").contains("," + J.i(u, "id") + ","); }
 
