@@ -8,7 +8,6 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TabHost;
 
 import com.branobex.travel.app.R;
 import com.branobex.travel.app.activity.weitie.WeiTieActivity;
@@ -23,11 +22,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLocationManager;
-import org.robolectric.shadows.ShadowViewGroup;
 
 import static com.branobex.travel.app.weitie.SeatBookingTest.byText;
 import static com.branobex.travel.app.weitie.SeatBookingTest.click;
@@ -39,16 +35,8 @@ import static org.junit.Assert.assertTrue;
 
 /** N36 (request a custom route) and N37 (vote for a planned line, see the newly opened lines), on WT(3). */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {CustomRouteTest.RealTabHost.class, CustomRouteTest.RealTabSpec.class})
 public class CustomRouteTest {
-    /** Robolectric's own TabHost shadow adds no tab views (the app styles them on each change): the real TabHost runs instead. */
-    @Implements(TabHost.class)
-    public static class RealTabHost extends ShadowViewGroup {
-    }
 
-    @Implements(TabHost.TabSpec.class)
-    public static class RealTabSpec {
-    }
 
     private Host host;
     private Activity wt;

@@ -28,7 +28,6 @@ import com.branobex.travel.app.activity.weitie.WeiTieActivity;
 import com.branobex.travel.app.manager.UserCommonData;
 import com.branobex.travel.app.net.api.NetWorkManager;
 import com.branobex.travel.host.Host;
-import com.branobex.travel.host.RealTabHost;
 
 import org.junit.After;
 import org.junit.Before;
@@ -55,7 +54,7 @@ import static org.junit.Assert.assertTrue;
 
 /** N24–N28: shuttle lines by area, following, a line's stations, station detail, live vehicles. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "+h1600dp", shadows = {RealTabHost.class, RealTabHost.Spec.class})
+@Config(qualifiers = "+h1600dp")
 public class LinesTest {
     private Host host;
 

@@ -15,7 +15,6 @@ import com.branobex.travel.app.manager.UserCommonData;
 import com.branobex.travel.app.net.api.NetWorkManager;
 import com.branobex.travel.app.net.api.PostRequestBody;
 import com.branobex.travel.host.Host;
-import com.branobex.travel.host.RealTabHost;
 
 import org.junit.After;
 import org.junit.Before;
@@ -34,7 +33,7 @@ import static org.junit.Assert.assertTrue;
 
 /** N33–N35: company lines and park lines from the home menu, nearby lines on MainActivity's location tab. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "+h1600dp", shadows = {RealTabHost.class, RealTabHost.Spec.class})
+@Config(qualifiers = "+h1600dp")
 public class MenuLinesTest {
     private Host host;
 
