@@ -132,7 +132,7 @@ public class TravelJobsTest {
         android.location.Location fix = new android.location.Location("gps");
         fix.setLatitude(31.2);
         fix.setLongitude(121.4);
-        Shadows.shadowOf((android.location.LocationManager) det.getSystemService(android.content.Context.LOCATION_SERVICE))
+        Shadows.shadowOf((android.location.LocationManager) det.getApplicationContext().getSystemService(android.content.Context.LOCATION_SERVICE))
                 .simulateLocation(fix);
         click(byText(det, "青浦区温泉路1号"));
         click(byText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "百度地图"));
@@ -160,7 +160,7 @@ public class TravelJobsTest {
         click(byText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "QQ好友"));
         assertEquals(1, events.size());
         assertFalse(events.get(0).isSuccess);
-        assertEquals("QQ is not installed", events.get(0).msg);
+        assertEquals("未安装QQ", events.get(0).msg);
     }
 
     // ---- N47 ----

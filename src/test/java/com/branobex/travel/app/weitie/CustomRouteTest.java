@@ -61,7 +61,7 @@ public class CustomRouteTest {
         fix.setLatitude(31.2016);
         fix.setLongitude(121.5876);
         fix.setTime(System.currentTimeMillis());
-        ShadowLocationManager lm = Shadows.shadowOf((LocationManager) loc.getSystemService(Context.LOCATION_SERVICE));
+        ShadowLocationManager lm = Shadows.shadowOf((LocationManager) loc.getApplicationContext().getSystemService(Context.LOCATION_SERVICE));
         lm.setLocationEnabled(true);
         lm.setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         lm.simulateLocation(fix);

@@ -319,7 +319,7 @@ public class LinesTest {
         l.setLatitude(lat);
         l.setLongitude(lon);
         l.setTime(System.currentTimeMillis());
-        LocationManager lm = (LocationManager) c.getSystemService(Context.LOCATION_SERVICE);
+        LocationManager lm = (LocationManager) c.getApplicationContext().getSystemService(Context.LOCATION_SERVICE);
         Shadows.shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         Shadows.shadowOf(lm).setLastKnownLocation(LocationManager.GPS_PROVIDER, l);
     }
