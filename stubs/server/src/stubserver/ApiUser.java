@@ -143,23 +143,23 @@ final class ApiUser {
             c.db.t("contacts").removeAll(del);
             return "删除成功";
         });
-        // favourites: type 1 group ticket, 2 article, 3 car ticket
+        // favourites: type 1 group ticket (flag 1); 2 car ticket (old CarDetailFrame), 3 car ticket from its web page (flag 2)
         r.put("car/collect/add.jhtml", c -> {
             JsonObject u = c.u();
             String id = c.has("tickitId") ? c.s("tickitId") : c.s("id");
             int type = c.has("type") ? c.i("type") : 1;
             if (J.find(J.filter(c.db.mine("collects", c), f -> J.i(f, "type") == type), "dataId", id) != null) throw new Fail(0, "已收藏", "", null);
-            JsonObject it = J.need(c.db.t(type == 1 ? "groupTickets" : type == 2 ? "news" : "carTickets"), "id", id, "收藏对象");
+            JsonObject it = J.need(c.db.t(type == 1 ? "groupTickets" : "carTickets"), "id", id, "收藏对象");
             c.db.t("collects").add(J.o("id", c.db.id(), "userId", J.i(u, "id"), "dataId", J.i(it, "id"), "type", type,
                     "name", Files2.first(it, "name", "title"), "img", Files2.first(it, "titleImg", "img"), "intro", Files2.first(it, "introduce", "intro", "source"),
-                    "startPrice", J.l(it, "startPrice") + J.l(it, "price"), "url", "{base}/pages/" + (type == 1 ? "groupTickets" : type == 2 ? "news" : "carTickets") + "?id=" + id,
+                    "startPrice", J.l(it, "startPrice") + J.l(it, "price"), "url", "{base}/pages/" + (type == 1 ? "groupTickets" : "carTickets") + "?id=" + id,
                     "createTime", J.now(), "dataCreateTime", J.s(it, "createTime"), "effectiveEndDate", J.s(it, "effectiveEndDate")));
             return "收藏成功";
         });
         r.put("car/collect/delete.jhtml", c -> { c.db.t("collects").remove(c.db.mineOne("collects", c, "id", c.s("id"), "收藏")); return "已取消收藏"; });
         r.put("car/collect/list.jhtml", c -> {
             int flag = c.has("flag") ? c.i("flag") : 1;
-            List<JsonObject> all = rev(J.filter(c.db.mine("collects", c), f -> J.i(f, "type") == flag));
+            List<JsonObject> all = rev(J.filter(c.db.mine("collects", c), f -> (J.i(f, "type") == 1) == (flag == 1)));
             if (flag != 1) return J.o("effectList", all, "expiredList", all);
             String today = J.today();
             return J.o("effectList", J.filter(all, f -> J.s(f, "effectiveEndDate").isEmpty() || J.s(f, "effectiveEndDate").compareTo(today) >= 0),

@@ -6,6 +6,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
@@ -102,6 +103,7 @@ public class PointsFavouritesMessagesTest {
         MainFrame main = loggedIn();
         String tok = ((TravelApplication) h.app).getToken();
         h.post("car/collect/add.jhtml", "{\"type\":1,\"tickitId\":1,\"token\":\"" + tok + "\"}");
+        h.post("car/collect/add.jhtml", "{\"type\":2,\"tickitId\":1,\"token\":\"" + tok + "\"}"); // as CarDetailFrame adds one
         Activity fav = drawer(main, 1);
         assertTrue(Host.text(fav), Host.text(fav).contains("温泉酒店+古镇两日游"));
         RecyclerView list = AppHost.find(fav.getWindow().getDecorView(), RecyclerView.class);
@@ -111,8 +113,9 @@ public class PointsFavouritesMessagesTest {
         d.findViewById(R.id.confirm).performClick();
         Host.idle(1500);
         assertFalse(Host.text(fav), Host.text(fav).contains("温泉酒店+古镇两日游"));
-        Host.selectTab(fav, 1);
-        h.print(fav);
+        AppHost.find(fav.getWindow().getDecorView(), ViewPager.class).setCurrentItem(1);
+        Host.idle(1500);
+        assertTrue(Host.text(fav), Host.text(fav).contains("机场接送"));
     }
 
     @Test
