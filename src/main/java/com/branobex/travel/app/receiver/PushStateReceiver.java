@@ -78,11 +78,11 @@ public class PushStateReceiver extends BroadcastReceiver {
 
                 //默认跳转消息详情
                 Intent resultIntent ;
-                // pushType 3 opens the content text as a URL in WebFrame. Every other type,
+                // pushType 3 opens the payload's url in WebFrame. Every other type,
                 // including 0 from a missing field, opens the message detail screen.
                 if(messageItem.getPushType()==3){
                     resultIntent = new Intent(context, WebFrame.class);
-                    resultIntent.putExtra("web_broswer_url",messageItem.getMsgContent());
+                    resultIntent.putExtra("web_broswer_url",messageItem.getUrl());
                     resultIntent.putExtra("web_broswer_title",messageItem.getMsgTitle());
                 }
                 else{
@@ -136,6 +136,7 @@ public class PushStateReceiver extends BroadcastReceiver {
             // Missing fields become "" for strings and 0 for numbers.
             messageItem.setMsgContent(jsonObject.optString("content"));
             messageItem.setMsgTitle(jsonObject.optString("title"));
+            messageItem.setUrl(jsonObject.optString("url"));
             messageItem.setPushType(jsonObject.optInt("pushType"));
             messageItem.setMsgTime(jsonObject.optLong("createDate"));
 

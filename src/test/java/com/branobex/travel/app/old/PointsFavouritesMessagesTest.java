@@ -134,6 +134,17 @@ public class PointsFavouritesMessagesTest {
     }
 
     @Test
+    public void loggedOutListsOpenLogin() throws Exception {
+        h = new Host().grantAll();
+        h.run(SplashFrame.class, MainFrame.class, 5000, AppHost.USER);
+        MainFrame main = (MainFrame) h.screens.stream().filter(a -> a instanceof MainFrame).findFirst().get();
+        for (int row : new int[]{0, 1, 5}) {
+            Activity list = drawer(main, row);
+            assertTrue(list.getClass().getSimpleName(), next(list) instanceof LoginFrame);
+        }
+    }
+
+    @Test
     public void pushOpensMessageOrPage() throws Exception {
         h = new Host().grantAll();
         Context app = h.app;
@@ -143,7 +154,7 @@ public class PointsFavouritesMessagesTest {
         Activity detail = shown(h.start(Shadows.shadowOf(n.contentIntent).getSavedIntent()));
         assertTrue(Host.text(detail), Host.text(detail).contains("今日1号线停运"));
         String url = "http://127.0.0.1:" + h.server.httpPort() + "/pages/credits";
-        PushManager.getInstance().deliverTransmitMessage(app, ("{\"title\":\"积分\",\"content\":\"" + url + "\",\"pushType\":3}").getBytes("UTF-8"));
+        PushManager.getInstance().deliverTransmitMessage(app, ("{\"title\":\"积分\",\"content\":\"积分规则更新\",\"url\":\"" + url + "\",\"pushType\":3}").getBytes("UTF-8"));
         Host.idle(500);
         n = Shadows.shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications().get(0);
         assertEquals(url, loaded(shown(h.start(Shadows.shadowOf(n.contentIntent).getSavedIntent()))));
