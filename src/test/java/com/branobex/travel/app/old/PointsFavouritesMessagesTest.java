@@ -153,6 +153,9 @@ public class PointsFavouritesMessagesTest {
         Notification n = Shadows.shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications().get(0);
         Activity detail = shown(h.start(Shadows.shadowOf(n.contentIntent).getSavedIntent()));
         assertTrue(Host.text(detail), Host.text(detail).contains("今日1号线停运"));
+        MainFrame main = Robolectric.buildActivity(MainFrame.class).setup().get();
+        ListView drawer = main.findViewById(R.id.list_view);
+        assertEquals(View.VISIBLE, drawer.getAdapter().getView(6, null, drawer).findViewById(R.id.blue_mark).getVisibility());
         String url = "http://127.0.0.1:" + h.server.httpPort() + "/pages/credits";
         PushManager.getInstance().deliverTransmitMessage(app, ("{\"title\":\"积分\",\"content\":\"积分规则更新\",\"url\":\"" + url + "\",\"pushType\":3}").getBytes("UTF-8"));
         Host.idle(500);
