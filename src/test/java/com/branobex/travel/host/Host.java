@@ -68,6 +68,8 @@ public class Host {
         UserCommonData.getInstance().logout();
         // and a fresh event bus: screens of earlier runs (never destroyed) must not hear this run's events
         ReflectionHelpers.setStaticField(RxBus.class, "defaultInstance", null);
+        // nor may their dialogs' animations end in this run
+        com.nineoldandroids.animation.ValueAnimator.clearAllAnimations();
     }
 
     /** The old channel's hosts all use port 20010: where another run holds it, waits for it (or -Dhost.tlsPort=-1). */
