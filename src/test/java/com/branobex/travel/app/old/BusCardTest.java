@@ -1,0 +1,121 @@
+package com.branobex.travel.app.old;
+
+import static org.junit.Assert.*;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.branobex.travel.app.R;
+import com.branobex.travel.app.TravelApplication;
+import com.branobex.travel.app.ui.activity.*;
+import com.branobex.travel.host.AppHost;
+import com.branobex.travel.host.Host;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowDialog;
+import android.app.AlertDialog;
+
+/** Old UI bus-card jobs (O12-O20), driven through the frames against the server stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class BusCardTest {
+    static final String PHONE = "13900001234", PWD = "abc123";
+    Host h;
+
+    @Before
+    public void setUp() throws Exception {
+        h = new Host().grantAll();
+        h.print = true;
+        h.register(PHONE, PWD);
+    }
+
+    @After
+    public void tearDown() {
+        h.stop();
+    }
+
+    /** Logs in on LoginFrame as a user does. */
+    private void login() {
+        Activity a = Robolectric.buildActivity(LoginFrame.class).setup().get();
+        ((EditText) a.findViewById(R.id.login_mobile)).setText(PHONE);
+        ((EditText) a.findViewById(R.id.login_pwd)).setText(PWD);
+        a.findViewById(R.id.login_btn).performClick();
+        for (int i = 0; i < 50 && !a.isFinishing(); i++) Host.idle(100);
+        assertTrue("logged in: " + ShadowToast.getTextOfLatestToast(), a.isFinishing());
+    }
+
+    private Activity next(Activity from) {
+        for (int i = 0; i < 50; i++) {
+            Intent n = Shadows.shadowOf(from).getNextStartedActivity();
+            if (n == null) n = Shadows.shadowOf(h.app).getNextStartedActivity();
+            if (n != null) { Activity a = h.start(n); Host.idle(800); return a; }
+            Host.idle(100);
+        }
+        fail("nothing started from " + from.getClass().getSimpleName());
+        return null;
+    }
+
+    private static void type(Activity a, int id, String s) { ((EditText) a.findViewById(id)).setText(s); }
+
+    private Activity open(Class<? extends Activity> c, Intent i) {
+        Activity a = Robolectric.buildActivity(c, i == null ? new Intent(h.app, c) : i).setup().get();
+        Host.idle(1500);
+        return a;
+    }
+
+    private static void tap(int id) {
+        ShadowDialog.getLatestDialog().findViewById(id).performClick();
+        Host.idle(1500);
+    }
+
+    /** Confirms the date dialog a picker shows (its opening date) or picks the first item of an option list. */
+    private static void pick() {
+        android.app.Dialog d = ShadowDialog.getLatestDialog();
+        if (d instanceof android.app.DatePickerDialog) ((AlertDialog) d).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        else Shadows.shadowOf((AlertDialog) d).clickOnItem(0);
+        Host.idle(200);
+    }
+
+    private static String toast() { return String.valueOf(ShadowToast.getTextOfLatestToast()); }
+
+    /** Opens the card list and the add-card dialog, picks the given card kind and returns the frame it opens. */
+    private Activity addFrame(int kind) {
+        Activity list = open(BusCardListFrame.class, null);
+        list.findViewById(R.id.add_card_btn).performClick();
+        Host.idle(300);
+        tap(kind);
+        return next(list);
+    }
+
+    @Test
+    public void o12_o13_addCreditCardThenListShowsIt() throws Exception {
+        login();
+        Activity f = addFrame(R.id.zhongxin);
+        assertTrue(f instanceof AddBusCreditCardFrame);
+        type(f, R.id.mobile_text, PHONE);
+        type(f, R.id.name_text, "张三");
+        ((android.widget.RadioButton) f.findViewById(R.id.male)).setChecked(true);
+        type(f, R.id.email_text, "zs@example.com");
+        f.findViewById(R.id.user_birth_update).performClick();
+        pick();
+        f.findViewById(R.id.card_type_select).performClick();
+        pick();
+        type(f, R.id.credit_card, "1234");
+        type(f, R.id.card_num, "6222000011112222");
+        f.findViewById(R.id.submit).performClick();
+        Host.idle(1500);
+        assertEquals("添加卡片成功", toast());
+        assertTrue(f.isFinishing());
+        Activity list = open(BusCardListFrame.class, null);
+        assertTrue(Host.text(list), Host.text(list).contains("6222000011112222"));
+    }
+}
