@@ -64,6 +64,12 @@ public class BusCardTest {
         return null;
     }
 
+    /** A tap, then the looper runs (ButterKnife takes one tap per looper turn). */
+    private static void click(Activity a, int id) {
+        a.findViewById(id).performClick();
+        Host.idle(300);
+    }
+
     private static void type(Activity a, int id, String s) { ((EditText) a.findViewById(id)).setText(s); }
 
     private Activity open(Class<? extends Activity> c, Intent i) {
@@ -105,17 +111,37 @@ public class BusCardTest {
         type(f, R.id.name_text, "张三");
         ((android.widget.RadioButton) f.findViewById(R.id.male)).setChecked(true);
         type(f, R.id.email_text, "zs@example.com");
-        f.findViewById(R.id.user_birth_update).performClick();
+        click(f, R.id.user_birth_update);
         pick();
-        f.findViewById(R.id.card_type_select).performClick();
+        click(f, R.id.card_type_select);
         pick();
         type(f, R.id.credit_card, "1234");
         type(f, R.id.card_num, "6222000011112222");
-        f.findViewById(R.id.submit).performClick();
+        click(f, R.id.submit);
         Host.idle(1500);
         assertEquals("添加卡片成功", toast());
         assertTrue(f.isFinishing());
         Activity list = open(BusCardListFrame.class, null);
         assertTrue(Host.text(list), Host.text(list).contains("6222000011112222"));
+    }
+
+    @Test
+    public void o14_addEvcardWithSmsCode() throws Exception {
+        login();
+        Activity f = addFrame(R.id.evcard);
+        assertTrue(f instanceof AddBusEVCARDCardFrame);
+        click(f, R.id.submit);
+        assertEquals(f.getString(R.string.login_password_hint), toast());
+        type(f, R.id.bus_card_password, PWD);
+        click(f, R.id.submit);
+        assertEquals(f.getString(R.string.bus_card_input_verify_code), toast());
+        click(f, R.id.pwd_verify_get);
+        Host.idle(1500);
+        type(f, R.id.verify_content, h.server.lastSmsCode(PHONE));
+        click(f, R.id.submit);
+        Host.idle(1500);
+        assertEquals(f.getString(R.string.bus_card_change_success), toast());
+        assertTrue(f.isFinishing());
+        assertTrue(Host.text(open(BusCardListFrame.class, null)).contains("EVCARD"));
     }
 }
