@@ -144,4 +144,30 @@ public class BusCardTest {
         assertTrue(f.isFinishing());
         assertTrue(Host.text(open(BusCardListFrame.class, null)).contains("EVCARD"));
     }
+
+    @Test
+    public void o15_applyYidongFromEmptyList() throws Exception {
+        login();
+        Activity list = open(BusCardListFrame.class, null);
+        click(list, R.id.add_yidong_card_btn);
+        Activity f = next(list);
+        assertTrue(f instanceof AddBusYidongCardFrame);
+        click(f, R.id.submit);
+        assertEquals(f.getString(R.string.user_input_name_hint), toast());
+        type(f, R.id.name_text, "李四");
+        ((android.widget.RadioButton) f.findViewById(R.id.female)).setChecked(true);
+        type(f, R.id.email_text, "ls@example");
+        click(f, R.id.submit);
+        assertEquals(f.getString(R.string.user_input_email_error_hint), toast());
+        type(f, R.id.email_text, "ls@example.com");
+        click(f, R.id.user_birth_update);
+        pick();
+        type(f, R.id.id_card_text, "310101199001011234");
+        type(f, R.id.address_text, "上海市浦东新区1号");
+        click(f, R.id.submit);
+        Host.idle(1500);
+        assertEquals("添加卡片成功", toast());
+        assertTrue(f.isFinishing());
+        assertTrue(Host.text(open(BusCardListFrame.class, null)).contains("移动卡"));
+    }
 }
