@@ -78,9 +78,9 @@ final class ApiCard {
             long sum = 0;
             for (JsonObject p : pckList(c, c.s("pckIds"))) {
                 sum += J.l(p, "salePrice");
+                LocalDate end = LocalDate.now().plusDays(J.i(p, "days") - 1);   // the old app reads these times as epoch millis
                 l.add(J.o("routeName", J.s(p, "routeName"), "routeSeq", J.i(p, "routeSeq"), "pckIds", J.s(p, "id"), "isNew", 1, "tips", J.s(p, "memo"),
-                        "validStartTime", J.today(), "validEndTime", LocalDate.now().plusDays(J.i(p, "days") - 1).toString(),
-                        "endTime", LocalDate.now().plusDays(J.i(p, "days") - 1).toString(), "endTimeStr", LocalDate.now().plusDays(J.i(p, "days") - 1).toString()));
+                        "validStartTime", millis(LocalDate.now()), "validEndTime", millis(end), "endTime", millis(end), "endTimeStr", end.toString()));
             }
             return J.o("modifyPrice", sum, "normalPrice", sum, "promotionDetail", "", "list", l);
         });
@@ -139,6 +139,8 @@ final class ApiCard {
         r.put("card/recharge.jhtml", c -> { throw new Fail(0, "充值卡无效", "卡号 " + c.s("rechargeCardId") + " 不存在", null); });
     }
 
+    static long millis(LocalDate d) { return d.atStartOfDay(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli(); }
+
     static void hasNoCard(Ctx c, int type) {
         if (type < 1 || type > 3) throw new Fail(0, "卡类型错误", "", null);
         if (J.find(c.db.mine("cards", c), "cardType", String.valueOf(type)) != null) throw new Fail(0, "您已绑定" + TYPES[type], "每种卡只能绑定一张", null);
@@ -159,7 +161,7 @@ final class ApiCard {
         for (JsonObject p : c.db.t("vipPcks")) {
             long pr = J.l(p, "salePrice");
             l.add(J.o("id", J.i(p, "id"), "days", J.i(p, "days"), "routeName", J.s(p, "routeName"), "routeReq", J.i(p, "routeSeq"), "vipLevel", 1, "isDelete", 0,
-                    "zxPayment", pr, "ydPayment", pr, "evPayment", pr, "normalPayment", J.l(p, "normalPrice"), "modifyPayment", pr, "hasModufy", 1, "isRate", 0,
+                    "zxPayment", pr, "ydPayment", pr, "evPayment", pr, "normalPayment", J.l(p, "normalPrice"), "modifyPayment", pr, "hasModufy", 1, "isRate", 0, "validDay", J.i(p, "days"),
                     "startTime", J.today(), "endTime", LocalDate.now().plusDays(J.i(p, "days") - 1).toString(), "createTime", J.now(), "updateTime", J.now()));
         }
         return l;

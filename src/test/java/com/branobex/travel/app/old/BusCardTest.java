@@ -102,6 +102,21 @@ public class BusCardTest {
         return next(list);
     }
 
+    /** A call on the server stand-in with the logged-in user's token. */
+    private String server(String path, String json) throws Exception {
+        return h.post(path, "{\"token\":\"" + ((TravelApplication) h.app).getToken() + "\"," + json + "}");
+    }
+
+    /** Puts a card of the given kind on the logged-in account (the server's own bind/apply calls) and opens its detail from the list. */
+    private Activity detail(int kind) throws Exception {
+        server(kind == 3 ? "ydCard/apply.jhtml" : "card/bind.jhtml", "\"cardType\":" + kind + ",\"cardNo\":\"6222000011113333\",\"creditNo\":\"3333\",\"name\":\"张三\",\"phone\":\"" + PHONE + "\",\"idNumber\":\"310101199001011234\",\"address\":\"上海\"");
+        Activity list = open(BusCardListFrame.class, null);
+        ((android.view.ViewGroup) list.findViewById(R.id.card_container)).getChildAt(0).performClick();
+        Activity d = next(list);
+        assertTrue(d instanceof BusCardDetailFrame);
+        return d;
+    }
+
     @Test
     public void o12_o13_addCreditCardThenListShowsIt() throws Exception {
         login();
@@ -169,5 +184,31 @@ public class BusCardTest {
         assertEquals("添加卡片成功", toast());
         assertTrue(f.isFinishing());
         assertTrue(Host.text(open(BusCardListFrame.class, null)).contains("移动卡"));
+    }
+
+    @Test
+    public void o16_detailPickPackagesAndPay() throws Exception {
+        login();
+        Activity d = detail(1);
+        click(d, R.id.recharge_btn);
+        assertEquals("请选择套餐", toast());
+        View row = d.findViewById(R.id.root_view);
+        while (!row.hasOnClickListeners()) row = (View) row.getParent();
+        row.performClick();
+        assertTrue(Host.text(d).endsWith("￥30.0 |"));
+        click(d, R.id.recharge_btn);
+        Activity pick = next(d);
+        assertTrue(pick instanceof BusCardRechargePickDateFrame);
+        assertTrue(Host.text(pick).contains("2号线"));
+        click(pick, R.id.confirm_btn);
+        Activity pay = next(pick);
+        assertTrue(pay instanceof BusCardRechargePayFrame);
+        click(pay, R.id.alipay_layout);
+        click(pay, R.id.confirm_btn);
+        Host.idle(2000);
+        assertEquals("支付失败", toast());   // the Alipay stand-in never pays
+        assertFalse(pay.isFinishing());
+        String orders = server("card_recharge/list.jhtml", "\"pageNo\":1,\"pageSize\":10");
+        assertTrue(orders, orders.contains("\"account\":3000") && orders.contains("\"status\":0") && orders.contains("\"payType\":1"));
     }
 }
