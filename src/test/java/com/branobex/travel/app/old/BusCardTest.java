@@ -109,7 +109,7 @@ public class BusCardTest {
 
     /** Puts a card of the given kind on the logged-in account (the server's own bind/apply calls) and opens its detail from the list. */
     private Activity detail(int kind) throws Exception {
-        server(kind == 3 ? "ydCard/apply.jhtml" : "card/bind.jhtml", "\"cardType\":" + kind + ",\"cardNo\":\"6222000011113333\",\"creditNo\":\"3333\",\"name\":\"张三\",\"phone\":\"" + PHONE + "\",\"idNumber\":\"310101199001011234\",\"address\":\"上海\"");
+        if (kind > 0) server(kind == 3 ? "ydCard/apply.jhtml" : "card/bind.jhtml", "\"cardType\":" + kind + ",\"cardNo\":\"6222000011113333\",\"creditNo\":\"3333\",\"name\":\"张三\",\"phone\":\"" + PHONE + "\",\"idNumber\":\"310101199001011234\",\"address\":\"上海\"");
         Activity list = open(BusCardListFrame.class, null);
         ((android.view.ViewGroup) list.findViewById(R.id.card_container)).getChildAt(0).performClick();
         Activity d = next(list);
@@ -210,5 +210,29 @@ public class BusCardTest {
         assertFalse(pay.isFinishing());
         String orders = server("card_recharge/list.jhtml", "\"pageNo\":1,\"pageSize\":10");
         assertTrue(orders, orders.contains("\"account\":3000") && orders.contains("\"status\":0") && orders.contains("\"payType\":1"));
+    }
+
+    private static String dialogText() {
+        StringBuilder sb = new StringBuilder();
+        Host.collect(ShadowDialog.getLatestDialog().getWindow().getDecorView(), sb);
+        return sb.toString();
+    }
+
+    @Test
+    public void o17_refundBoughtPackage() throws Exception {
+        login();
+        server("card/bind.jhtml", "\"cardType\":1,\"cardNo\":\"6222000011114444\"");
+        String cards = server("card/list.jhtml", "\"pageNo\":1,\"pageSize\":10");
+        String cardId = cards.replaceAll("(?s).*\"id\":(\\d+).*", "$1");
+        server("card_pck/recharge.jhtml", "\"cardId\":" + cardId + ",\"dataJson\":\"[3]\",\"payType\":9");   // paid from the balance
+        assertTrue(server("user/getInfo.jhtml", "\"a\":1").contains("\"account\":97000"));
+        Activity d = detail(0);
+        assertTrue(Host.text(d).contains("剩余7天 | 退款"));
+        click(d, R.id.refund);
+        assertTrue(dialogText().contains("￥30.0"));
+        tap(R.id.confirm);
+        assertTrue(dialogText().contains(d.getString(R.string.bus_card_detail_refund_success)));
+        assertTrue(Host.text(d).contains(d.getString(R.string.bus_card_detail_refund_not_allowed)));
+        assertTrue(server("user/getInfo.jhtml", "\"a\":1").contains("\"account\":100000"));   // back on the balance
     }
 }
