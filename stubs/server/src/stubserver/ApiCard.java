@@ -42,9 +42,11 @@ final class ApiCard {
         r.put("card/changeCard.jhtml", c -> {
             JsonObject card = c.db.mineOne("cards", c, "id", c.s("cardId"), "卡");
             c.db.checkCode(J.s(c.u(), "phone"), c.s("code"));
-            String no = c.has("newCardNo") ? c.s("newCardNo") : J.s(card, "cardNo").replaceAll("\\d+$", "") + (100000000 + c.db.id());
-            if (J.find(c.db.t("cards"), "cardNo", no) != null) throw new Fail(0, "该卡号已被使用", "", null);
-            card.addProperty("cardNo", no); card.addProperty("updateTime", J.now());
+            card.addProperty("updateTime", J.now());
+            // both apps send newCardNo (only for a credit card): the new credit card's last digits
+            if (J.i(card, "cardType") == 1 && c.has("newCardNo")) { card.addProperty("creditNo", c.s("newCardNo")); return "换卡成功"; }
+            String no = J.s(card, "cardNo").replaceAll("\\d+$", "") + (100000000 + c.db.id());
+            card.addProperty("cardNo", no);
             return "换卡成功";
         });
         r.put("ydCard/getChangeMoney.jhtml", c -> String.valueOf(J.l(c.db.set, "ydCardChangeMoney")));

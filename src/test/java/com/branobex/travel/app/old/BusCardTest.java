@@ -235,4 +235,32 @@ public class BusCardTest {
         assertTrue(Host.text(d).contains(d.getString(R.string.bus_card_detail_refund_not_allowed)));
         assertTrue(server("user/getInfo.jhtml", "\"a\":1").contains("\"account\":100000"));   // back on the balance
     }
+
+    @Test
+    public void o18_replaceCreditCard() throws Exception {
+        login();
+        Activity d = detail(1);
+        click(d, R.id.change_card);
+        Activity f = next(d);
+        assertTrue(f instanceof BusCardCreditChangeFrame);
+        assertTrue(Host.text(f).contains("3333"));
+        type(f, R.id.bus_card_new_number, "555");
+        click(f, R.id.submit);
+        assertEquals(f.getString(R.string.bus_card_new_last_number_hint), toast());
+        type(f, R.id.bus_card_new_number, "5555");
+        click(f, R.id.submit);
+        assertEquals(f.getString(R.string.bus_card_input_verify_code), toast());
+        click(f, R.id.pwd_verify_get);
+        Host.idle(1200);
+        type(f, R.id.verify_content, "000000");
+        click(f, R.id.submit);
+        Host.idle(1200);
+        assertEquals("验证码错误", toast());
+        type(f, R.id.verify_content, h.server.lastSmsCode(PHONE));
+        click(f, R.id.submit);
+        Host.idle(1200);
+        assertEquals(f.getString(R.string.bus_card_change_success), toast());
+        assertTrue(f.isFinishing());
+        assertTrue(server("card/list.jhtml", "\"pageNo\":1").contains("\"creditNo\":\"5555\""));
+    }
 }
