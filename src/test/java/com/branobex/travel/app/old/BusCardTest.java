@@ -109,7 +109,10 @@ public class BusCardTest {
 
     /** Puts a card of the given kind on the logged-in account (the server's own bind/apply calls) and opens its detail from the list. */
     private Activity detail(int kind) throws Exception {
-        if (kind > 0) server(kind == 3 ? "ydCard/apply.jhtml" : "card/bind.jhtml", "\"cardType\":" + kind + ",\"cardNo\":\"6222000011113333\",\"creditNo\":\"3333\",\"name\":\"张三\",\"phone\":\"" + PHONE + "\",\"idNumber\":\"310101199001011234\",\"address\":\"上海\"");
+        if (kind == 2) {
+            server("code/send.jhtml", "\"phone\":\"" + PHONE + "\",\"codeType\":\"3\"");
+            server("card/bind.jhtml", "\"cardType\":2,\"loginPwd\":\"" + PWD + "\",\"validateCode\":\"" + h.server.lastSmsCode(PHONE) + "\"");
+        } else if (kind > 0) server(kind == 3 ? "ydCard/apply.jhtml" : "card/bind.jhtml", "\"cardType\":" + kind + ",\"cardNo\":\"6222000011113333\",\"creditNo\":\"3333\",\"name\":\"张三\",\"phone\":\"" + PHONE + "\",\"idNumber\":\"310101199001011234\",\"address\":\"上海\"");
         Activity list = open(BusCardListFrame.class, null);
         ((android.view.ViewGroup) list.findViewById(R.id.card_container)).getChildAt(0).performClick();
         Activity d = next(list);
@@ -262,5 +265,29 @@ public class BusCardTest {
         assertEquals(f.getString(R.string.bus_card_change_success), toast());
         assertTrue(f.isFinishing());
         assertTrue(server("card/list.jhtml", "\"pageNo\":1").contains("\"creditNo\":\"5555\""));
+    }
+
+    @Test
+    public void o19_replaceEvcard() throws Exception {
+        login();
+        Activity d = detail(2);
+        String before = Host.text(d);
+        click(d, R.id.change_card);
+        Activity f = next(d);
+        assertTrue(f instanceof BusCardEVCARDChangeFrame);
+        click(f, R.id.submit);
+        assertEquals(f.getString(R.string.login_password_hint), toast());
+        type(f, R.id.bus_card_password, PWD);
+        click(f, R.id.submit);
+        assertEquals(f.getString(R.string.bus_card_input_verify_code), toast());
+        click(f, R.id.pwd_verify_get);
+        Host.idle(1200);
+        type(f, R.id.verify_content, h.server.lastSmsCode(PHONE));
+        click(f, R.id.submit);
+        Host.idle(1200);
+        assertEquals(f.getString(R.string.bus_card_change_success), toast());
+        assertTrue(f.isFinishing());
+        String no = before.replaceAll("(?s).*(EV\\d+).*", "$1"), list = server("card/list.jhtml", "\"pageNo\":1");
+        assertTrue(list, list.contains("\"EV") && !list.contains(no));
     }
 }
