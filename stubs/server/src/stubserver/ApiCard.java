@@ -49,16 +49,19 @@ final class ApiCard {
             card.addProperty("cardNo", no);
             return "换卡成功";
         });
-        r.put("ydCard/getChangeMoney.jhtml", c -> String.valueOf(J.l(c.db.set, "ydCardChangeMoney")));
+        r.put("ydCard/getChangeMoney.jhtml", c -> java.math.BigDecimal.valueOf(J.l(c.db.set, "ydCardChangeMoney"), 2).stripTrailingZeros().toPlainString());   // yuan: the app shows it as 元
         r.put("ydCard/change.jhtml", c -> {
             JsonObject card = c.db.mineOne("cards", c, "id", c.s("cardId"), "卡");
             if (J.i(card, "cardType") != 3) throw new Fail(0, "仅移动卡可补换", "", null);
             c.db.checkCode(J.s(c.u(), "phone"), c.s("code"));
             JsonObject o = c.db.newOrder(c, 6, "移动卡补换", J.l(c.db.set, "ydCardChangeMoney"),
                     J.o("cardId", J.i(card, "id"), "address", c.s("address"), "newCardNo", "YD" + (800000000L + c.db.id())));
-            return J.s(o, "id");
+            return J.s(o, "orderNo");   // the app pays it through payInfo/get, which takes the order number
         });
-        r.put("ydCard/getPayInfo.jhtml", c -> payString(c, J.s(c.db.mineOne("orders", c, "id", c.s("orderId"), "订单"), "orderNo"), c.i("payType")));
+        r.put("ydCard/getPayInfo.jhtml", c -> {
+            JsonObject o = J.find(c.db.mine("orders", c), "orderNo", c.s("orderId"));   // the order number ydCard/change answers, or the id
+            return payString(c, J.s(o != null ? o : c.db.mineOne("orders", c, "id", c.s("orderId"), "订单"), "orderNo"), c.i("payType"));
+        });
         r.put("card/detail.jhtml", c -> {
             JsonObject card = c.db.mineOne("cards", c, "id", c.s("cardId"), "卡");
             List<JsonObject> mine = J.filter(c.db.mine("userPcks", c), p -> J.i(p, "cardId") == J.i(card, "id") && J.i(p, "isRefund") >= 0);

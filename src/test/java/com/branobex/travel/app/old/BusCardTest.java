@@ -34,7 +34,7 @@ public class BusCardTest {
     @Before
     public void setUp() throws Exception {
         h = new Host().grantAll();
-        h.print = true;
+        h.print = false;
         h.register(PHONE, PWD);
     }
 
@@ -125,6 +125,9 @@ public class BusCardTest {
         login();
         Activity f = addFrame(R.id.zhongxin);
         assertTrue(f instanceof AddBusCreditCardFrame);
+        type(f, R.id.mobile_text, "1390000");
+        click(f, R.id.submit);
+        assertEquals(f.getString(R.string.user_input_mobile_hint), toast());
         type(f, R.id.mobile_text, PHONE);
         type(f, R.id.name_text, "张三");
         ((android.widget.RadioButton) f.findViewById(R.id.male)).setChecked(true);
@@ -133,6 +136,9 @@ public class BusCardTest {
         pick();
         click(f, R.id.card_type_select);
         pick();
+        type(f, R.id.credit_card, "123");
+        click(f, R.id.submit);
+        assertEquals(f.getString(R.string.user_input_credit_tips), toast());
         type(f, R.id.credit_card, "1234");
         type(f, R.id.card_num, "6222000011112222");
         click(f, R.id.submit);
@@ -289,5 +295,33 @@ public class BusCardTest {
         assertTrue(f.isFinishing());
         String no = before.replaceAll("(?s).*(EV\\d+).*", "$1"), list = server("card/list.jhtml", "\"pageNo\":1");
         assertTrue(list, list.contains("\"EV") && !list.contains(no));
+    }
+
+    @Test
+    public void o20_replaceYidongCardPaid() throws Exception {
+        login();
+        Activity d = detail(3);
+        click(d, R.id.change_card);
+        Activity f = next(d);
+        assertTrue(f instanceof BusCardYidongChangeFrame);
+        assertTrue(Host.text(f).contains("换卡需支付工本费20元"));
+        click(f, R.id.submit);
+        assertEquals(f.getString(R.string.bus_card_change_yidong_address_hint), toast());
+        type(f, R.id.bus_card_address, "上海市徐汇区2号");
+        click(f, R.id.submit);
+        assertEquals(f.getString(R.string.bus_card_input_verify_code), toast());
+        click(f, R.id.pwd_verify_get);
+        Host.idle(1200);
+        type(f, R.id.verify_content, h.server.lastSmsCode(PHONE));
+        click(f, R.id.submit);
+        Host.idle(1500);
+        String pay = dialogText();   // the order is made: the payment dialog, without the balance for this order type
+        assertTrue(pay, pay.contains("￥20.0") && pay.contains("支付宝") && !pay.contains("余额支付"));
+        tap(R.id.alipay_check);
+        tap(R.id.confirm_btn);
+        Host.idle(1500);
+        assertEquals("支付失败", toast());   // the Alipay stand-in never pays
+        String list = server("card/list.jhtml", "\"pageNo\":1");
+        assertTrue(list, list.contains("YD800001004"));   // unpaid: the card is not replaced
     }
 }
