@@ -52,16 +52,19 @@ final class ApiCard {
             card.addProperty("updateTime", J.now());
             return "换卡成功";
         });
-        r.put("ydCard/getChangeMoney.jhtml", c -> String.valueOf(J.l(c.db.set, "ydCardChangeMoney")));
+        r.put("ydCard/getChangeMoney.jhtml", c -> java.math.BigDecimal.valueOf(J.l(c.db.set, "ydCardChangeMoney"), 2).stripTrailingZeros().toPlainString());   // yuan: the app shows it as 元
         r.put("ydCard/change.jhtml", c -> {
             JsonObject card = c.db.mineOne("cards", c, "id", c.s("cardId"), "卡");
             if (J.i(card, "cardType") != 3) throw new Fail(0, "仅移动卡可补换", "", null);
             c.db.checkCode(J.s(c.u(), "phone"), c.s("code"));
             JsonObject o = c.db.newOrder(c, 6, "移动卡补换", J.l(c.db.set, "ydCardChangeMoney"),
                     J.o("cardId", J.i(card, "id"), "address", c.s("address"), "newCardNo", "YD" + (800000000L + c.db.id())));
-            return J.s(o, "id");
+            return J.s(o, "orderNo");   // the app pays it through payInfo/get, which takes the order number
         });
-        r.put("ydCard/getPayInfo.jhtml", c -> payString(c, J.s(c.db.mineOne("orders", c, "id", c.s("orderId"), "订单"), "orderNo"), c.i("payType")));
+        r.put("ydCard/getPayInfo.jhtml", c -> {
+            JsonObject o = J.find(c.db.mine("orders", c), "orderNo", c.s("orderId"));   // the order number ydCard/change answers, or the id
+            return payString(c, J.s(o != null ? o : c.db.mineOne("orders", c, "id", c.s("orderId"), "订单"), "orderNo"), c.i("payType"));
+        });
         r.put("card/detail.jhtml", c -> {
             JsonObject card = c.db.mineOne("cards", c, "id", c.s("cardId"), "卡");
             List<JsonObject> mine = J.filter(c.db.mine("userPcks", c), p -> J.i(p, "cardId") == J.i(card, "id") && J.i(p, "isRefund") >= 0);
@@ -83,9 +86,9 @@ final class ApiCard {
             long sum = 0;
             for (JsonObject p : pckList(c, c.s("pckIds"))) {
                 sum += J.l(p, "salePrice");
+                LocalDate end = LocalDate.now().plusDays(J.i(p, "days") - 1);   // the old app reads these times as epoch millis
                 l.add(J.o("routeName", J.s(p, "routeName"), "routeSeq", J.i(p, "routeSeq"), "pckIds", J.s(p, "id"), "isNew", 1, "tips", J.s(p, "memo"),
-                        "validStartTime", J.today(), "validEndTime", LocalDate.now().plusDays(J.i(p, "days") - 1).toString(),
-                        "endTime", LocalDate.now().plusDays(J.i(p, "days") - 1).toString(), "endTimeStr", LocalDate.now().plusDays(J.i(p, "days") - 1).toString()));
+                        "validStartTime", millis(LocalDate.now()), "validEndTime", millis(end), "endTime", millis(end), "endTimeStr", end.toString()));
             }
             return J.o("modifyPrice", sum, "normalPrice", sum, "promotionDetail", "", "list", l);
         });
@@ -144,6 +147,8 @@ final class ApiCard {
         r.put("card/recharge.jhtml", c -> { throw new Fail(0, "充值卡无效", "卡号 " + c.s("rechargeCardId") + " 不存在", null); });
     }
 
+    static long millis(LocalDate d) { return d.atStartOfDay(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli(); }
+
     static void hasNoCard(Ctx c, int type) {
         if (type < 1 || type > 3) throw new Fail(0, "卡类型错误", "", null);
         if (J.find(c.db.mine("cards", c), "cardType", String.valueOf(type)) != null) throw new Fail(0, "您已绑定" + TYPES[type], "每种卡只能绑定一张", null);
@@ -164,7 +169,7 @@ final class ApiCard {
         for (JsonObject p : c.db.t("vipPcks")) {
             long pr = J.l(p, "salePrice");
             l.add(J.o("id", J.i(p, "id"), "days", J.i(p, "days"), "routeName", J.s(p, "routeName"), "routeReq", J.i(p, "routeSeq"), "vipLevel", 1, "isDelete", 0,
-                    "zxPayment", pr, "ydPayment", pr, "evPayment", pr, "normalPayment", J.l(p, "normalPrice"), "modifyPayment", pr, "hasModufy", 1, "isRate", 0,
+                    "zxPayment", pr, "ydPayment", pr, "evPayment", pr, "normalPayment", J.l(p, "normalPrice"), "modifyPayment", pr, "hasModufy", 1, "isRate", 0, "validDay", J.i(p, "days"),
                     "startTime", J.today(), "endTime", LocalDate.now().plusDays(J.i(p, "days") - 1).toString(), "createTime", J.now(), "updateTime", J.now()));
         }
         return l;
