@@ -3,12 +3,18 @@ package com.branobex.travel.app.old.account;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.webkit.WebView;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.branobex.travel.app.R;
 import com.branobex.travel.app.TravelApplication;
+import com.branobex.travel.app.ui.activity.ForgetPwdFrame;
 import com.branobex.travel.app.ui.activity.LoginFrame;
+import com.branobex.travel.app.ui.activity.RegisterFrame;
+import com.branobex.travel.app.ui.activity.RegisterNoticeFrame;
+import com.branobex.travel.host.AppHost;
 import com.branobex.travel.core.TravelModule;
 import com.branobex.travel.host.Host;
 
@@ -54,8 +60,39 @@ public class AccountFramesTest {
         return a;
     }
 
+    /** A tap (butterknife lets one click through per looper turn). */
+    private static void tap(Activity a, int id) {
+        Host.idle(50);
+        a.findViewById(id).performClick();
+        Host.idle(200);
+    }
+
     private static void type(Activity a, int id, String s) {
         ((EditText) a.findViewById(id)).setText(s);
+    }
+
+    /** The screen the app started last (from the activity or from the application context). */
+    private Activity next(Activity from) {
+        Intent i = Shadows.shadowOf(from).getNextStartedActivity();
+        if (i == null) i = Shadows.shadowOf(h.app).getNextStartedActivity();
+        assertNotNull("nothing started", i);
+        Activity a = h.start(i);
+        Host.idle(300);
+        return a;
+    }
+
+    private static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    private void code(Activity a, int codeField, String phone) {
+        tap(a, R.id.pwd_verify_get);
+        Host.idle(1000);
+        type(a, codeField, h.server.lastSmsCode(phone));
+    }
+
+    private String loginStatus(String phone, String pwd) throws Exception {
+        return h.post("user/login.jhtml", "{\"phone\":\"" + phone + "\",\"pwd\":\"" + pwd + "\",\"mac\":\"x\"}");
     }
 
     /** Logs in on LoginFrame as a user does. */
@@ -63,7 +100,7 @@ public class AccountFramesTest {
         LoginFrame f = open(LoginFrame.class, new Intent(h.app, LoginFrame.class));
         type(f, R.id.login_mobile, phone);
         type(f, R.id.login_pwd, pwd);
-        f.findViewById(R.id.login_btn).performClick();
+        tap(f, R.id.login_btn);
         Host.idle(1500);
         return f;
     }
@@ -89,5 +126,98 @@ public class AccountFramesTest {
         Host.idle(1500);
         assertTrue(f.isFinishing());
         assertNotNull(module().getTravelSharedPrefManager().getToken());
+    }
+
+    // ---- O3 register ----
+
+    @Test
+    public void registerFromLoginThroughTheTermsPage() throws Exception {
+        LoginFrame login = open(LoginFrame.class, new Intent(h.app, LoginFrame.class));
+        tap(login, R.id.login_register);
+        Activity notice = next(login);
+        assertTrue(notice instanceof RegisterNoticeFrame);
+        WebView web = AppHost.find(notice.getWindow().getDecorView(), WebView.class);
+        Shadows.shadowOf(web).getWebViewClient().onPageFinished(web, web.getUrl());   // the page has loaded
+        Host.idle(500);
+        TextView agree = notice.findViewById(R.id.agree);
+        assertTrue(agree.isShown() && !agree.isEnabled());
+        Host.idle(5000);
+        assertTrue(agree.isEnabled());
+        agree.performClick();
+        Activity reg = next(notice);
+        assertTrue(reg instanceof RegisterFrame);
+        type(reg, R.id.user_mobile, PHONE);
+        code(reg, R.id.verify_content, PHONE);
+        type(reg, R.id.user_pwd, PWD);
+        type(reg, R.id.user_pwd_again, PWD);
+        ((CheckBox) reg.findViewById(R.id.agree_check)).setChecked(true);
+        tap(reg, R.id.confirm_btn);
+        Host.idle(1500);
+        assertEquals(reg.getString(R.string.account_register_success), toast());
+        assertTrue(reg.isFinishing());
+        assertTrue(loginStatus(PHONE, PWD).contains("\"status\":1"));
+    }
+
+    @Test
+    public void registerChecksItsInput() throws Exception {
+        RegisterFrame reg = open(RegisterFrame.class, new Intent(h.app, RegisterFrame.class));
+        tap(reg, R.id.pwd_verify_get);
+        assertEquals(reg.getString(R.string.account_mobile_empty), toast());
+        type(reg, R.id.user_mobile, PHONE);
+        type(reg, R.id.verify_content, "123456");
+        type(reg, R.id.user_pwd, PWD);
+        type(reg, R.id.user_pwd_again, PWD + "x");
+        tap(reg, R.id.confirm_btn);
+        assertEquals(reg.getString(R.string.account_pwd_not_equal), toast());
+        type(reg, R.id.user_pwd_again, PWD);
+        tap(reg, R.id.confirm_btn);
+        assertEquals(reg.getString(R.string.account_notice_not_checked), toast());
+        ((CheckBox) reg.findViewById(R.id.agree_check)).setChecked(true);
+        tap(reg, R.id.confirm_btn);   // a code the server never sent
+        Host.idle(1500);
+        assertTrue(!reg.isFinishing());
+        assertTrue(!loginStatus(PHONE, PWD).contains("\"status\":1"));
+    }
+
+    // ---- O4 forgot password ----
+
+    @Test
+    public void forgotPasswordFromLoginSetsANewOne() throws Exception {
+        h.register(PHONE, PWD);
+        LoginFrame login = open(LoginFrame.class, new Intent(h.app, LoginFrame.class));
+        tap(login, R.id.login_forget_pwd);
+        Activity f = next(login);
+        assertTrue(f instanceof ForgetPwdFrame);
+        assertTrue(Host.text(f).contains(f.getString(R.string.pwd_toolbar_forget_title)));
+        type(f, R.id.pwd_forget_mobile, PHONE);
+        code(f, R.id.verify_code, PHONE);
+        type(f, R.id.pwd_new_content, "new191");
+        type(f, R.id.pwd_new_content_again, "new191");
+        tap(f, R.id.confirm_btn);
+        Host.idle(1500);
+        assertEquals(f.getString(R.string.account_update_pwd_success), toast());
+        assertTrue(f.isFinishing());
+        assertTrue(loginStatus(PHONE, "new191").contains("\"status\":1"));
+    }
+
+    @Test
+    public void passwordFormChecksItsInput() throws Exception {
+        h.register(PHONE, PWD);
+        ForgetPwdFrame f = open(ForgetPwdFrame.class, new Intent(h.app, ForgetPwdFrame.class));
+        tap(f, R.id.pwd_verify_get);
+        assertEquals(f.getString(R.string.account_mobile_empty), toast());
+        type(f, R.id.pwd_forget_mobile, PHONE);
+        tap(f, R.id.confirm_btn);
+        assertEquals(f.getString(R.string.account_verify_code_empty), toast());
+        type(f, R.id.verify_code, "000000");
+        type(f, R.id.pwd_new_content, "new191");
+        type(f, R.id.pwd_new_content_again, "new192");
+        tap(f, R.id.confirm_btn);
+        assertEquals(f.getString(R.string.account_pwd_not_equal), toast());
+        type(f, R.id.pwd_new_content_again, "new191");
+        tap(f, R.id.confirm_btn);   // a wrong code: the server refuses
+        Host.idle(1500);
+        assertTrue(!f.isFinishing());
+        assertTrue(loginStatus(PHONE, PWD).contains("\"status\":1"));
     }
 }
