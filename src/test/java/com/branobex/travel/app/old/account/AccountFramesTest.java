@@ -14,6 +14,7 @@ import com.branobex.travel.app.ui.activity.ForgetPwdFrame;
 import com.branobex.travel.app.ui.activity.LoginFrame;
 import com.branobex.travel.app.ui.activity.RegisterFrame;
 import com.branobex.travel.app.ui.activity.RegisterNoticeFrame;
+import com.branobex.travel.app.ui.activity.SettingFrame;
 import com.branobex.travel.host.AppHost;
 import com.branobex.travel.core.TravelModule;
 import com.branobex.travel.host.Host;
@@ -29,7 +30,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** O2–O11: the old UI's account and settings screens against the server stand-in. */
@@ -95,6 +98,12 @@ public class AccountFramesTest {
         return h.post("user/login.jhtml", "{\"phone\":\"" + phone + "\",\"pwd\":\"" + pwd + "\",\"mac\":\"x\"}");
     }
 
+    /** The server takes the password (logged in, or asked to bind this other device). */
+    private boolean accepts(String phone, String pwd) throws Exception {
+        String r = loginStatus(phone, pwd);
+        return r.contains("\"status\":1") || r.contains("\"status\":6000");
+    }
+
     /** Logs in on LoginFrame as a user does. */
     private LoginFrame login(String phone, String pwd) {
         LoginFrame f = open(LoginFrame.class, new Intent(h.app, LoginFrame.class));
@@ -155,7 +164,7 @@ public class AccountFramesTest {
         Host.idle(1500);
         assertEquals(reg.getString(R.string.account_register_success), toast());
         assertTrue(reg.isFinishing());
-        assertTrue(loginStatus(PHONE, PWD).contains("\"status\":1"));
+        assertTrue(accepts(PHONE, PWD));
     }
 
     @Test
@@ -176,7 +185,7 @@ public class AccountFramesTest {
         tap(reg, R.id.confirm_btn);   // a code the server never sent
         Host.idle(1500);
         assertTrue(!reg.isFinishing());
-        assertTrue(!loginStatus(PHONE, PWD).contains("\"status\":1"));
+        assertTrue(!accepts(PHONE, PWD));
     }
 
     // ---- O4 forgot password ----
@@ -197,7 +206,7 @@ public class AccountFramesTest {
         Host.idle(1500);
         assertEquals(f.getString(R.string.account_update_pwd_success), toast());
         assertTrue(f.isFinishing());
-        assertTrue(loginStatus(PHONE, "new191").contains("\"status\":1"));
+        assertTrue(accepts(PHONE, "new191"));
     }
 
     @Test
@@ -218,6 +227,79 @@ public class AccountFramesTest {
         tap(f, R.id.confirm_btn);   // a wrong code: the server refuses
         Host.idle(1500);
         assertTrue(!f.isFinishing());
-        assertTrue(loginStatus(PHONE, PWD).contains("\"status\":1"));
+        assertTrue(accepts(PHONE, PWD));
+    }
+
+    // ---- O5 change password, O7 log out, O8 switches, O9 cache (SettingFrame) ----
+
+    private SettingFrame settings() throws Exception {
+        h.register(PHONE, PWD);
+        assertTrue(login(PHONE, PWD).isFinishing());
+        return open(SettingFrame.class, new Intent(h.app, SettingFrame.class));
+    }
+
+    @Test
+    public void changePasswordFromSettings() throws Exception {
+        SettingFrame s = settings();
+        tap(s, R.id.update_pwd_layout);
+        Activity f = next(s);
+        assertEquals(1, f.getIntent().getIntExtra("verify_code_type", 0));
+        assertTrue(Host.text(f).contains(f.getString(R.string.pwd_toolbar_title)));
+        type(f, R.id.pwd_forget_mobile, PHONE);
+        code(f, R.id.verify_code, PHONE);
+        type(f, R.id.pwd_new_content, "new191");
+        type(f, R.id.pwd_new_content_again, "new191");
+        tap(f, R.id.confirm_btn);
+        Host.idle(1500);
+        assertEquals(f.getString(R.string.account_update_pwd_success), toast());
+        assertTrue(accepts(PHONE, "new191"));
+    }
+
+    @Test
+    public void logoutAfterConfirmOpensLogin() throws Exception {
+        SettingFrame s = settings();
+        tap(s, R.id.logout_btn);
+        Dialog d = ShadowDialog.getLatestDialog();
+        assertTrue(Host.text(s).length() > 0 && d.isShowing());
+        d.findViewById(R.id.confirm).performClick();
+        Host.idle(500);
+        assertTrue(next(s) instanceof LoginFrame);
+        assertTrue(s.isFinishing());
+        assertNull(module().getTravelSharedPrefManager().getToken());
+    }
+
+    @Test
+    public void switchesReachTheServer() throws Exception {
+        SettingFrame s = settings();
+        for (int id : new int[]{R.id.notice_switch, R.id.ring_switch, R.id.vibrate_switch}) {
+            assertTrue(((android.widget.Checkable) s.findViewById(id)).isChecked());
+            tap(s, id);
+            Host.idle(1000);
+            assertFalse(((android.widget.Checkable) s.findViewById(id)).isChecked());
+        }
+        assertEquals(s.getString(R.string.setting_vibrate_update_success_off), toast());
+        String user = loginStatus(PHONE, PWD);
+        assertTrue(user, user.contains("\"isPush\":\"0\"") && user.contains("\"isPushVoice\":\"0\"") && user.contains("\"isPushVibrate\":\"0\""));
+        tap(s, R.id.notice_switch);
+        Host.idle(1000);
+        assertEquals(s.getString(R.string.setting_notice_update_success), toast());
+    }
+
+    @Test
+    public void switchWhileLoggedOutAsksToLogIn() throws Exception {
+        SettingFrame s = open(SettingFrame.class, new Intent(h.app, SettingFrame.class));
+        tap(s, R.id.notice_switch);
+        Host.idle(1000);
+        assertEquals(s.getString(R.string.setting_login_first), toast());
+    }
+
+    @Test
+    public void clearCacheShowsProgressThenCloses() throws Exception {
+        SettingFrame s = open(SettingFrame.class, new Intent(h.app, SettingFrame.class));
+        tap(s, R.id.clear_cache_layout);
+        Dialog d = ShadowDialog.getLatestDialog();
+        assertTrue(d.isShowing());
+        Host.idle(2300);
+        assertFalse(d.isShowing());
     }
 }
