@@ -15,9 +15,15 @@ import com.branobex.travel.app.ui.activity.LoginFrame;
 import com.branobex.travel.app.ui.activity.RegisterFrame;
 import com.branobex.travel.app.ui.activity.RegisterNoticeFrame;
 import com.branobex.travel.app.ui.activity.SettingFrame;
+import com.branobex.travel.app.ui.activity.UserInfoFrame;
 import com.branobex.travel.host.AppHost;
 import com.branobex.travel.core.TravelModule;
 import com.branobex.travel.host.Host;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Base64;
 
 import org.junit.After;
 import org.junit.Before;
@@ -301,5 +307,65 @@ public class AccountFramesTest {
         assertTrue(d.isShowing());
         Host.idle(2300);
         assertFalse(d.isShowing());
+    }
+
+    // ---- O6 profile and avatar ----
+
+    private UserInfoFrame profile() throws Exception {
+        h.register(PHONE, PWD);
+        assertTrue(login(PHONE, PWD).isFinishing());
+        return open(UserInfoFrame.class, new Intent(h.app, UserInfoFrame.class));
+    }
+
+    @Test
+    public void editProfileWithAvatar() throws Exception {
+        UserInfoFrame f = profile();
+        assertTrue(Host.text(f).contains(PHONE));
+        File png = new File(h.app.getCacheDir(), "me.png");
+        Files.write(png.toPath(), Base64.getDecoder().decode(
+                "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8BQDwAEhQGAhKmMIQAAAABJRU5ErkJggg=="));
+        tap(f, R.id.user_header_layout);
+        Intent pick = Shadows.shadowOf(f).getNextStartedActivityForResult().intent;
+        ArrayList<String> picked = new ArrayList<>();
+        picked.add(png.getPath());
+        Shadows.shadowOf(f).receiveResult(pick, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result", picked));
+        Host.idle(2000);
+        assertEquals(f.getString(R.string.upload_image_success), toast());
+        type(f, R.id.name_text, "张三");
+        type(f, R.id.email_text, "zs@example.com");
+        tap(f, R.id.user_birth_update);
+        android.app.DatePickerDialog picker = (android.app.DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(1990, 4, 6);
+        picker.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        Host.idle(200);
+        assertEquals("1990-05-06", ((TextView) f.findViewById(R.id.user_birth_date)).getText().toString());
+        tap(f, R.id.female);
+        tap(f, R.id.submit);
+        Host.idle(1500);
+        assertEquals(f.getString(R.string.user_info_save_success), toast());
+        assertTrue(f.isFinishing());
+        String user = loginStatus(PHONE, PWD);
+        assertTrue(user, user.contains("\"name\":\"张三\"") && user.contains("\"birthday\":\"1990-05-06\"")
+                && user.contains("\"sex\":\"1\"") && user.contains("/files/up/"));
+    }
+
+    @Test
+    public void profileChecksItsInput() throws Exception {
+        UserInfoFrame f = profile();
+        type(f, R.id.name_text, "");
+        tap(f, R.id.submit);
+        assertEquals(f.getString(R.string.user_input_name_hint), toast());
+        type(f, R.id.name_text, "张三");
+        type(f, R.id.email_text, "");
+        tap(f, R.id.submit);
+        assertEquals(f.getString(R.string.user_input_email_hint), toast());
+        type(f, R.id.email_text, "zs@");
+        tap(f, R.id.submit);
+        assertEquals(f.getString(R.string.user_input_email_error_hint), toast());
+        type(f, R.id.email_text, "zs@example.com");
+        type(f, R.id.user_birth_date, "");
+        tap(f, R.id.submit);
+        assertEquals(f.getString(R.string.user_pick_birth_hint), toast());
+        assertFalse(f.isFinishing());
     }
 }
