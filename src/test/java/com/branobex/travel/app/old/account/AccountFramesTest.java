@@ -10,6 +10,8 @@ import android.widget.TextView;
 
 import com.branobex.travel.app.R;
 import com.branobex.travel.app.TravelApplication;
+import com.branobex.travel.app.ui.activity.BusRouteStationDetailFrame;
+import com.branobex.travel.app.ui.activity.FeedBackFrame;
 import com.branobex.travel.app.ui.activity.ForgetPwdFrame;
 import com.branobex.travel.app.ui.activity.LoginFrame;
 import com.branobex.travel.app.ui.activity.RegisterFrame;
@@ -18,6 +20,7 @@ import com.branobex.travel.app.ui.activity.SettingFrame;
 import com.branobex.travel.app.ui.activity.UserInfoFrame;
 import com.branobex.travel.host.AppHost;
 import com.branobex.travel.core.TravelModule;
+import com.branobex.travel.core.bean.RouteStationItem;
 import com.branobex.travel.host.Host;
 
 import java.io.File;
@@ -366,6 +369,43 @@ public class AccountFramesTest {
         type(f, R.id.user_birth_date, "");
         tap(f, R.id.submit);
         assertEquals(f.getString(R.string.user_pick_birth_hint), toast());
+        assertFalse(f.isFinishing());
+    }
+
+    // ---- O10 feedback ----
+
+    @Test
+    public void feedbackFromSettingsIsSent() throws Exception {
+        SettingFrame s = open(SettingFrame.class, new Intent(h.app, SettingFrame.class));
+        tap(s, R.id.add_feedback_layout);
+        Activity f = next(s);
+        assertTrue(f instanceof FeedBackFrame);
+        type(f, R.id.feedback_content, "车次太少");
+        type(f, R.id.feedback_mobile, PHONE);
+        tap(f, R.id.confirm_btn);
+        Host.idle(1500);
+        assertEquals(f.getString(R.string.feedback_submit_success), toast());
+        assertTrue(f.isFinishing());
+    }
+
+    @Test
+    public void stationErrorOpensFeedbackThatChecksItsInput() throws Exception {
+        RouteStationItem station = new RouteStationItem();
+        station.setId("1");
+        station.setStationName("人民广场");
+        Activity d = open(BusRouteStationDetailFrame.class, new Intent(h.app, BusRouteStationDetailFrame.class).putExtra("station", station));
+        tap(d, R.id.feedback_btn);
+        Activity f = next(d);
+        assertTrue(f instanceof FeedBackFrame);
+        tap(f, R.id.confirm_btn);
+        assertEquals(f.getString(R.string.feedback_content_empty), toast());
+        type(f, R.id.feedback_content, "站牌位置不对");
+        tap(f, R.id.confirm_btn);
+        assertEquals(f.getString(R.string.feedback_mobile_empty), toast());
+        type(f, R.id.feedback_mobile, PHONE);
+        type(f, R.id.feedback_email, "a@");
+        tap(f, R.id.confirm_btn);
+        assertEquals(f.getString(R.string.feedback_email_invalid), toast());
         assertFalse(f.isFinishing());
     }
 }
