@@ -11,6 +11,10 @@ import android.widget.TextView;
 import com.branobex.travel.app.R;
 import com.branobex.travel.app.TravelApplication;
 import com.branobex.travel.app.ui.activity.BusRouteStationDetailFrame;
+import com.branobex.travel.app.ui.activity.ClientUpdateFrame;
+import com.branobex.travel.app.ui.activity.MainFrame;
+import com.branobex.travel.app.ui.activity.SplashFrame;
+import com.branobex.travel.mob.ClientUpdateDownloadService;
 import com.branobex.travel.app.ui.activity.FeedBackFrame;
 import com.branobex.travel.app.ui.activity.ForgetPwdFrame;
 import com.branobex.travel.app.ui.activity.LoginFrame;
@@ -144,6 +148,24 @@ public class AccountFramesTest {
         Host.idle(1500);
         assertTrue(f.isFinishing());
         assertNotNull(module().getTravelSharedPrefManager().getToken());
+    }
+
+    @Test
+    public void loginChecksItsInput() throws Exception {
+        h.register(PHONE, PWD);
+        LoginFrame f = login("", PWD);
+        assertEquals(f.getString(R.string.account_mobile_empty), toast());
+        type(f, R.id.login_mobile, PHONE);
+        type(f, R.id.login_pwd, " ");
+        tap(f, R.id.login_btn);
+        assertEquals(f.getString(R.string.account_pwd_empty), toast());
+        type(f, R.id.login_pwd, "wrong");
+        tap(f, R.id.login_btn);
+        Host.idle(1500);
+        assertEquals("手机号或密码错误", toast());
+        assertFalse(f.isFinishing());
+        String token = module().getTravelSharedPrefManager().getToken();
+        assertTrue(token == null || token.isEmpty());
     }
 
     // ---- O3 register ----
@@ -407,5 +429,72 @@ public class AccountFramesTest {
         tap(f, R.id.confirm_btn);
         assertEquals(f.getString(R.string.feedback_email_invalid), toast());
         assertFalse(f.isFinishing());
+    }
+
+    // ---- an expired login (message 101) ----
+
+    @Test
+    public void sessionEndedElsewhereOpensLogin() throws Exception {
+        SettingFrame s = settings();
+        String other = h.post("user/login.jhtml", "{\"phone\":\"" + PHONE + "\",\"pwd\":\"" + PWD + "\",\"mac\":\"other\"}");
+        String tok = other.replaceAll("(?s).*\"token\":\"([0-9a-f]+)\".*", "$1");
+        h.post("user/bind.jhtml", "{\"token\":\"" + tok + "\",\"mac\":\"other\"}");   // the account moves to another device
+        tap(s, R.id.notice_switch);
+        Host.idle(1500);
+        assertEquals(s.getString(R.string.setting_login_first), toast());
+        assertTrue(next(s) instanceof LoginFrame);
+        assertNull(module().getTravelSharedPrefManager().getToken());
+    }
+
+    // ---- O11 update the client ----
+
+    private ClientUpdateFrame updateFrame() {
+        Activity u = h.run(SplashFrame.class, ClientUpdateFrame.class, 20000, AppHost.USER);
+        assertTrue(u instanceof ClientUpdateFrame);
+        assertTrue(Host.text(u), Host.text(u).contains("2.0.0"));
+        return (ClientUpdateFrame) u;
+    }
+
+    @Test
+    public void updateResumesTheDownloadAndOffersTheInstall() throws Exception {
+        ClientUpdateFrame u = updateFrame();
+        assertTrue(u.findViewById(R.id.cancelButton).isShown());
+        com.branobex.travel.mob.ClientUpdateManager m = ((TravelApplication) h.app).getClientUpdateManager();
+        String url = m.getClientUpdateInfo().getDownloadUrl();
+        byte[] apk;
+        try (java.io.InputStream in = new java.net.URL(url).openStream()) {
+            apk = in.readAllBytes();
+        }
+        // half of it came down in an earlier run
+        File save = new File(m.getClientUpdateDownloadFileSavePath(m.getClientUpdateInfo()));
+        Files.write(save.toPath(), java.util.Arrays.copyOf(apk, apk.length / 2));
+        tap(u, R.id.acceptButton);
+        assertTrue(u.isFinishing());
+        Intent svc = Shadows.shadowOf(h.app).getNextStartedService();
+        assertEquals("com.branobex.travel.mob.SERVICE_CLIENT_UPDATE_DOWNLOAD_REQUEST", svc.getAction());
+        // the device's free space (Robolectric reports none unless told)
+        org.robolectric.shadows.ShadowStatFs.registerStats(com.branobex.travel.mob.util.FileUtil.getStoreDir(), 1 << 20, 1 << 20, 1 << 20);
+        Robolectric.buildService(ClientUpdateDownloadService.class, svc).create().startCommand(0, 1);
+        Host.idle(4000);
+        assertTrue(java.util.Arrays.equals(apk, Files.readAllBytes(save.toPath())));
+        android.app.NotificationManager nm = (android.app.NotificationManager) h.app.getSystemService(android.content.Context.NOTIFICATION_SERVICE);
+        android.app.Notification n = Shadows.shadowOf(nm).getNotification(R.id.notify_client_update_info);
+        Intent install = Shadows.shadowOf(n.contentIntent).getSavedIntent();
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertEquals(save.getPath(), install.getData().getPath());
+    }
+
+    @Test
+    public void forcedUpdateHasNoCancelAndClosesMainFrame() throws Exception {
+        ClientUpdateFrame u = updateFrame();
+        Activity main = h.screens.stream().filter(a -> a instanceof MainFrame).findFirst().get();
+        // the server's answer for a forced version, as the frame reopens from the notification
+        ((TravelApplication) h.app).getClientUpdateManager().getClientUpdateInfo().setForce(true);
+        ClientUpdateFrame forced = open(ClientUpdateFrame.class, u.getIntent());
+        assertFalse(forced.findViewById(R.id.cancelButton).isShown());
+        tap(forced, R.id.acceptButton);
+        Host.idle(500);
+        assertTrue(main.isFinishing());
     }
 }
