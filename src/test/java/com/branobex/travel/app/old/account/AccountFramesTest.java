@@ -63,7 +63,7 @@ public class AccountFramesTest {
 
     @After
     public void tearDown() {
-        h.stop();
+        if (h != null) h.stop();
     }
 
     private TravelModule module() {
