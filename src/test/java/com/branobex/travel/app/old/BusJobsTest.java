@@ -1,0 +1,117 @@
+package com.branobex.travel.app.old;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.branobex.travel.app.R;
+import com.branobex.travel.app.ui.activity.BusRouteFrame;
+import com.branobex.travel.app.ui.activity.LoginFrame;
+import com.branobex.travel.host.Host;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertTrue;
+
+/** O21–O28: the old UI's bus jobs (routes, follow, stations, live map, seats, rides, ratings, scanning). */
+@RunWith(RobolectricTestRunner.class)
+public class BusJobsTest {
+    private Host host;
+
+    @Before
+    public void setUp() throws Exception {
+        host = new Host().grantAll();
+        host.print = false;
+    }
+
+    @After
+    public void tearDown() {
+        host.stop();
+    }
+
+    /** O21: the route list, then an area picked in the drawer. */
+    @Test
+    public void browseRoutesByArea() {
+        Activity f = Robolectric.buildActivity(BusRouteFrame.class).setup().get();
+        Host.idle(1500);
+        assertTrue(Host.text(f), Host.text(f).contains("1号线 人民广场-张江"));
+        click(f, "全部线路");
+        click(f, "徐汇区");
+        String text = Host.text(f);
+        System.out.println("O21 " + text);
+        assertTrue(text, text.contains("2号线 徐家汇-漕河泾") && !text.contains("1号线"));
+    }
+
+    /** O22: follow a route from its "more" sheet; "my follow" in the drawer then lists it alone. */
+    @Test
+    public void followRoute() throws Exception {
+        login();
+        Activity f = Robolectric.buildActivity(BusRouteFrame.class).setup().get();
+        Host.idle(1500);
+        f.findViewById(R.id.more).performClick();
+        Host.idle(300);
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "关注线路");
+        Host.idle(1500);
+        click(f, "全部线路");
+        click(f, "我的关注");
+        String text = Host.text(f);
+        System.out.println("O22 " + text);
+        assertTrue(text, text.contains("1号线 人民广场-张江") && !text.contains("2号线"));
+    }
+
+    private static final String PHONE = "13900000021", PWD = "abc12345";
+
+    /** Logs in through LoginFrame as a user does (binding this device when the server asks). */
+    private void login() throws Exception {
+        host.register(PHONE, PWD);
+        Activity login = Robolectric.buildActivity(LoginFrame.class).setup().get();
+        ((EditText) login.findViewById(R.id.login_mobile)).setText(PHONE);
+        ((EditText) login.findViewById(R.id.login_pwd)).setText(PWD);
+        login.findViewById(R.id.login_btn).performClick();
+        Host.idle(1500);
+        if (!login.isFinishing()) {
+            System.out.println("LOGIN " + Host.text(login) + " / " + ShadowToast.getTextOfLatestToast());
+        }
+        assertTrue(login.isFinishing());
+    }
+
+    private static void click(Activity a, String text) {
+        click(a.getWindow().getDecorView(), text);
+    }
+
+    /** Taps the view showing the text (or its nearest clickable parent). */
+    private static void click(View root, String text) {
+        View v = find(root, text);
+        assertTrue("no " + text + " in " + dump(root), v != null);
+        while (!v.hasOnClickListeners() && v.getParent() instanceof View) v = (View) v.getParent();
+        v.performClick();
+        Host.idle(1500);
+    }
+
+    private static View find(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v instanceof TextView && text.equals(String.valueOf(((TextView) v).getText()).trim())) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View r = find(((ViewGroup) v).getChildAt(i), text);
+                if (r != null) return r;
+            }
+        }
+        return null;
+    }
+
+    private static String dump(View v) {
+        StringBuilder sb = new StringBuilder();
+        Host.collect(v, sb);
+        return sb.toString();
+    }
+}
