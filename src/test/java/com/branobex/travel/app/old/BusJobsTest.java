@@ -1,6 +1,7 @@
 package com.branobex.travel.app.old;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -9,6 +10,7 @@ import android.widget.TextView;
 import com.branobex.travel.app.R;
 import com.branobex.travel.app.ui.activity.BusRouteFrame;
 import com.branobex.travel.app.ui.activity.LoginFrame;
+import com.branobex.travel.app.ui.activity.WebFrame;
 import com.branobex.travel.host.Host;
 
 import org.junit.After;
@@ -17,9 +19,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /** O21–O28: the old UI's bus jobs (routes, follow, stations, live map, seats, rides, ratings, scanning). */
@@ -66,6 +70,19 @@ public class BusJobsTest {
         String text = Host.text(f);
         System.out.println("O22 " + text);
         assertTrue(text, text.contains("1号线 人民广场-张江") && !text.contains("2号线"));
+        f.findViewById(R.id.more).performClick();
+        Host.idle(300);
+        View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        click(sheet, "发车时刻表");
+        Intent web = Shadows.shadowOf(host.app).getNextStartedActivity();
+        assertEquals(WebFrame.class.getName(), web.getComponent().getClassName());
+        click(sheet, "全程");
+        View map = ShadowDialog.getLatestDialog().findViewById(R.id.route_map);
+        assertTrue(map.isShown());
+        f.findViewById(R.id.more).performClick();
+        Host.idle(300);
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "取消关注");
+        assertTrue(Host.text(f), !Host.text(f).contains("1号线"));
     }
 
     private static final String PHONE = "13900000021", PWD = "abc12345";
@@ -94,7 +111,7 @@ public class BusJobsTest {
         assertTrue("no " + text + " in " + dump(root), v != null);
         while (!v.hasOnClickListeners() && v.getParent() instanceof View) v = (View) v.getParent();
         v.performClick();
-        Host.idle(1500);
+        Host.idle(800);
     }
 
     private static View find(View v, String text) {
