@@ -7,6 +7,9 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.baidu.mapapi.map.MapView;
+import com.baidu.mapapi.map.Marker;
+import com.baidu.mapapi.map.Overlay;
 import com.branobex.travel.app.R;
 import com.branobex.travel.app.ui.activity.BusRouteFrame;
 import com.branobex.travel.app.ui.activity.LoginFrame;
@@ -22,6 +25,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -83,6 +89,24 @@ public class BusJobsTest {
         Host.idle(300);
         click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "取消关注");
         assertTrue(Host.text(f), !Host.text(f).contains("1号线"));
+    }
+
+    /** O23: an expanded route's station row opens its detail: names, photos and a marker at the station. */
+    @Test
+    public void stationDetail() {
+        Activity f = Robolectric.buildActivity(BusRouteFrame.class).setup().get();
+        Host.idle(1500);
+        click(f, "展开");
+        click(f, "人民广场");
+        Intent next = Shadows.shadowOf(host.app).getNextStartedActivity();
+        Activity d = host.start(next);
+        Host.idle(1500);
+        String text = Host.text(d);
+        System.out.println("O23 " + text);
+        assertTrue(text, text.contains("人民广场") && text.contains("1号线"));
+        List<Overlay> overlays = ReflectionHelpers.getField(((MapView) d.findViewById(R.id.map_view)).getMap(), "overlays");
+        Marker m = (Marker) overlays.get(overlays.size() - 1);
+        assertEquals(31.2304, m.getPosition().latitude, 1e-3);
     }
 
     private static final String PHONE = "13900000021", PWD = "abc12345";
