@@ -10,11 +10,13 @@ import android.widget.TextView;
 import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.map.Marker;
 import com.baidu.mapapi.map.Overlay;
+import com.baidu.mapapi.model.LatLng;
 import com.branobex.travel.app.R;
 import com.branobex.travel.app.ui.activity.BusRouteFrame;
 import com.branobex.travel.app.ui.activity.LoginFrame;
 import com.branobex.travel.app.ui.activity.WebFrame;
 import com.branobex.travel.host.Host;
+import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Before;
@@ -27,6 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.time.LocalTime;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -107,6 +110,30 @@ public class BusJobsTest {
         List<Overlay> overlays = ReflectionHelpers.getField(((MapView) d.findViewById(R.id.map_view)).getMap(), "overlays");
         Marker m = (Marker) overlays.get(overlays.size() - 1);
         assertEquals(31.2304, m.getPosition().latitude, 1e-3);
+    }
+
+    /** O24: a route's real-time entry opens its map: the line, a marker per station and per running bus. */
+    @Test
+    public void liveBusesOnRouteMap() {
+        // a run of route 1 that left three minutes ago, so that a bus is under way whatever the hour
+        Object db = ReflectionHelpers.getField(host.server, "db");
+        List<JsonObject> routes = ReflectionHelpers.callInstanceMethod(db, "t", ReflectionHelpers.ClassParameter.from(String.class, "routes"));
+        routes.get(0).getAsJsonArray("times").add(LocalTime.now().minusMinutes(3).withSecond(0).withNano(0).toString());
+        Activity f = Robolectric.buildActivity(BusRouteFrame.class).setup().get();
+        Host.idle(1500);
+        click(f, "实时地图");
+        Activity m = host.start(Shadows.shadowOf(host.app).getNextStartedActivity());
+        Host.idle(2500);
+        List<Overlay> overlays = ReflectionHelpers.getField(((MapView) m.findViewById(R.id.map_view)).getMap(), "overlays");
+        StringBuilder titles = new StringBuilder();
+        for (Overlay o : overlays) if (o instanceof Marker) titles.append(((Marker) o).getTitle()).append(",");
+        System.out.println("O24 " + Host.text(m) + " " + titles);
+        assertTrue(titles.toString(), titles.indexOf("人民广场") >= 0 && titles.indexOf("沪A1000") >= 0);
+        Marker bus = null;
+        for (Overlay o : overlays) if (o instanceof Marker && ((Marker) o).getTitle().startsWith("沪A")) bus = (Marker) o;
+        LatLng at = bus.getPosition();
+        Host.idle(6000);
+        assertTrue("bus marker moves with the next poll", bus.getPosition().latitude != at.latitude);
     }
 
     private static final String PHONE = "13900000021", PWD = "abc12345";
