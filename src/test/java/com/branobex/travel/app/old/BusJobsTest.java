@@ -14,7 +14,9 @@ import com.baidu.mapapi.model.LatLng;
 import com.branobex.travel.app.R;
 import com.branobex.travel.app.ui.activity.BusRouteFrame;
 import com.branobex.travel.app.ui.activity.LoginFrame;
+import com.branobex.travel.app.ui.activity.SingleBaiduRealTimeRouteMapFrame;
 import com.branobex.travel.app.ui.activity.WebFrame;
+import com.branobex.travel.core.bean.RouteItem;
 import com.branobex.travel.host.Host;
 import com.google.gson.JsonObject;
 
@@ -134,6 +136,19 @@ public class BusJobsTest {
         LatLng at = bus.getPosition();
         Host.idle(6000);
         assertTrue("bus marker moves with the next poll", bus.getPosition().latitude != at.latitude);
+
+        // the home screen's live-map text opens the single-bus map with that bus (HomeIndexView's extras)
+        RouteItem item = new RouteItem();
+        item.setRouteSeq(1);
+        item.setRouteName("1号线 人民广场-张江");
+        Intent single = new Intent(host.app, SingleBaiduRealTimeRouteMapFrame.class).putExtra("route_item", item)
+                .putExtra("vehicleNo", bus.getTitle()).putExtra("route_line_type", 0);
+        Activity one = Robolectric.buildActivity(SingleBaiduRealTimeRouteMapFrame.class, single).setup().get();
+        Host.idle(2000);
+        String marks = "";
+        for (Overlay o : (List<Overlay>) ReflectionHelpers.getField(((MapView) one.findViewById(R.id.map_view)).getMap(), "overlays"))
+            if (o instanceof Marker) marks += ((Marker) o).getTitle() + ",";
+        assertTrue(marks, marks.contains(bus.getTitle()) && marks.contains("人民广场"));
     }
 
     private static final String PHONE = "13900000021", PWD = "abc12345";
