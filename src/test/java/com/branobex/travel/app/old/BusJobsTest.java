@@ -2,6 +2,8 @@ package com.branobex.travel.app.old;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -17,6 +19,7 @@ import com.branobex.travel.app.ui.activity.LoginFrame;
 import com.branobex.travel.app.ui.activity.SingleBaiduRealTimeRouteMapFrame;
 import com.branobex.travel.app.ui.activity.WebFrame;
 import com.branobex.travel.core.bean.RouteItem;
+import com.branobex.travel.host.AppHost;
 import com.branobex.travel.host.Host;
 import com.google.gson.JsonObject;
 
@@ -149,6 +152,38 @@ public class BusJobsTest {
         for (Overlay o : (List<Overlay>) ReflectionHelpers.getField(((MapView) one.findViewById(R.id.map_view)).getMap(), "overlays"))
             if (o instanceof Marker) marks += ((Marker) o).getTitle() + ",";
         assertTrue(marks, marks.contains(bus.getTitle()) && marks.contains("人民广场"));
+    }
+
+    /** O25: reserve on a route, pick a run of tomorrow, stations and a seat, and buy: the confirm screen, then payment. */
+    @Test
+    public void bookSeat() throws Exception {
+        login();
+        Activity f = Robolectric.buildActivity(BusRouteFrame.class).setup().get();
+        Host.idle(1500);
+        click(f, "预订");
+        Activity ind = host.start(Shadows.shadowOf(host.app).getNextStartedActivity());
+        Host.idle(1500);
+        ViewPager pager = AppHost.find(ind.getWindow().getDecorView(), ViewPager.class);
+        pager.setCurrentItem(1);
+        Host.idle(1000);
+        click(((FragmentPagerAdapter) pager.getAdapter()).getItem(1).getView(), "预订");
+        Activity buy = host.start(Shadows.shadowOf(host.app).getNextStartedActivity());
+        Host.idle(1500);
+        System.out.println("O25 " + Host.text(buy));
+        buy.findViewById(R.id.choose_seat).performClick();
+        Host.idle(1000);
+        Activity seats = host.start(Shadows.shadowOf(host.app).getNextStartedActivity());
+        Host.idle(1500);
+        System.out.println("O25 " + seats.getClass().getSimpleName() + " " + Host.text(seats));
+        click(seats, "07");
+        click(seats, "确定");
+        System.out.println("O25 seat " + seats.isFinishing() + " " + Host.text(buy) + " " + ShadowToast.getTextOfLatestToast());
+        click(buy, "确定");
+        Intent next = Shadows.shadowOf(host.app).getNextStartedActivity();
+        System.out.println("O25 next " + next + " " + ShadowToast.getTextOfLatestToast());
+        Activity confirm = host.start(next);
+        Host.idle(1500);
+        System.out.println("O25 " + confirm.getClass().getSimpleName() + " " + Host.text(confirm));
     }
 
     private static final String PHONE = "13900000021", PWD = "abc12345";
