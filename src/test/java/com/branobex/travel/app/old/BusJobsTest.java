@@ -184,6 +184,13 @@ public class BusJobsTest {
         Activity confirm = host.start(next);
         Host.idle(1500);
         System.out.println("O25 " + confirm.getClass().getSimpleName() + " " + Host.text(confirm));
+        click(confirm, "立即支付");
+        View pay = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        System.out.println("O25 pay " + dump(pay));
+        click(pay, "余额支付");
+        click(pay, "立即支付");
+        Host.idle(1500);
+        System.out.println("O25 paid " + ShadowToast.getTextOfLatestToast() + " " + Shadows.shadowOf(host.app).peekNextStartedActivity());
     }
 
     private static final String PHONE = "13900000021", PWD = "abc12345";
