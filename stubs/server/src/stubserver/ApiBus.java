@@ -133,6 +133,7 @@ final class ApiBus {
             JsonObject o = J.find(c.db.t("orders"), "orderNo", J.s(res, "orderNo"));
             if (o != null && !J.s(res, "orderNo").isEmpty()) c.db.refund(o);
             res.addProperty("status", 4);
+            res.addProperty("isUse", 2);
             return "已取消";
         });
         r.put("seatReserve/list.jhtml", c -> J.page(ApiUser.rev(J.filter(c.db.mine("reservations", c), x -> (!c.has("status") || J.i(x, "status") == c.i("status")

@@ -165,7 +165,7 @@ final class Db {
                 if (J.l(u, "account") < money) throw new Fail(0, "余额不足", "账户余额 " + J.l(u, "account") / 100.0 + " 元，需支付 " + money / 100.0 + " 元", null);
                 u.addProperty("account", J.l(u, "account") - money);
                 markPaid(o, 9);
-                return J.o("type", "9", "orderNo", orderNo, "payment", money, "account", J.l(u, "account"), "status", 1);
+                return J.o("type", 2, "orderNo", orderNo, "payment", money, "account", J.l(u, "account"), "status", 1);
             }
             case 1: return J.o("orderNo", orderNo, "prepayInfo", "app_id=2016000000000000&biz_content=" + java.net.URLEncoder.encode(
                     "{\"out_trade_no\":\"" + orderNo + "\",\"total_amount\":\"" + String.format("%.2f", money / 100.0) + "\",\"subject\":\"" + J.s(o, "name") + "\"}",

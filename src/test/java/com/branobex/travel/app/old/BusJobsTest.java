@@ -14,7 +14,9 @@ import com.baidu.mapapi.map.Marker;
 import com.baidu.mapapi.map.Overlay;
 import com.baidu.mapapi.model.LatLng;
 import com.branobex.travel.app.R;
+import com.branobex.travel.app.ui.activity.BusBuyTicketConfirmFrame;
 import com.branobex.travel.app.ui.activity.BusRouteFrame;
+import com.branobex.travel.app.ui.activity.BusTicketReservationRecordFrame;
 import com.branobex.travel.app.ui.activity.LoginFrame;
 import com.branobex.travel.app.ui.activity.SingleBaiduRealTimeRouteMapFrame;
 import com.branobex.travel.app.ui.activity.WebFrame;
@@ -154,7 +156,7 @@ public class BusJobsTest {
         assertTrue(marks, marks.contains(bus.getTitle()) && marks.contains("人民广场"));
     }
 
-    /** O25: reserve on a route, pick a run of tomorrow, stations and a seat, and buy: the confirm screen, then payment. */
+    /** O25, O26: reserve on a route, pick a run of tomorrow, stations and a seat, pay from the balance; then cancel the ride. */
     @Test
     public void bookSeat() throws Exception {
         login();
@@ -169,28 +171,35 @@ public class BusJobsTest {
         click(((FragmentPagerAdapter) pager.getAdapter()).getItem(1).getView(), "预订");
         Activity buy = host.start(Shadows.shadowOf(host.app).getNextStartedActivity());
         Host.idle(1500);
-        System.out.println("O25 " + Host.text(buy));
+        assertTrue(Host.text(buy), Host.text(buy).contains("人民广场") && Host.text(buy).contains("张江园区"));
         buy.findViewById(R.id.choose_seat).performClick();
         Host.idle(1000);
         Activity seats = host.start(Shadows.shadowOf(host.app).getNextStartedActivity());
         Host.idle(1500);
-        System.out.println("O25 " + seats.getClass().getSimpleName() + " " + Host.text(seats));
         click(seats, "07");
         click(seats, "确定");
-        System.out.println("O25 seat " + seats.isFinishing() + " " + Host.text(buy) + " " + ShadowToast.getTextOfLatestToast());
+        assertTrue(seats.isFinishing());
         click(buy, "确定");
-        Intent next = Shadows.shadowOf(host.app).getNextStartedActivity();
-        System.out.println("O25 next " + next + " " + ShadowToast.getTextOfLatestToast());
-        Activity confirm = host.start(next);
-        Host.idle(1500);
-        System.out.println("O25 " + confirm.getClass().getSimpleName() + " " + Host.text(confirm));
+        Activity confirm = host.start(Shadows.shadowOf(host.app).getNextStartedActivity());
+        Host.idle(1000);
+        assertTrue(Host.text(confirm), confirm instanceof BusBuyTicketConfirmFrame && Host.text(confirm).contains("8.0"));
         click(confirm, "立即支付");
         View pay = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        System.out.println("O25 pay " + dump(pay));
         click(pay, "余额支付");
         click(pay, "立即支付");
+        Host.idle(1000);
+        // paid from the balance: the app opens my rides (O26), where the ride can be cancelled
+        Activity rides = host.start(Shadows.shadowOf(host.app).getNextStartedActivity());
         Host.idle(1500);
-        System.out.println("O25 paid " + ShadowToast.getTextOfLatestToast() + " " + Shadows.shadowOf(host.app).peekNextStartedActivity());
+        String text = Host.text(rides);
+        System.out.println("O26 " + text);
+        assertTrue(text, rides instanceof BusTicketReservationRecordFrame && text.contains("1号线"));
+        rides.findViewById(R.id.reservation_cancel_btn).performClick();
+        Host.idle(500);
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
+        Host.idle(1500);
+        System.out.println("O26 " + Host.text(rides));
+        assertTrue(Host.text(rides), Host.text(rides).contains(host.app.getString(R.string.reservation_record_has_cancled)));
     }
 
     private static final String PHONE = "13900000021", PWD = "abc12345";
