@@ -67,7 +67,6 @@ public class BusJobsTest {
         click(f, "全部线路");
         click(f, "徐汇区");
         String text = Host.text(f);
-        System.out.println("O21 " + text);
         assertTrue(text, text.contains("2号线 徐家汇-漕河泾") && !text.contains("1号线"));
     }
 
@@ -84,7 +83,6 @@ public class BusJobsTest {
         click(f, "全部线路");
         click(f, "我的关注");
         String text = Host.text(f);
-        System.out.println("O22 " + text);
         assertTrue(text, text.contains("1号线 人民广场-张江") && !text.contains("2号线"));
         f.findViewById(R.id.more).performClick();
         Host.idle(300);
@@ -112,7 +110,6 @@ public class BusJobsTest {
         Activity d = host.start(next);
         Host.idle(1500);
         String text = Host.text(d);
-        System.out.println("O23 " + text);
         assertTrue(text, text.contains("人民广场") && text.contains("1号线"));
         List<Overlay> overlays = ReflectionHelpers.getField(((MapView) d.findViewById(R.id.map_view)).getMap(), "overlays");
         Marker m = (Marker) overlays.get(overlays.size() - 1);
@@ -134,7 +131,6 @@ public class BusJobsTest {
         List<Overlay> overlays = ReflectionHelpers.getField(((MapView) m.findViewById(R.id.map_view)).getMap(), "overlays");
         StringBuilder titles = new StringBuilder();
         for (Overlay o : overlays) if (o instanceof Marker) titles.append(((Marker) o).getTitle()).append(",");
-        System.out.println("O24 " + Host.text(m) + " " + titles);
         assertTrue(titles.toString(), titles.indexOf("人民广场") >= 0 && titles.indexOf("沪A1000") >= 0);
         Marker bus = null;
         for (Overlay o : overlays) if (o instanceof Marker && ((Marker) o).getTitle().startsWith("沪A")) bus = (Marker) o;
@@ -161,21 +157,21 @@ public class BusJobsTest {
     public void bookSeat() throws Exception {
         login();
         Activity f = Robolectric.buildActivity(BusRouteFrame.class).setup().get();
-        Host.idle(1500);
+        Host.idle(1000);
         click(f, "预订");
         Activity ind = host.start(Shadows.shadowOf(host.app).getNextStartedActivity());
-        Host.idle(1500);
+        Host.idle(1000);
         ViewPager pager = AppHost.find(ind.getWindow().getDecorView(), ViewPager.class);
         pager.setCurrentItem(1);
         Host.idle(1000);
         click(((FragmentPagerAdapter) pager.getAdapter()).getItem(1).getView(), "预订");
         Activity buy = host.start(Shadows.shadowOf(host.app).getNextStartedActivity());
-        Host.idle(1500);
+        Host.idle(1000);
         assertTrue(Host.text(buy), Host.text(buy).contains("人民广场") && Host.text(buy).contains("张江园区"));
         buy.findViewById(R.id.choose_seat).performClick();
         Host.idle(1000);
         Activity seats = host.start(Shadows.shadowOf(host.app).getNextStartedActivity());
-        Host.idle(1500);
+        Host.idle(1000);
         click(seats, "07");
         click(seats, "确定");
         assertTrue(seats.isFinishing());
@@ -190,15 +186,13 @@ public class BusJobsTest {
         Host.idle(1000);
         // paid from the balance: the app opens my rides (O26), where the ride can be cancelled
         Activity rides = host.start(Shadows.shadowOf(host.app).getNextStartedActivity());
-        Host.idle(1500);
+        Host.idle(1000);
         String text = Host.text(rides);
-        System.out.println("O26 " + text);
         assertTrue(text, rides instanceof BusTicketReservationRecordFrame && text.contains("1号线"));
         rides.findViewById(R.id.reservation_cancel_btn).performClick();
         Host.idle(500);
         ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
-        Host.idle(1500);
-        System.out.println("O26 " + Host.text(rides));
+        Host.idle(1000);
         assertTrue(Host.text(rides), Host.text(rides).contains(host.app.getString(R.string.reservation_record_has_cancled)));
     }
 
@@ -212,10 +206,7 @@ public class BusJobsTest {
         ((EditText) login.findViewById(R.id.login_pwd)).setText(PWD);
         login.findViewById(R.id.login_btn).performClick();
         Host.idle(1500);
-        if (!login.isFinishing()) {
-            System.out.println("LOGIN " + Host.text(login) + " / " + ShadowToast.getTextOfLatestToast());
-        }
-        assertTrue(login.isFinishing());
+        assertTrue(ShadowToast.getTextOfLatestToast(), login.isFinishing());
     }
 
     private static void click(Activity a, String text) {
@@ -228,7 +219,7 @@ public class BusJobsTest {
         assertTrue("no " + text + " in " + dump(root), v != null);
         while (!v.hasOnClickListeners() && v.getParent() instanceof View) v = (View) v.getParent();
         v.performClick();
-        Host.idle(800);
+        Host.idle(600);
     }
 
     private static View find(View v, String text) {
