@@ -149,10 +149,10 @@ final class ApiUser {
             String id = c.has("tickitId") ? c.s("tickitId") : c.s("id");
             int type = c.has("type") ? c.i("type") : 1;
             if (J.find(J.filter(c.db.mine("collects", c), f -> J.i(f, "type") == type), "dataId", id) != null) throw new Fail(0, "已收藏", "", null);
-            JsonObject it = J.need(c.db.t(type == 1 ? "groupTickets" : type == 2 ? "news" : "carTickets"), "id", id, "收藏对象");
+            JsonObject it = J.need(c.db.t(type == 1 ? "groupTickets" : "carTickets"), "id", id, "收藏对象"); // old UI: 2 car detail, 3 car web page
             c.db.t("collects").add(J.o("id", c.db.id(), "userId", J.i(u, "id"), "dataId", J.i(it, "id"), "type", type,
                     "name", Files2.first(it, "name", "title"), "img", Files2.first(it, "titleImg", "img"), "intro", Files2.first(it, "introduce", "intro", "source"),
-                    "startPrice", J.l(it, "startPrice") + J.l(it, "price"), "url", "{base}/pages/" + (type == 1 ? "groupTickets" : type == 2 ? "news" : "carTickets") + "?id=" + id,
+                    "startPrice", J.l(it, "startPrice") + J.l(it, "price"), "url", "{base}/pages/" + (type == 1 ? "groupTickets" : "carTickets") + "?id=" + id,
                     "createTime", J.now(), "dataCreateTime", J.s(it, "createTime"), "effectiveEndDate", J.s(it, "effectiveEndDate")));
             return "收藏成功";
         });

@@ -1,0 +1,132 @@
+package com.branobex.travel.app.old.cartravel;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.branobex.travel.app.R;
+import com.branobex.travel.app.ui.activity.*;
+import com.branobex.travel.app.ui.widget.QuantityView;
+import com.branobex.travel.host.Host;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** O29–O38: the old UI's car and travel jobs, from the frames HomeIndexView's tiles open. */
+@RunWith(RobolectricTestRunner.class)
+public class CarTravelTest {
+    private Host h;
+
+    @Before
+    public void setUp() throws Exception {
+        h = new Host().grantAll();
+    }
+
+    @After
+    public void tearDown() {
+        h.stop();
+    }
+
+    /** O29–O32: car list → detail (map, favourite after login) → book a spec → pay screen, whose Alipay stand-in cancels. */
+    @Test
+    public void carBrowseDetailFavouriteBookAndPay() throws Exception {
+        Activity home = open(CarHomeFrame.class, new Intent());
+        assertTrue(Host.text(home), Host.text(home).contains("机场接送"));
+        click(byText(home, "机场接送"));
+        Activity detail = next(CarDetailFrame.class);
+        String t = Host.text(detail);
+        assertTrue(t, t.contains("电话：021-60000005") && t.contains("2026-01-01") && t.contains("￥120"));
+        detail.findViewById(R.id.detail_location).performClick();
+        Activity map = next(BaiduMapFrame.class);
+        assertTrue(Host.text(map), Host.text(map).contains("全市"));
+
+        detail.onOptionsItemSelected(new RoboMenuItem(R.id.action_add_favorite));
+        login(next(LoginFrame.class));
+        detail.onOptionsItemSelected(new RoboMenuItem(R.id.action_add_favorite));
+        Host.idle(1000);
+        assertEquals("收藏成功", ShadowToast.getTextOfLatestToast());
+
+        detail.findViewById(R.id.reservation_btn).performClick();
+        Activity res = next(CarReservationFrame.class);
+        QuantityView q = find(res.getWindow().getDecorView(), QuantityView.class);
+        q.getChildAt(2).performClick();
+        res.findViewById(R.id.reservation_btn).performClick();
+        Activity form = next(CarReservationDetailFrame.class);
+        ((EditText) form.findViewById(R.id.mobile_text)).setText("13800000022");
+        ((EditText) form.findViewById(R.id.name_text)).setText("张三");
+        form.findViewById(R.id.reservation_btn).performClick();
+        Host.idle(1500);
+        Activity pay = next(PayFrame.class);
+        assertTrue(Host.text(pay), Host.text(pay).contains("420"));
+        pay.findViewById(R.id.alipay_check).performClick();
+        pay.findViewById(R.id.confirm_btn).performClick();
+        Host.idle(2000);
+        assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Logs in on LoginFrame as a user does, confirming the offer to bind this device. */
+    private void login(Activity login) throws Exception {
+        h.register("13800000022", "abc123");
+        ((EditText) login.findViewById(R.id.login_mobile)).setText("13800000022");
+        ((EditText) login.findViewById(R.id.login_pwd)).setText("abc123");
+        login.findViewById(R.id.login_btn).performClick();
+        Host.idle(1500);
+        Dialog d = ShadowDialog.getLatestDialog();
+        if (d != null && d.isShowing() && d.findViewById(R.id.confirm) != null) d.findViewById(R.id.confirm).performClick();
+        Host.idle(1500);
+        assertTrue(login.isFinishing());
+    }
+
+    private Activity open(Class<? extends Activity> c, Intent i) {
+        Activity a = Robolectric.buildActivity(c, i.setClass(h.app, c)).setup().get();
+        Host.idle(1500);
+        System.out.println(System.currentTimeMillis() % 100000);
+        h.print(a);
+        return a;
+    }
+
+    /** The next activity the app started, which must be of class c, opened as Android would. */
+    private Activity next(Class<? extends Activity> c) {
+        Intent i = Shadows.shadowOf(h.app).getNextStartedActivity();
+        assertTrue(String.valueOf(i), i != null && i.getComponent().getClassName().equals(c.getName()));
+        return open(c, i);
+    }
+
+    private static void click(View v) {
+        while (!v.hasOnClickListeners()) v = (View) v.getParent();
+        v.performClick();
+        Host.idle(300);
+    }
+
+    private static View byText(Activity a, String text) {
+        View[] found = {null};
+        walk(a.getWindow().getDecorView(), v -> { if (found[0] == null && v instanceof TextView && text.equals(((TextView) v).getText().toString())) found[0] = v; });
+        return found[0];
+    }
+
+    private static <T> T find(View root, Class<T> c) {
+        Object[] found = {null};
+        walk(root, v -> { if (found[0] == null && c.isInstance(v)) found[0] = v; });
+        return c.cast(found[0]);
+    }
+
+    private static void walk(View v, java.util.function.Consumer<View> f) {
+        f.accept(v);
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) walk(((ViewGroup) v).getChildAt(i), f);
+    }
+}
