@@ -48,7 +48,7 @@ final class ApiOld {
                 sold.add(J.o("key", "car" + J.i(s, "id"), "n", n));
             }
             if (specs.size() == 0) throw new Fail(0, "请选择规格", "", null);
-            JsonObject o = c.db.newOrder(c, 1, J.s(t, "title"), total, J.o("carTicketId", J.i(t, "id"), "playDate", c.s("playDate"), "effctiveDate", c.s("playDate"),
+            JsonObject o = c.db.newOrder(c, 1, J.s(t, "title"), total - c.db.spendScore(c, total, J.s(t, "title")), J.o("carTicketId", J.i(t, "id"), "playDate", c.s("playDate"), "effctiveDate", c.s("playDate"),
                     "mobile", c.s("mobile"), "realName", c.s("realName"), "idCardNo", c.s("idCardNo"), "address", c.s("address"), "score", c.s("score"),
                     "item", J.arr(List.of(J.o("name", J.s(t, "title"), "playDate", c.s("playDate"), "specs", specs))), "carSold", sold, "deliverStatus", 0, "express", "", "expressNo", ""));
             return J.s(o, "orderNo");

@@ -21,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -31,6 +32,7 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class CarTravelTest {
     private Host h;
+    private final java.util.List<Activity> opened = new java.util.ArrayList<>();
 
     @Before
     public void setUp() throws Exception {
@@ -79,6 +81,71 @@ public class CarTravelTest {
         assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
     }
 
+    /** O33–O36, O38: group tickets → detail (favourite) → drawer spots → booking form, contact added and picked, date and time → pay sheet. */
+    @Test
+    public void travelBrowseDetailFavouriteBookWithContact() throws Exception {
+        Activity home = open(TravelHomeFrame.class, new Intent());
+        click(byText(home, "温泉酒店+古镇两日游"));
+        Activity detail = next(TravelDetailFrame.class);
+        detail.onOptionsItemSelected(new RoboMenuItem(R.id.action_add_favorite));
+        login(next(LoginFrame.class));
+        detail.onOptionsItemSelected(new RoboMenuItem(R.id.action_add_favorite));
+        Host.idle(1000);
+        assertEquals("收藏成功", ShadowToast.getTextOfLatestToast());
+        detail.findViewById(R.id.reservation_btn).performClick();
+        Host.idle(500);
+        h.print(detail);
+        all(detail.getWindow().getDecorView(), QuantityView.class).get(1).getChildAt(2).performClick();
+        detail.findViewById(R.id.reservation_btn).performClick();
+        Activity form = next(TravelReservationDetailFrame.class);
+        form.findViewById(R.id.add_contact_layout).performClick();
+        Activity pick = next(PickContactFrame.class);
+        click(pick.findViewById(R.id.add_contact_btn));
+        Activity add = next(AddContactFrame.class);
+        ((EditText) add.findViewById(R.id.mobile_text)).setText("13900000001");
+        ((EditText) add.findViewById(R.id.name_text)).setText("李四");
+        add.findViewById(R.id.confirm_btn).performClick();
+        Host.idle(1000);
+        assertTrue(Host.text(pick), Host.text(pick).contains("李四"));
+        pick.findViewById(R.id.edit_btn).performClick();
+        Activity edit = next(AddContactFrame.class);
+        ((EditText) edit.findViewById(R.id.name_text)).setText("李四四");
+        edit.findViewById(R.id.confirm_btn).performClick();
+        Host.idle(1000);
+        assertEquals("13900000001", ((TextView) pick.findViewById(R.id.mobile)).getText().toString());
+        click(pick.findViewById(R.id.name));
+        pick.findViewById(R.id.confirm_btn).performClick();
+        Host.idle(300);
+        assertEquals("李四四", ((EditText) form.findViewById(R.id.name_text)).getText().toString());
+
+        form.findViewById(R.id.reservation_btn).performClick();
+        Host.idle(200);
+        assertEquals("请选择日期", ShadowToast.getTextOfLatestToast());
+        form.findViewById(R.id.pick_date).performClick();
+        pickOption(java.time.LocalDate.now().plusDays(1).toString());
+        form.findViewById(R.id.pick_time).performClick();
+        pickOption("09:00-12:00");
+        ((EditText) form.findViewById(R.id.integration_input)).setText("100");
+        form.findViewById(R.id.reservation_btn).performClick();
+        Host.idle(1500);
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        StringBuilder sb = new StringBuilder();
+        Host.collect(sheet.getWindow().getDecorView(), sb);
+        assertTrue(sb.toString(), sb.toString().contains("￥457.0"));
+        sheet.findViewById(R.id.alipay_check).performClick();
+        sheet.findViewById(R.id.confirm_btn).performClick();
+        Host.idle(2000);
+        assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Taps the option of the open picker dialog. */
+    private static void pickOption(String option) {
+        android.widget.ListView l = ShadowAlertDialog.getLatestAlertDialog().getListView();
+        for (int i = 0; i < l.getAdapter().getCount(); i++)
+            if (option.equals(String.valueOf(l.getAdapter().getItem(i)))) l.performItemClick(null, i, i);
+        Host.idle(200);
+    }
+
     /** Logs in on LoginFrame as a user does, confirming the offer to bind this device. */
     private void login(Activity login) throws Exception {
         h.register("13800000022", "abc123");
@@ -95,7 +162,7 @@ public class CarTravelTest {
     private Activity open(Class<? extends Activity> c, Intent i) {
         Activity a = Robolectric.buildActivity(c, i.setClass(h.app, c)).setup().get();
         Host.idle(1500);
-        System.out.println(System.currentTimeMillis() % 100000);
+        opened.add(a);
         h.print(a);
         return a;
     }
@@ -103,6 +170,7 @@ public class CarTravelTest {
     /** The next activity the app started, which must be of class c, opened as Android would. */
     private Activity next(Class<? extends Activity> c) {
         Intent i = Shadows.shadowOf(h.app).getNextStartedActivity();
+        for (int k = opened.size() - 1; i == null && k >= 0; k--) i = Shadows.shadowOf(opened.get(k)).getNextStartedActivity();
         assertTrue(String.valueOf(i), i != null && i.getComponent().getClassName().equals(c.getName()));
         return open(c, i);
     }
@@ -123,6 +191,12 @@ public class CarTravelTest {
         Object[] found = {null};
         walk(root, v -> { if (found[0] == null && c.isInstance(v)) found[0] = v; });
         return c.cast(found[0]);
+    }
+
+    private static <T> java.util.List<T> all(View root, Class<T> c) {
+        java.util.List<T> l = new java.util.ArrayList<>();
+        walk(root, v -> { if (c.isInstance(v)) l.add(c.cast(v)); });
+        return l;
     }
 
     private static void walk(View v, java.util.function.Consumer<View> f) {
