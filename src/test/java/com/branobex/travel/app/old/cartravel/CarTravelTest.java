@@ -138,6 +138,39 @@ public class CarTravelTest {
         assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
     }
 
+    /** O37: order list (an unpaid order offers the pay sheet) → detail of a paid order → refund after confirming. */
+    @Test
+    public void travelOrdersPayAndRefund() throws Exception {
+        login(open(LoginFrame.class, new Intent()));
+        String token = com.branobex.travel.app.TravelApplication.getInstance().getToken();
+        String unpaid = order(token), paid = order(token);
+        stubserver.CarTravelPaid.markPaid(h.server, paid);
+        Activity list = open(TravelOrderIndicatorFrame.class, new Intent().putExtra("index", 0));
+        java.util.List<View> status = new java.util.ArrayList<>();
+        walk(list.getWindow().getDecorView(), v -> { if (v.getId() == R.id.status && v.isShown()) status.add(v); });
+        assertEquals(Host.text(list), 2, status.size());
+        status.get(1).performClick(); // the older, unpaid order
+        Host.idle(300);
+        StringBuilder sb = new StringBuilder();
+        Host.collect(ShadowDialog.getLatestDialog().getWindow().getDecorView(), sb);
+        assertTrue(sb.toString(), sb.toString().contains("￥458.0"));
+        ShadowDialog.getLatestDialog().dismiss();
+        click((View) status.get(0).getParent());
+        Activity detail = next(TravelOrderDetailFrame.class);
+        detail.findViewById(R.id.status).performClick();
+        Host.idle(300);
+        ShadowDialog.getLatestDialog().findViewById(R.id.positiveBtn).performClick();
+        Host.idle(1500);
+        assertEquals(detail.getString(R.string.order_detail_refund_success), ShadowToast.getTextOfLatestToast());
+    }
+
+    private String order(String token) throws Exception {
+        String r = h.post("groupTicket/createOrder.jhtml", "{\"token\":\"" + token + "\",\"groupTicketId\":\"1\",\"hotelStr\":\"101__1001:1\","
+                + "\"viewspotStr\":\"201__2001:1\",\"playDate\":\"" + java.time.LocalDate.now().plusDays(1) + "\",\"peopleNum\":\"1\",\"timeSpanId\":\"1\","
+                + "\"mobile\":\"13900000001\",\"realName\":\"李四\"}");
+        return r.replaceAll(".*\"orderNo\":\"([^\"]+)\".*", "$1");
+    }
+
     /** Taps the option of the open picker dialog. */
     private static void pickOption(String option) {
         android.widget.ListView l = ShadowAlertDialog.getLatestAlertDialog().getListView();
