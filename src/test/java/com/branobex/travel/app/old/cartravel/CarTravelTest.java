@@ -85,6 +85,9 @@ public class CarTravelTest {
     @Test
     public void travelBrowseDetailFavouriteBookWithContact() throws Exception {
         Activity home = open(TravelHomeFrame.class, new Intent());
+        home.findViewById(R.id.travel_bottom_scenic).performClick();
+        Activity guides = next(TravelArticleIndicatorFrame.class);
+        assertTrue(Host.text(guides), Host.text(guides).contains("东方明珠") && Host.text(guides).contains("豫园"));
         click(byText(home, "温泉酒店+古镇两日游"));
         Activity detail = next(TravelDetailFrame.class);
         detail.onOptionsItemSelected(new RoboMenuItem(R.id.action_add_favorite));
