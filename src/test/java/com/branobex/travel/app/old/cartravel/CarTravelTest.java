@@ -56,6 +56,9 @@ public class CarTravelTest {
         detail.findViewById(R.id.detail_location).performClick();
         Activity map = next(BaiduMapFrame.class);
         assertTrue(Host.text(map), Host.text(map).contains("全市"));
+        bannerTap(detail);
+        Activity preview = next(CarBannerPreviewFrame.class);
+        assertTrue(Host.text(preview), Host.text(preview).contains("1/1"));
 
         detail.onOptionsItemSelected(new RoboMenuItem(R.id.action_add_favorite));
         login(next(LoginFrame.class));
@@ -69,6 +72,9 @@ public class CarTravelTest {
         q.getChildAt(2).performClick();
         res.findViewById(R.id.reservation_btn).performClick();
         Activity form = next(CarReservationDetailFrame.class);
+        ((EditText) form.findViewById(R.id.mobile_text)).setText("1380000");
+        form.findViewById(R.id.reservation_btn).performClick();
+        assertEquals(form.getString(R.string.user_input_mobile_hint), ShadowToast.getTextOfLatestToast());
         ((EditText) form.findViewById(R.id.mobile_text)).setText("13800000022");
         ((EditText) form.findViewById(R.id.name_text)).setText("张三");
         form.findViewById(R.id.reservation_btn).performClick();
@@ -90,6 +96,9 @@ public class CarTravelTest {
         assertTrue(Host.text(guides), Host.text(guides).contains("东方明珠") && Host.text(guides).contains("豫园"));
         click(byText(home, "温泉酒店+古镇两日游"));
         Activity detail = next(TravelDetailFrame.class);
+        bannerTap(detail);
+        Activity preview = next(TravelBannerPreviewFrame.class);
+        assertTrue(Host.text(preview), Host.text(preview).contains("1/2"));
         detail.onOptionsItemSelected(new RoboMenuItem(R.id.action_add_favorite));
         login(next(LoginFrame.class));
         detail.onOptionsItemSelected(new RoboMenuItem(R.id.action_add_favorite));
@@ -98,6 +107,10 @@ public class CarTravelTest {
         detail.findViewById(R.id.reservation_btn).performClick();
         Host.idle(500);
         h.print(detail);
+        detail.findViewById(R.id.reservation_btn).performClick();
+        assertEquals("请选择景点票数", ShadowToast.getTextOfLatestToast());
+        detail.findViewById(R.id.reservation_btn).performClick();
+        Host.idle(300);
         all(detail.getWindow().getDecorView(), QuantityView.class).get(1).getChildAt(2).performClick();
         detail.findViewById(R.id.reservation_btn).performClick();
         Activity form = next(TravelReservationDetailFrame.class);
@@ -172,6 +185,15 @@ public class CarTravelTest {
                 + "\"viewspotStr\":\"201__2001:1\",\"playDate\":\"" + java.time.LocalDate.now().plusDays(1) + "\",\"peopleNum\":\"1\",\"timeSpanId\":\"1\","
                 + "\"mobile\":\"13900000001\",\"realName\":\"李四\"}");
         return r.replaceAll(".*\"orderNo\":\"([^\"]+)\".*", "$1");
+    }
+
+    /** Taps the first page of the screen's banner. */
+    private static void bannerTap(Activity a) {
+        View banner = find(a.getWindow().getDecorView(), com.bigkoo.convenientbanner.ConvenientBanner.class);
+        java.util.List<View> pages = new java.util.ArrayList<>();
+        walk(banner, v -> { if (v != banner && v.hasOnClickListeners()) pages.add(v); });
+        pages.get(0).performClick();
+        Host.idle(300);
     }
 
     /** Taps the option of the open picker dialog. */
