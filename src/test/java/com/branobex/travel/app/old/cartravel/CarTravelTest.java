@@ -37,7 +37,7 @@ public class CarTravelTest {
     @Before
     public void setUp() throws Exception {
         h = new Host().grantAll();
-        com.branobex.travel.app.TravelApplication.getInstance().getTravelModule().getTravelSharedPrefManager().clearToken(); // logged out, as each run starts
+        ((com.branobex.travel.app.TravelApplication) com.branobex.travel.app.TravelApplication.getInstance()).getTravelModule().getTravelSharedPrefManager().clearToken(); // logged out, as each run starts
     }
 
     @After
