@@ -134,6 +134,7 @@ final class ApiBus {
             JsonObject o = J.find(c.db.t("orders"), "orderNo", J.s(res, "orderNo"));
             if (o != null && !J.s(res, "orderNo").isEmpty()) c.db.refund(o);
             res.addProperty("status", 4);
+            res.addProperty("isUse", 2);
             return "已取消";
         });
         // an unused trip whose day has passed counts as expired (4)

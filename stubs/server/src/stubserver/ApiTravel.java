@@ -118,6 +118,7 @@ final class ApiTravel {
             JsonObject u = c.u();
             J.req(c, "mobile", "realName");
             c.db.useCoupons(c, c.s("couponIds"), total, true);
+            off += c.db.spendScore(c, total - off, J.s(g, "name"));
             JsonObject o = c.db.newOrder(c, 0, J.s(g, "name"), total - off, J.o("totalMoney", total, "groupTicketId", J.i(g, "id"), "playDate", d, "effctiveDate", d,
                     "peopleNum", people, "timeSpanId", c.s("timeSpanId"), "mobile", c.s("mobile"), "realName", c.s("realName"), "idCardNo", c.s("idCardNo"),
                     "address", c.s("address"), "score", c.s("score"), "answerStr", c.s("answerStr"), "couponIds", c.s("couponIds"), "item", items, "sold", sold,

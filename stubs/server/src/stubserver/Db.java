@@ -104,6 +104,15 @@ final class Db {
         t("pointsLog").add(J.o("id", id(), "userId", J.i(u, "id"), "points", delta, "pointsStr", (delta >= 0 ? "+" : "") + delta, "type", type,
                 "typeStr", typeStr, "remark", remark, "status", 1, "createTime", J.now()));
     }
+    /** Old UI's points deduction ("score", 1 point = 1 fen): checked against own points and the price, then spent. */
+    long spendScore(Ctx c, long total, String what) {
+        int pts = c.i("score");
+        if (pts <= 0) return 0;
+        if (pts > J.i(c.u(), "integral")) throw new Fail(0, "积分不足", "", null);
+        if (pts > total) throw new Fail(0, "积分超过订单金额", "", null);
+        points(c.u(), -pts, 4, "积分抵扣", what);
+        return pts;
+    }
     void message(int userId, String title, String content, String url) {
         JsonObject m = J.o("id", id(), "memberId", userId, "userId", userId, "title", title, "content", content, "createDate", System.currentTimeMillis(),
                 "isRead", 0, "pushType", url == null ? 1 : 3, "url", url == null ? "" : url);
@@ -165,7 +174,7 @@ final class Db {
                 if (J.l(u, "account") < money) throw new Fail(0, "余额不足", "账户余额 " + J.l(u, "account") / 100.0 + " 元，需支付 " + money / 100.0 + " 元", null);
                 u.addProperty("account", J.l(u, "account") - money);
                 markPaid(o, 9);
-                return J.o("type", "9", "orderNo", orderNo, "payment", money, "account", J.l(u, "account"), "status", 1);
+                return J.o("type", 2, "orderNo", orderNo, "payment", money, "account", J.l(u, "account"), "status", 1);
             }
             case 1: return J.o("orderNo", orderNo, "prepayInfo", "app_id=2016000000000000&biz_content=" + java.net.URLEncoder.encode(
                     "{\"out_trade_no\":\"" + orderNo + "\",\"total_amount\":\"" + String.format("%.2f", money / 100.0) + "\",\"subject\":\"" + J.s(o, "name") + "\"}",

@@ -24,6 +24,7 @@ import com.branobex.travel.app.ui.activity.BusCardRechargeRefundFrame;
 import com.branobex.travel.app.ui.activity.BusCardTypeFrame;
 import com.branobex.travel.app.ui.activity.BusCardYidongChangeFrame;
 import com.branobex.travel.app.ui.activity.BusCardYidongChangePayFrame;
+import com.branobex.travel.app.ui.activity.PayFrame;
 import com.branobex.travel.app.ui.activity.BusMediumSeatFrame;
 import com.branobex.travel.app.ui.activity.BusRechargeListFrame;
 import com.branobex.travel.app.ui.activity.BusRouteAddEvaluateFrame;
@@ -302,6 +303,13 @@ public class PhoManager {
 	}
 
 	public void showPayFrame(int payType, double totalMoney, String orderNo) {
+		Intent intent = new Intent(imContext, PayFrame.class);
+		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+		intent.putExtra("order_no", orderNo);
+		intent.putExtra("pay_type_entrance", payType);
+		intent.putExtra("pay_total_money", totalMoney);
+		intent.setPackage(imContext.getPackageName());
+		imContext.startActivity(intent);
 	}
 
 	/**

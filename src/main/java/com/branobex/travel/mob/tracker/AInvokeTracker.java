@@ -40,11 +40,10 @@ public abstract class AInvokeTracker {
 
     public void handleInvokeOver(OperateResult result) {
         ATaskMark taskMark = result.getTaskMark();
+        boolean refresh = taskMark.getTaskType() == ATaskMark.TYPE_REFRESH;
         if (taskMark.getTaskStatus() == ATaskMark.HANDLE_OVER) {
-            if (taskMark.getTaskType() == ATaskMark.TYPE_REFRESH) {
+            if (refresh) {
                 handleTaskRefresh(taskMark, result);
-                // A refresh applies once; the pages loaded after it append again.
-                taskMark.setTaskType(ATaskMark.TYPE_DEFAULT);
             }
             handleResult(result);
         }
@@ -52,7 +51,12 @@ public abstract class AInvokeTracker {
         overHandleInvokeResult(result);
         IResultReceiver receiver = resultReceiver;
         if (receiver != null) {
+            // Receivers read the refresh type to replace their rows, so it is reset only after them.
             receiver.receiveResult(taskMark, result.getActionException(), trackerResult);
+        }
+        // A refresh applies once; the pages loaded after it append again.
+        if (refresh && taskMark.getTaskStatus() == ATaskMark.HANDLE_OVER) {
+            taskMark.setTaskType(ATaskMark.TYPE_DEFAULT);
         }
     }
 

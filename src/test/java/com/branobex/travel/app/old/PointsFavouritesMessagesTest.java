@@ -145,6 +145,25 @@ public class PointsFavouritesMessagesTest {
     }
 
     @Test
+    public void pushOpensMessageOrPage() throws Exception {
+        h = new Host().grantAll();
+        Context app = h.app;
+        PushManager.getInstance().deliverTransmitMessage(app, "{\"title\":\"停运通知\",\"content\":\"今日1号线停运\",\"createDate\":1765900000000,\"pushType\":1}".getBytes("UTF-8"));
+        Host.idle(500);
+        Notification n = Shadows.shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications().get(0);
+        Activity detail = shown(h.start(Shadows.shadowOf(n.contentIntent).getSavedIntent()));
+        assertTrue(Host.text(detail), Host.text(detail).contains("今日1号线停运"));
+        MainFrame main = Robolectric.buildActivity(MainFrame.class).setup().get();
+        ListView drawer = main.findViewById(R.id.list_view);
+        assertEquals(View.VISIBLE, drawer.getAdapter().getView(6, null, drawer).findViewById(R.id.blue_mark).getVisibility());
+        String url = "http://127.0.0.1:" + h.server.httpPort() + "/pages/credits";
+        PushManager.getInstance().deliverTransmitMessage(app, ("{\"title\":\"积分\",\"content\":\"积分规则更新\",\"url\":\"" + url + "\",\"pushType\":3}").getBytes("UTF-8"));
+        Host.idle(500);
+        n = Shadows.shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications().get(0);
+        assertEquals(url, loaded(shown(h.start(Shadows.shadowOf(n.contentIntent).getSavedIntent()))));
+    }
+
+    @Test
     public void webPageCallsWechatPay() throws Exception {
         h = new Host().grantAll();
         Intent i = new Intent(h.app, WebFrame.class).putExtra("web_broswer_url", "http://127.0.0.1:" + h.server.httpPort() + "/pages/credits")

@@ -8,9 +8,12 @@ import com.branobex.travel.app.ui.BaseFragmentActivity;
 import com.branobex.travel.app.ui.fragments.PickContactListFragment;
 
 public class PickContactFrame extends BaseFragmentActivity {
+    private PickContactListFragment pickContactListFragment;
+
     @Override
     protected Fragment getContentFragment() {
-        return PickContactListFragment.newInstance();
+        if (pickContactListFragment == null) pickContactListFragment = PickContactListFragment.newInstance();
+        return pickContactListFragment;
     }
 
     @Override
@@ -19,6 +22,9 @@ public class PickContactFrame extends BaseFragmentActivity {
         switch (msg.what) {
             case 5515:
                 finish();
+                break;
+            case 4508: // a contact added or edited in AddContactFrame, as ContactListFrame hears it
+                pickContactListFragment.updateListView();
                 break;
         }
     }

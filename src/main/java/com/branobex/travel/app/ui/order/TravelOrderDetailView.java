@@ -81,6 +81,8 @@ public class TravelOrderDetailView extends LoadableView<TravelApplication> imple
         if (groupTicketOrderDetail != null) {
             travelOrderDetailRecyclerView.setGroupTicketOrderDetail(groupTicketOrderDetail);
             travelOrderDetailRecyclerView.initLoadableView();
+            // a tap on the status pays or refunds (onClick), as the status does in the order list
+            travelOrderDetailRecyclerView.status.setOnClickListener(this);
         }
     }
 

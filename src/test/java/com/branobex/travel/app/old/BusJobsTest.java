@@ -1,0 +1,242 @@
+package com.branobex.travel.app.old;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.baidu.mapapi.map.MapView;
+import com.baidu.mapapi.map.Marker;
+import com.baidu.mapapi.map.Overlay;
+import com.baidu.mapapi.model.LatLng;
+import com.branobex.travel.app.R;
+import com.branobex.travel.app.ui.activity.BusBuyTicketConfirmFrame;
+import com.branobex.travel.app.ui.activity.BusRouteFrame;
+import com.branobex.travel.app.ui.activity.BusTicketReservationRecordFrame;
+import com.branobex.travel.app.ui.activity.LoginFrame;
+import com.branobex.travel.app.ui.activity.SingleBaiduRealTimeRouteMapFrame;
+import com.branobex.travel.app.ui.activity.WebFrame;
+import com.branobex.travel.core.bean.RouteItem;
+import com.branobex.travel.host.AppHost;
+import com.branobex.travel.host.Host;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.time.LocalTime;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** O21–O28: the old UI's bus jobs (routes, follow, stations, live map, seats, rides, ratings, scanning). */
+@RunWith(RobolectricTestRunner.class)
+public class BusJobsTest {
+    private Host host;
+
+    @Before
+    public void setUp() throws Exception {
+        host = new Host().grantAll();
+        host.print = false;
+    }
+
+    @After
+    public void tearDown() {
+        host.stop();
+    }
+
+    /** O21: the route list, then an area picked in the drawer. */
+    @Test
+    public void browseRoutesByArea() {
+        Activity f = Robolectric.buildActivity(BusRouteFrame.class).setup().get();
+        Host.idle(1500);
+        assertTrue(Host.text(f), Host.text(f).contains("1号线 人民广场-张江"));
+        click(f, "全部线路");
+        click(f, "徐汇区");
+        String text = Host.text(f);
+        assertTrue(text, text.contains("2号线 徐家汇-漕河泾") && !text.contains("1号线"));
+    }
+
+    /** O22: follow a route from its "more" sheet; "my follow" in the drawer then lists it alone. */
+    @Test
+    public void followRoute() throws Exception {
+        login();
+        Activity f = Robolectric.buildActivity(BusRouteFrame.class).setup().get();
+        Host.idle(1500);
+        f.findViewById(R.id.more).performClick();
+        Host.idle(300);
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "关注线路");
+        Host.idle(1500);
+        click(f, "全部线路");
+        click(f, "我的关注");
+        String text = Host.text(f);
+        assertTrue(text, text.contains("1号线 人民广场-张江") && !text.contains("2号线"));
+        f.findViewById(R.id.more).performClick();
+        Host.idle(300);
+        View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        click(sheet, "发车时刻表");
+        Intent web = Shadows.shadowOf(host.app).getNextStartedActivity();
+        assertEquals(WebFrame.class.getName(), web.getComponent().getClassName());
+        click(sheet, "全程");
+        View map = ShadowDialog.getLatestDialog().findViewById(R.id.route_map);
+        assertTrue(map.isShown());
+        f.findViewById(R.id.more).performClick();
+        Host.idle(300);
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "取消关注");
+        assertTrue(Host.text(f), !Host.text(f).contains("1号线"));
+    }
+
+    /** O23: an expanded route's station row opens its detail: names, photos and a marker at the station. */
+    @Test
+    public void stationDetail() {
+        Activity f = Robolectric.buildActivity(BusRouteFrame.class).setup().get();
+        Host.idle(1500);
+        click(f, "展开");
+        click(f, "人民广场");
+        Intent next = Shadows.shadowOf(host.app).getNextStartedActivity();
+        Activity d = host.start(next);
+        Host.idle(1500);
+        String text = Host.text(d);
+        assertTrue(text, text.contains("人民广场") && text.contains("1号线"));
+        List<Overlay> overlays = ReflectionHelpers.getField(((MapView) d.findViewById(R.id.map_view)).getMap(), "overlays");
+        Marker m = (Marker) overlays.get(overlays.size() - 1);
+        assertEquals(31.2304, m.getPosition().latitude, 1e-3);
+    }
+
+    /** O24: a route's real-time entry opens its map: the line, a marker per station and per running bus. */
+    @Test
+    public void liveBusesOnRouteMap() {
+        // a run of route 1 that left three minutes ago, so that a bus is under way whatever the hour
+        Object db = ReflectionHelpers.getField(host.server, "db");
+        List<JsonObject> routes = ReflectionHelpers.callInstanceMethod(db, "t", ReflectionHelpers.ClassParameter.from(String.class, "routes"));
+        routes.get(0).getAsJsonArray("times").add(LocalTime.now().minusMinutes(3).withSecond(0).withNano(0).toString());
+        Activity f = Robolectric.buildActivity(BusRouteFrame.class).setup().get();
+        Host.idle(1500);
+        click(f, "实时地图");
+        Activity m = host.start(Shadows.shadowOf(host.app).getNextStartedActivity());
+        Host.idle(2500);
+        List<Overlay> overlays = ReflectionHelpers.getField(((MapView) m.findViewById(R.id.map_view)).getMap(), "overlays");
+        StringBuilder titles = new StringBuilder();
+        for (Overlay o : overlays) if (o instanceof Marker) titles.append(((Marker) o).getTitle()).append(",");
+        assertTrue(titles.toString(), titles.indexOf("人民广场") >= 0 && titles.indexOf("沪A1000") >= 0);
+        Marker bus = null;
+        for (Overlay o : overlays) if (o instanceof Marker && ((Marker) o).getTitle().startsWith("沪A")) bus = (Marker) o;
+        LatLng at = bus.getPosition();
+        Host.idle(6000);
+        assertTrue("bus marker moves with the next poll", bus.getPosition().latitude != at.latitude);
+
+        // the home screen's live-map text opens the single-bus map with that bus (HomeIndexView's extras)
+        RouteItem item = new RouteItem();
+        item.setRouteSeq(1);
+        item.setRouteName("1号线 人民广场-张江");
+        Intent single = new Intent(host.app, SingleBaiduRealTimeRouteMapFrame.class).putExtra("route_item", item)
+                .putExtra("vehicleNo", bus.getTitle()).putExtra("route_line_type", 0);
+        Activity one = Robolectric.buildActivity(SingleBaiduRealTimeRouteMapFrame.class, single).setup().get();
+        Host.idle(2000);
+        String marks = "";
+        for (Overlay o : (List<Overlay>) ReflectionHelpers.getField(((MapView) one.findViewById(R.id.map_view)).getMap(), "overlays"))
+            if (o instanceof Marker) marks += ((Marker) o).getTitle() + ",";
+        assertTrue(marks, marks.contains(bus.getTitle()) && marks.contains("人民广场"));
+    }
+
+    /** O25, O26: reserve on a route, pick a run of tomorrow, stations and a seat, pay from the balance; then cancel the ride. */
+    @Test
+    public void bookSeat() throws Exception {
+        login();
+        Activity f = Robolectric.buildActivity(BusRouteFrame.class).setup().get();
+        Host.idle(1000);
+        click(f, "预订");
+        Activity ind = host.start(Shadows.shadowOf(host.app).getNextStartedActivity());
+        Host.idle(1000);
+        ViewPager pager = AppHost.find(ind.getWindow().getDecorView(), ViewPager.class);
+        pager.setCurrentItem(1);
+        Host.idle(1000);
+        click(((FragmentPagerAdapter) pager.getAdapter()).getItem(1).getView(), "预订");
+        Activity buy = host.start(Shadows.shadowOf(host.app).getNextStartedActivity());
+        Host.idle(1000);
+        assertTrue(Host.text(buy), Host.text(buy).contains("人民广场") && Host.text(buy).contains("张江园区"));
+        buy.findViewById(R.id.choose_seat).performClick();
+        Host.idle(1000);
+        Activity seats = host.start(Shadows.shadowOf(host.app).getNextStartedActivity());
+        Host.idle(1000);
+        click(seats, "07");
+        click(seats, "确定");
+        assertTrue(seats.isFinishing());
+        click(buy, "确定");
+        Activity confirm = host.start(Shadows.shadowOf(host.app).getNextStartedActivity());
+        Host.idle(1000);
+        assertTrue(Host.text(confirm), confirm instanceof BusBuyTicketConfirmFrame && Host.text(confirm).contains("8.0"));
+        click(confirm, "立即支付");
+        View pay = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        click(pay, "余额支付");
+        click(pay, "立即支付");
+        Host.idle(1000);
+        // paid from the balance: the app opens my rides (O26), where the ride can be cancelled
+        Activity rides = host.start(Shadows.shadowOf(host.app).getNextStartedActivity());
+        Host.idle(1000);
+        String text = Host.text(rides);
+        assertTrue(text, rides instanceof BusTicketReservationRecordFrame && text.contains("1号线"));
+        rides.findViewById(R.id.reservation_cancel_btn).performClick();
+        Host.idle(500);
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
+        Host.idle(1000);
+        assertTrue(Host.text(rides), Host.text(rides).contains(host.app.getString(R.string.reservation_record_has_cancled)));
+    }
+
+    private static final String PHONE = "13900000021", PWD = "abc12345";
+
+    /** Logs in through LoginFrame as a user does (binding this device when the server asks). */
+    private void login() throws Exception {
+        host.register(PHONE, PWD);
+        Activity login = Robolectric.buildActivity(LoginFrame.class).setup().get();
+        ((EditText) login.findViewById(R.id.login_mobile)).setText(PHONE);
+        ((EditText) login.findViewById(R.id.login_pwd)).setText(PWD);
+        login.findViewById(R.id.login_btn).performClick();
+        Host.idle(1500);
+        assertTrue(ShadowToast.getTextOfLatestToast(), login.isFinishing());
+    }
+
+    private static void click(Activity a, String text) {
+        click(a.getWindow().getDecorView(), text);
+    }
+
+    /** Taps the view showing the text (or its nearest clickable parent). */
+    private static void click(View root, String text) {
+        View v = find(root, text);
+        assertTrue("no " + text + " in " + dump(root), v != null);
+        while (!v.hasOnClickListeners() && v.getParent() instanceof View) v = (View) v.getParent();
+        v.performClick();
+        Host.idle(600);
+    }
+
+    private static View find(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v instanceof TextView && text.equals(String.valueOf(((TextView) v).getText()).trim())) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View r = find(((ViewGroup) v).getChildAt(i), text);
+                if (r != null) return r;
+            }
+        }
+        return null;
+    }
+
+    private static String dump(View v) {
+        StringBuilder sb = new StringBuilder();
+        Host.collect(v, sb);
+        return sb.toString();
+    }
+}
