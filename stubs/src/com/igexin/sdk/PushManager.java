@@ -19,6 +19,7 @@ public class PushManager {
     private static final PushManager INSTANCE = new PushManager();
     private Class<? extends GTIntentService> intentServiceClass;
     private GTIntentService intentService;
+    private Context serviceApp; // the application the service was made for; a new one gets a new service
     private int taskCount;
 
     public static PushManager getInstance() {
@@ -35,10 +36,10 @@ public class PushManager {
     }
 
     public synchronized void registerPushIntentService(Context context, Class<? extends GTIntentService> serviceClass) {
-        if (serviceClass.equals(intentServiceClass)) return;
+        Context app = context.getApplicationContext();
+        if (serviceClass.equals(intentServiceClass) && app == serviceApp) return;
         intentServiceClass = serviceClass;
         intentService = null;
-        Context app = context.getApplicationContext();
         intentService(app).onReceiveClientId(app, getClientid(app));
     }
 
@@ -70,7 +71,8 @@ public class PushManager {
     }
 
     private GTIntentService intentService(Context app) {
-        if (intentService == null) {
+        if (intentService == null || serviceApp != app) {
+            serviceApp = app;
             try {
                 intentService = intentServiceClass.getDeclaredConstructor().newInstance();
             } catch (ReflectiveOperationException e) {

@@ -150,7 +150,7 @@ public class PointsFavouritesMessagesTest {
         Context app = h.app;
         PushManager.getInstance().deliverTransmitMessage(app, "{\"title\":\"停运通知\",\"content\":\"今日1号线停运\",\"createDate\":1765900000000,\"pushType\":1}".getBytes("UTF-8"));
         Host.idle(500);
-        Notification n = Shadows.shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications().get(0);
+        Notification n = Shadows.shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(R.id.notify_push_detail_info);
         Activity detail = shown(h.start(Shadows.shadowOf(n.contentIntent).getSavedIntent()));
         assertTrue(Host.text(detail), Host.text(detail).contains("今日1号线停运"));
         MainFrame main = Robolectric.buildActivity(MainFrame.class).setup().get();
@@ -159,7 +159,7 @@ public class PointsFavouritesMessagesTest {
         String url = "http://127.0.0.1:" + h.server.httpPort() + "/pages/credits";
         PushManager.getInstance().deliverTransmitMessage(app, ("{\"title\":\"积分\",\"content\":\"积分规则更新\",\"url\":\"" + url + "\",\"pushType\":3}").getBytes("UTF-8"));
         Host.idle(500);
-        n = Shadows.shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications().get(0);
+        n = Shadows.shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(R.id.notify_push_detail_info);
         assertEquals(url, loaded(shown(h.start(Shadows.shadowOf(n.contentIntent).getSavedIntent()))));
     }
 
