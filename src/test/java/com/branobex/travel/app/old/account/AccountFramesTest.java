@@ -107,18 +107,19 @@ public class AccountFramesTest {
         type(a, codeField, h.server.lastSmsCode(phone));
     }
 
-    private String loginStatus(String phone, String pwd) throws Exception {
-        return h.post("user/login.jhtml", "{\"phone\":\"" + phone + "\",\"pwd\":\"" + pwd + "\",\"mac\":\"x\"}");
+    /** The account as the server holds it, asked for with the app's session. */
+    private String user() throws Exception {
+        return h.post("user/getInfo.jhtml", "{\"token\":\"" + module().getTravelSharedPrefManager().getToken() + "\"}");
     }
 
-    /** The server takes the password (logged in, or asked to bind this other device). */
+    /** The server takes the password (logged in, or answered with the device rule's 6000/6001). */
     private boolean accepts(String phone, String pwd) throws Exception {
-        String r = loginStatus(phone, pwd);
-        return r.contains("\"status\":1") || r.contains("\"status\":6000");
+        String r = h.post("user/login.jhtml", "{\"phone\":\"" + phone + "\",\"pwd\":\"" + pwd + "\",\"mac\":\"x\"}");
+        return r.matches("(?s).*\"status\":(1|6000|6001),.*");
     }
 
-    /** Logs in on LoginFrame as a user does. */
-    private LoginFrame login(String phone, String pwd) {
+    /** Types the account on LoginFrame and taps the login button. */
+    private LoginFrame submit(String phone, String pwd) {
         LoginFrame f = open(LoginFrame.class, new Intent(h.app, LoginFrame.class));
         type(f, R.id.login_mobile, phone);
         type(f, R.id.login_pwd, pwd);
@@ -127,33 +128,49 @@ public class AccountFramesTest {
         return f;
     }
 
+    private static String dialogText() {
+        StringBuilder sb = new StringBuilder();
+        Host.collect(ShadowDialog.getLatestDialog().getWindow().getDecorView(), sb);
+        return sb.toString();
+    }
+
+    /** Logs in on LoginFrame as a user does: a new account (6000) is bound to this device on the dialog's confirm. */
+    private LoginFrame login(String phone, String pwd) {
+        LoginFrame f = submit(phone, pwd);
+        Dialog d = ShadowDialog.getLatestDialog();
+        assertTrue(d.isShowing() && dialogText().contains(f.getString(R.string.login_bind_hint_detail)));
+        d.findViewById(R.id.confirm).performClick();
+        Host.idle(1500);
+        return f;
+    }
+
     // ---- O2 log in, bind the device ----
 
     @Test
-    public void loginClosesTheScreenWithASession() throws Exception {
+    public void loginBindsThisDeviceThenLogsInDirectly() throws Exception {
         h.register(PHONE, PWD);
-        LoginFrame f = login(PHONE, PWD);
-        assertTrue(f.isFinishing());
+        assertTrue(login(PHONE, PWD).isFinishing());
         assertNotNull(module().getTravelSharedPrefManager().getToken());
+        assertTrue(submit(PHONE, PWD).isFinishing());   // bound now: no dialog
     }
 
     @Test
-    public void loginOnANewDeviceOffersToBindIt() throws Exception {
+    public void loginOnAccountBoundElsewhereIsRefused() throws Exception {
         h.register(PHONE, PWD);
-        h.post("user/login.jhtml", "{\"phone\":\"" + PHONE + "\",\"pwd\":\"" + PWD + "\",\"mac\":\"other-device\"}");
-        LoginFrame f = login(PHONE, PWD);
-        Dialog d = ShadowDialog.getLatestDialog();
-        assertTrue(d.isShowing());
-        d.findViewById(R.id.confirm).performClick();
-        Host.idle(1500);
-        assertTrue(f.isFinishing());
-        assertNotNull(module().getTravelSharedPrefManager().getToken());
+        h.post("user/bind.jhtml", "{\"phone\":\"" + PHONE + "\",\"pwd\":\"" + PWD + "\",\"mac\":\"other\"}");
+        LoginFrame f = submit(PHONE, PWD);
+        assertTrue(dialogText().contains(f.getString(R.string.login_bind_hint_detail_2)));
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
+        Host.idle(500);
+        assertFalse(f.isFinishing());
+        String token = module().getTravelSharedPrefManager().getToken();
+        assertTrue(token == null || token.isEmpty());
     }
 
     @Test
     public void loginChecksItsInput() throws Exception {
         h.register(PHONE, PWD);
-        LoginFrame f = login("", PWD);
+        LoginFrame f = submit("", PWD);
         assertEquals(f.getString(R.string.account_mobile_empty), toast());
         type(f, R.id.login_mobile, PHONE);
         type(f, R.id.login_pwd, " ");
@@ -309,7 +326,7 @@ public class AccountFramesTest {
             assertFalse(((android.widget.Checkable) s.findViewById(id)).isChecked());
         }
         assertEquals(s.getString(R.string.setting_vibrate_update_success_off), toast());
-        String user = loginStatus(PHONE, PWD);
+        String user = user();
         assertTrue(user, user.contains("\"isPush\":\"0\"") && user.contains("\"isPushVoice\":\"0\"") && user.contains("\"isPushVibrate\":\"0\""));
         tap(s, R.id.notice_switch);
         Host.idle(1000);
@@ -369,7 +386,7 @@ public class AccountFramesTest {
         Host.idle(1500);
         assertEquals(f.getString(R.string.user_info_save_success), toast());
         assertTrue(f.isFinishing());
-        String user = loginStatus(PHONE, PWD);
+        String user = user();
         assertTrue(user, user.contains("\"name\":\"张三\"") && user.contains("\"birthday\":\"1990-05-06\"")
                 && user.contains("\"sex\":\"1\"") && user.contains("/files/up/"));
     }
@@ -436,9 +453,8 @@ public class AccountFramesTest {
     @Test
     public void sessionEndedElsewhereOpensLogin() throws Exception {
         SettingFrame s = settings();
-        String other = h.post("user/login.jhtml", "{\"phone\":\"" + PHONE + "\",\"pwd\":\"" + PWD + "\",\"mac\":\"other\"}");
-        String tok = other.replaceAll("(?s).*\"token\":\"([0-9a-f]+)\".*", "$1");
-        h.post("user/bind.jhtml", "{\"token\":\"" + tok + "\",\"mac\":\"other\"}");   // the account moves to another device
+        // the account moves to another device: the sessions on this one end
+        h.post("user/bind.jhtml", "{\"phone\":\"" + PHONE + "\",\"pwd\":\"" + PWD + "\",\"mac\":\"other\"}");
         tap(s, R.id.notice_switch);
         Host.idle(1500);
         assertEquals(s.getString(R.string.setting_login_first), toast());
