@@ -112,4 +112,12 @@ public class CarOrderItem implements IInfo {
     public void setUserId(int userId) {
         this.userId = userId;
     }
+
+    public String getOrderCode() {
+        return orderCode;
+    }
+
+    public int getUseStatus() {
+        return useStatus;
+    }
 }

@@ -133,4 +133,8 @@ public class GroupTicketOrderItem implements IInfo {
     public void setUserId(int userId) {
         this.userId = userId;
     }
+
+    public int getDeliverStatus() {
+        return deliverStatus;
+    }
 }
