@@ -13,6 +13,7 @@ import com.branobex.travel.app.R;
 import com.branobex.travel.app.activity.mine.journey.JourneyActivity;
 import com.branobex.travel.app.activity.weitie.WTReserveActivity;
 import com.branobex.travel.app.manager.AppConfigManager;
+import com.branobex.travel.app.manager.UserCommonData;
 import com.branobex.travel.app.net.api.NetWorkManager;
 import com.branobex.travel.app.net.api.PostRequestBody;
 import com.branobex.travel.host.Host;
@@ -134,6 +135,24 @@ public class SeatBookingTest {
         ShadowDialog.getLatestDialog().dismiss();
         Activity trips = next(confirm);
         assertTrue(await(trips, "会展专线"), await(trips, "会展专线").contains("会展专线 虹桥-国展中心 | " + LocalDate.now().plusDays(1) + " 08:00"));
+    }
+
+    @Test
+    public void rideCoveredByAPackageIsBookedAtOnceWithoutPayment() throws Exception {
+        String tok = "{\"token\":\"" + UserCommonData.getInstance().getToken() + "\",";
+        host.post("card/bind.jhtml", tok + "\"cardType\":\"1\",\"name\":\"张三\",\"cardNo\":\"100200300400\",\"creditNo\":\"6225880011112222\"}");
+        String card = host.post("card/list.jhtml", tok + "\"pageNo\":1}").replaceAll("(?s).*?\"id\":(\\d+).*", "$1");
+        String pck = host.post("vipOrder/createOrder.jhtml", tok + "\"cardId\":" + card + ",\"pckId\":3}"); // 2号线周卡
+        stubserver.CarTravelPaid.markPaid(host.server, pck.replaceAll("(?s).*\"orderNo\":\"(\\w+)\".*", "$1"));
+        Activity order = orderScreen(2);
+        pickSeats(order, "1A");
+        click(order.findViewById(R.id.rb_isagree_sheet));
+        click(order.findViewById(R.id.btn_reserve));
+        assertTrue(dialog(), dialog().contains("预订成功"));
+        ShadowDialog.getLatestDialog().dismiss();
+        Activity trips = next(order);
+        assertTrue(trips instanceof JourneyActivity);
+        assertTrue(await(trips, "2号线"), await(trips, "2号线").contains("2号线 徐家汇-漕河泾 | " + LocalDate.now().plusDays(1)));
     }
 
     @Test
