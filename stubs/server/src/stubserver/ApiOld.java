@@ -21,7 +21,7 @@ final class ApiOld {
             JsonObject t = J.need(c.db.t("carTickets"), "id", c.s("id"), "车票"), v = t.deepCopy();
             v.remove("specs");
             v.addProperty("name", J.s(t, "title")); v.addProperty("startPrice", J.l(t, "price"));
-            v.addProperty("isCollect", c.user != null && J.find(J.filter(c.db.mine("collects", c), f -> J.i(f, "type") != 1), "dataId", J.i(t, "id")) != null ? "1" : "0");
+            v.addProperty("isCollect", c.user != null && J.find(J.filter(c.db.mine("collects", c), f -> J.i(f, "type") == 2 || J.i(f, "type") == 3), "dataId", J.i(t, "id")) != null ? "1" : "0");
             v.add("carTicketImgList", J.arr(List.of(J.o("id", 1, "carTicketId", J.i(t, "id"), "sort", 1, "imgUrl", J.s(t, "img")))));
             JsonArray specs = new JsonArray();
             for (JsonObject s : J.list(t, "specs")) { JsonObject x = s.deepCopy(); x.addProperty("ticketId", J.i(t, "id")); x.addProperty("isDelete", 0); x.addProperty("specTotal", left(c.db, s)); specs.add(x); }

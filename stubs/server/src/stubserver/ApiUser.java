@@ -143,16 +143,17 @@ final class ApiUser {
             c.db.t("contacts").removeAll(del);
             return "删除成功";
         });
-        // favourites: type 1 group ticket (flag 1); 2 car ticket (old CarDetailFrame), 3 car ticket from its web page (flag 2)
+        // favourites: type 1 group ticket (flag 1); 2 car ticket (old CarDetailFrame), 3 car ticket from its web page, 4 news article from its web page (flag 2)
         r.put("car/collect/add.jhtml", c -> {
             JsonObject u = c.u();
             String id = c.has("tickitId") ? c.s("tickitId") : c.s("id");
             int type = c.has("type") ? c.i("type") : 1;
             if (J.find(J.filter(c.db.mine("collects", c), f -> J.i(f, "type") == type), "dataId", id) != null) throw new Fail(0, "已收藏", "", null);
-            JsonObject it = J.need(c.db.t(type == 1 ? "groupTickets" : "carTickets"), "id", id, "收藏对象");
+            String kind = type == 1 ? "groupTickets" : type == 4 ? "news" : "carTickets";
+            JsonObject it = J.need(c.db.t(kind), "id", id, "收藏对象");
             c.db.t("collects").add(J.o("id", c.db.id(), "userId", J.i(u, "id"), "dataId", J.i(it, "id"), "type", type,
                     "name", Files2.first(it, "name", "title"), "img", Files2.first(it, "titleImg", "img"), "intro", Files2.first(it, "introduce", "intro", "source"),
-                    "startPrice", J.l(it, "startPrice") + J.l(it, "price"), "url", "{base}/pages/" + (type == 1 ? "groupTickets" : "carTickets") + "?id=" + id,
+                    "startPrice", J.l(it, "startPrice") + J.l(it, "price"), "url", "{base}/pages/" + kind + "?id=" + id,
                     "createTime", J.now(), "dataCreateTime", J.s(it, "createTime"), "effectiveEndDate", J.s(it, "effectiveEndDate")));
             return "收藏成功";
         });
