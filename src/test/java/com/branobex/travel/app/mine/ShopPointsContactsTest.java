@@ -9,14 +9,23 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import java.time.LocalDate;
 import java.util.HashMap;
 import java.util.Map;
+
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 
 import com.branobex.travel.app.R;
 import com.branobex.travel.app.activity.LaunchActivity;
 import com.branobex.travel.app.activity.MainActivity;
 import com.branobex.travel.app.activity.ShopActivity;
 import com.branobex.travel.app.activity.mine.collect.CollectActivity;
+import com.branobex.travel.app.fragment.mine.collect.CollectWLFragment;
+import com.branobex.travel.app.fragment.mine.collect.CollectZXFragment;
+import com.branobex.travel.app.manager.UserCommonData;
+import com.branobex.travel.app.weitie.SeatBookingTest;
 import com.branobex.travel.app.net.api.NetWorkManager;
 import com.branobex.travel.app.net.api.PostRequestBody;
 import com.branobex.travel.app.widget.app.dialog.HomeCouponDialog;
@@ -38,6 +47,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
+import stubserver.CouponLapse;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -158,17 +168,59 @@ public class ShopPointsContactsTest {
     }
 
     @Test
-    public void favouriteProductIsListedAndDeleted() {
+    public void myCouponsSortUsedAndExpiredOnesIntoTheirTabs() throws Exception {
+        String tok = "{\"token\":\"" + UserCommonData.getInstance().getToken() + "\",";
+        host.post("coupon/codeExchange.jhtml", tok + "\"code\":\"WELCOME2026\"}"); // 立减3元
+        host.post("coupon/codeExchange.jhtml", tok + "\"code\":\"TRAVEL50\"}"); // 满300减50
+        String ride = host.post("coupon/getCanUseCoupon.jhtml", tok + "\"couponType\":3,\"money\":500}").replaceAll("(?s).*\"id\":(\\d+).*", "$1");
+        host.post("seatReserve/reserve.jhtml", tok + "\"routeCode\":\"R3-0-0800\",\"reverseDate\":\"" + LocalDate.now().plusDays(1)
+                + "\",\"seatCode\":\"1A\",\"couponIds\":\"" + ride + "\"}"); // a booking the coupon pays part of
+        CouponLapse.lapse(host.server, "满300减50");
+        YouhuiActivity a = open(YouhuiActivity.class, null);
+        String unused = couponTab(a, 0), used = couponTab(a, 1), expired = couponTab(a, 2);
+        assertTrue(unused, !unused.contains("立减3元") && !unused.contains("满300减50"));
+        assertTrue(used, used.contains("立减3元") && !used.contains("满300减50"));
+        assertTrue(expired, expired.contains("满300减50") && !expired.contains("立减3元"));
+    }
+
+    /** Taps the tab and returns the text of its page (the pager keeps its neighbours laid out too). */
+    private static String couponTab(YouhuiActivity a, int tab) {
+        ((TabLayout) a.findViewById(R.id.tablayout)).getTabAt(tab).select();
+        Host.idle(800);
+        for (Fragment f : a.getSupportFragmentManager().getFragments())
+            if (f.getArguments().getInt("type") == tab + 2) return SeatBookingTest.textOf(f.getView());
+        throw new AssertionError("no page " + tab);
+    }
+
+    @Test
+    public void favouriteProductAndNewsAreListedAndDeleted() {
         Map<String, Object> map = new HashMap<>();
         map.put("tickitId", 1);
         map.put("type", 1);
         NetWorkManager.getYDApi().addCollect(PostRequestBody.create(map)).toBlocking().first();
+        map.put("tickitId", 3);
+        map.put("type", 4); // a news article, favourited on its web page
+        NetWorkManager.getYDApi().addCollect(PostRequestBody.create(map)).toBlocking().first();
         CollectActivity a = open(CollectActivity.class, null);
-        String text = Host.text(a);
-        assertTrue(text, text.contains("温泉酒店"));
-        a.findViewById(R.id.tv_delet).performClick(); // behind the row's swipe
+        View goods = page(a, CollectWLFragment.class);
+        assertTrue(SeatBookingTest.textOf(goods), SeatBookingTest.textOf(goods).contains("温泉酒店"));
+        goods.findViewById(R.id.tv_delet).performClick(); // behind the row's swipe
         Host.idle(1000);
         assertTrue(dialogText(), dialogText().contains("删除成功"));
-        assertTrue(Host.text(a), !Host.text(a).contains("温泉酒店"));
+        assertTrue(SeatBookingTest.textOf(goods), !SeatBookingTest.textOf(goods).contains("温泉酒店"));
+        // the 资讯 page: CollectActivity hides its tab row, so only code turns to it (as it says)
+        ((ViewPager) a.findViewById(R.id.viewpager)).setCurrentItem(1);
+        Host.idle(500);
+        View news = page(a, CollectZXFragment.class);
+        assertTrue(SeatBookingTest.textOf(news), SeatBookingTest.textOf(news).contains("1号线首班车调整"));
+        news.findViewById(R.id.tv_delet).performClick();
+        Host.idle(1000);
+        assertTrue(dialogText(), dialogText().contains("删除成功"));
+        assertTrue(SeatBookingTest.textOf(news), !SeatBookingTest.textOf(news).contains("1号线首班车调整"));
+    }
+
+    private static View page(CollectActivity a, Class<? extends Fragment> c) {
+        for (Fragment f : a.getSupportFragmentManager().getFragments()) if (c.isInstance(f)) return f.getView();
+        throw new AssertionError("no " + c.getSimpleName());
     }
 }
