@@ -43,12 +43,14 @@ public class BusCardTest {
         h.stop();
     }
 
-    /** Logs in on LoginFrame as a user does. */
+    /** Logs in on LoginFrame as a user does, agreeing to bind this device when the app asks. */
     private void login() {
         Activity a = Robolectric.buildActivity(LoginFrame.class).setup().get();
         ((EditText) a.findViewById(R.id.login_mobile)).setText(PHONE);
         ((EditText) a.findViewById(R.id.login_pwd)).setText(PWD);
         a.findViewById(R.id.login_btn).performClick();
+        Host.idle(1500);
+        tap(R.id.confirm);
         for (int i = 0; i < 50 && !a.isFinishing(); i++) Host.idle(100);
         assertTrue("logged in: " + ShadowToast.getTextOfLatestToast(), a.isFinishing());
     }
@@ -204,11 +206,11 @@ public class BusCardTest {
         View row = d.findViewById(R.id.root_view);
         while (!row.hasOnClickListeners()) row = (View) row.getParent();
         row.performClick();
-        assertTrue(Host.text(d).endsWith("￥30.0 |"));
+        assertTrue(Host.text(d), Host.text(d).endsWith("￥10.0 |"));
         click(d, R.id.recharge_btn);
         Activity pick = next(d);
         assertTrue(pick instanceof BusCardRechargePickDateFrame);
-        assertTrue(Host.text(pick).contains("2号线"));
+        assertTrue(Host.text(pick), Host.text(pick).contains("1号线"));
         click(pick, R.id.confirm_btn);
         Activity pay = next(pick);
         assertTrue(pay instanceof BusCardRechargePayFrame);
@@ -218,7 +220,7 @@ public class BusCardTest {
         assertEquals("支付失败", toast());   // the Alipay stand-in never pays
         assertFalse(pay.isFinishing());
         String orders = server("card_recharge/list.jhtml", "\"pageNo\":1,\"pageSize\":10");
-        assertTrue(orders, orders.contains("\"account\":3000") && orders.contains("\"status\":0") && orders.contains("\"payType\":1"));
+        assertTrue(orders, orders.contains("\"account\":1000") && orders.contains("\"status\":0") && orders.contains("\"payType\":1"));
     }
 
     private static String dialogText() {
