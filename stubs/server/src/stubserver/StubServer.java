@@ -159,7 +159,7 @@ public class StubServer {
     public static String decrypt(String b64) {
         if (b64 == null) return null;
         for (String key : new String[]{KEY_NEW, KEY_OLD}) {
-            try { return new String(cipher(Cipher.DECRYPT_MODE, key).doFinal(Base64.getDecoder().decode(b64.trim().replace(' ', '+'))), StandardCharsets.UTF_8); }
+            try { return StandardCharsets.UTF_8.newDecoder().decode(java.nio.ByteBuffer.wrap(cipher(Cipher.DECRYPT_MODE, key).doFinal(Base64.getDecoder().decode(b64.trim().replace(' ', '+'))))).toString(); }   // strict: a wrong key that passes the padding check gives bytes that are no UTF-8
             catch (Exception ignored) { }
         }
         return null;
