@@ -40,7 +40,7 @@ public class BusCardTest {
 
     @After
     public void tearDown() {
-        h.stop();
+        if (h != null) h.stop();
     }
 
     /** Logs in on LoginFrame as a user does, agreeing to bind this device when the app asks. */
