@@ -11,7 +11,8 @@ final class ApiOld {
         r.put("car/ticket/list.jhtml", c -> {
             List<JsonObject> l = new ArrayList<>();
             for (JsonObject t : J.filter(c.db.t("carTickets"), t -> !c.has("type") || J.s(t, "type").equals(c.s("type")))) {
-                JsonObject v = J.pick(t, "id", "type", "title", "price", "img", "intro", "createTime");
+                JsonObject v = J.pick(t, "id", "title", "price", "img", "intro", "createTime");
+                v.addProperty("type", J.i(t, "jumpType")); // CarListView: 0 opens CarDetailFrame, 1 a web page
                 v.addProperty("url", "{base}/pages/carTickets?id=" + J.i(t, "id"));
                 l.add(v);
             }
@@ -20,6 +21,8 @@ final class ApiOld {
         r.put("car/ticket/detail.jhtml", c -> {
             JsonObject t = J.need(c.db.t("carTickets"), "id", c.s("id"), "车票"), v = t.deepCopy();
             v.remove("specs");
+            for (String k : new String[]{"startTime", "endTime", "createTime"}) // CarDetailHandler reads these as millis
+                v.addProperty(k, java.time.LocalDate.parse(J.s(t, k)).atStartOfDay(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli());
             v.addProperty("name", J.s(t, "title")); v.addProperty("startPrice", J.l(t, "price"));
             v.addProperty("isCollect", c.user != null && J.find(J.filter(c.db.mine("collects", c), f -> J.i(f, "type") != 1), "dataId", J.i(t, "id")) != null ? "1" : "0");
             v.add("carTicketImgList", J.arr(List.of(J.o("id", 1, "carTicketId", J.i(t, "id"), "sort", 1, "imgUrl", J.s(t, "img")))));
@@ -45,7 +48,7 @@ final class ApiOld {
                 sold.add(J.o("key", "car" + J.i(s, "id"), "n", n));
             }
             if (specs.size() == 0) throw new Fail(0, "请选择规格", "", null);
-            JsonObject o = c.db.newOrder(c, 1, J.s(t, "title"), total, J.o("carTicketId", J.i(t, "id"), "playDate", c.s("playDate"), "effctiveDate", c.s("playDate"),
+            JsonObject o = c.db.newOrder(c, 1, J.s(t, "title"), total - c.db.spendScore(c, total, J.s(t, "title")), J.o("carTicketId", J.i(t, "id"), "playDate", c.s("playDate"), "effctiveDate", c.s("playDate"),
                     "mobile", c.s("mobile"), "realName", c.s("realName"), "idCardNo", c.s("idCardNo"), "address", c.s("address"), "score", c.s("score"),
                     "item", J.arr(List.of(J.o("name", J.s(t, "title"), "playDate", c.s("playDate"), "specs", specs))), "carSold", sold, "deliverStatus", 0, "express", "", "expressNo", ""));
             return J.s(o, "orderNo");
