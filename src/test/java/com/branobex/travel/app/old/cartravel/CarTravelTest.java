@@ -5,19 +5,21 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.branobex.travel.app.R;
+import com.branobex.travel.app.TravelApplication;
 import com.branobex.travel.app.ui.activity.*;
 import com.branobex.travel.app.ui.widget.QuantityView;
+import com.branobex.travel.host.AppHost;
 import com.branobex.travel.host.Host;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.fakes.RoboMenuItem;
@@ -25,160 +27,295 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** O29–O38: the old UI's car and travel jobs, from the frames HomeIndexView's tiles open. */
+/** O29–O38: the old UI's car and travel jobs, from SplashFrame to MainFrame's home tiles and drawer. */
 @RunWith(RobolectricTestRunner.class)
 public class CarTravelTest {
+    private static final String PHONE = "13800000022", PWD = "abc123";
     private Host h;
-    private final java.util.List<Activity> opened = new java.util.ArrayList<>();
-
-    @Before
-    public void setUp() throws Exception {
-        h = new Host().grantAll();
-        ((com.branobex.travel.app.TravelApplication) com.branobex.travel.app.TravelApplication.getInstance()).getTravelModule().getTravelSharedPrefManager().clearToken(); // logged out, as each run starts
-    }
+    private final List<Activity> opened = new ArrayList<>();
 
     @After
     public void tearDown() {
-        h.stop();
+        if (h != null) h.stop();
     }
 
-    /** O29–O32: car list → detail (map, favourite after login) → book a spec → pay screen, whose Alipay stand-in cancels. */
-    @Test
-    public void carBrowseDetailFavouriteBookAndPay() throws Exception {
-        Activity home = open(CarHomeFrame.class, new Intent());
-        assertTrue(Host.text(home), Host.text(home).contains("机场接送"));
-        click(byText(home, "机场接送"));
-        Activity detail = next(CarDetailFrame.class);
-        String t = Host.text(detail);
-        assertTrue(t, t.contains("电话：021-60000005") && t.contains("2026-01-01") && t.contains("￥120"));
-        detail.findViewById(R.id.detail_location).performClick();
-        Activity map = next(BaiduMapFrame.class);
-        assertTrue(Host.text(map), Host.text(map).contains("全市"));
-        bannerTap(detail);
-        Activity preview = next(CarBannerPreviewFrame.class);
-        assertTrue(Host.text(preview), Host.text(preview).contains("1/1"));
+    // ---- car: O29–O32 ----
 
+    /** O29: the car tile shows the car banner and products; a web product opens its page, the banner the detail. */
+    @Test
+    public void carHomeShowsBannerAndProducts() throws Exception {
+        Activity home = tile(main(false), R.id.car_layout, CarHomeFrame.class);
+        String t = Host.text(home);
+        assertTrue(t, t.contains("机场接送特惠") && t.contains("机场接送"));
+        click(byText(home, "体验包车"));
+        Host.idle(1500);
+        click(byText(home, "古镇一日包车"));
+        assertTrue(loaded(next(WebFrame.class)).endsWith("/pages/carTickets?id=2"));
+        bannerTap(home);
+        assertTrue(Host.text(next(CarDetailFrame.class)).contains("电话：021-60000005"));
+    }
+
+    /** O30: car detail, its call button (dialer), map and banner preview. */
+    @Test
+    public void carDetailCallMapAndPreview() throws Exception {
+        Activity detail = carDetail(main(false));
+        String t = Host.text(detail);
+        assertTrue(t, t.contains("有效期：2026-01-01至2027-12-31") && t.contains("￥120"));
+        click(detail.findViewById(R.id.mobile_number));
+        Intent dial = Shadows.shadowOf(h.app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL + " tel:021-60000005", dial.getAction() + " " + dial.getData());
+        click(detail.findViewById(R.id.detail_location));
+        assertTrue(Host.text(next(BaiduMapFrame.class)).contains("全市"));
+        bannerTap(detail);
+        assertTrue(Host.text(next(CarBannerPreviewFrame.class)).contains("1/1"));
+    }
+
+    /** O31: favouriting a car asks to log in first, then is added. */
+    @Test
+    public void carFavouriteAfterLogin() throws Exception {
+        Activity detail = carDetail(main(false));
         detail.onOptionsItemSelected(new RoboMenuItem(R.id.action_add_favorite));
         login(next(LoginFrame.class));
         detail.onOptionsItemSelected(new RoboMenuItem(R.id.action_add_favorite));
         Host.idle(1000);
         assertEquals("收藏成功", ShadowToast.getTextOfLatestToast());
+    }
 
-        detail.findViewById(R.id.reservation_btn).performClick();
-        Activity res = next(CarReservationFrame.class);
-        QuantityView q = find(res.getWindow().getDecorView(), QuantityView.class);
-        q.getChildAt(2).performClick();
-        res.findViewById(R.id.reservation_btn).performClick();
-        Activity form = next(CarReservationDetailFrame.class);
-        ((EditText) form.findViewById(R.id.mobile_text)).setText("1380000");
-        form.findViewById(R.id.reservation_btn).performClick();
-        assertEquals(form.getString(R.string.user_input_mobile_hint), ShadowToast.getTextOfLatestToast());
-        ((EditText) form.findViewById(R.id.mobile_text)).setText("13800000022");
-        ((EditText) form.findViewById(R.id.name_text)).setText("张三");
-        form.findViewById(R.id.reservation_btn).performClick();
+    /** O32: book a spec of a car; the pay screen opens with the total and its Alipay stand-in answers unpaid. */
+    @Test
+    public void carBookAndPay() throws Exception {
+        Activity form = carForm(carDetail(main(true)), 2);
+        fill(form, "13800000022", "张三");
+        click(form.findViewById(R.id.reservation_btn));
         Host.idle(1500);
         Activity pay = next(PayFrame.class);
         assertTrue(Host.text(pay), Host.text(pay).contains("420"));
         pay.findViewById(R.id.alipay_check).performClick();
-        pay.findViewById(R.id.confirm_btn).performClick();
+        click(pay.findViewById(R.id.confirm_btn));
         Host.idle(2000);
         assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
     }
 
-    /** O33–O36, O38: group tickets → detail (favourite) → drawer spots → booking form, contact added and picked, date and time → pay sheet. */
+    /** O32's checks on the order form: a short mobile, an empty name. */
     @Test
-    public void travelBrowseDetailFavouriteBookWithContact() throws Exception {
-        Activity home = open(TravelHomeFrame.class, new Intent());
-        home.findViewById(R.id.travel_bottom_scenic).performClick();
+    public void carBookingChecksItsInput() throws Exception {
+        Activity form = carForm(carDetail(main(true)), 1);
+        fill(form, "1380000", "张三");
+        click(form.findViewById(R.id.reservation_btn));
+        assertEquals(form.getString(R.string.user_input_mobile_hint), ShadowToast.getTextOfLatestToast());
+        fill(form, "13800000022", "");
+        click(form.findViewById(R.id.reservation_btn));
+        assertEquals(form.getString(R.string.user_input_name_hint), ShadowToast.getTextOfLatestToast());
+        assertTrue(!form.isFinishing());
+    }
+
+    // ---- travel: O33–O38 ----
+
+    /** O33: the travel tile lists group tickets; the guides entry lists articles. */
+    @Test
+    public void travelHomeListsTicketsAndGuides() throws Exception {
+        Activity home = tile(main(false), R.id.travel_layout, TravelHomeFrame.class);
+        assertTrue(Host.text(home), Host.text(home).contains("温泉酒店+古镇两日游") && Host.text(home).contains("￥398.0"));
+        click(home.findViewById(R.id.travel_bottom_scenic));
         Activity guides = next(TravelArticleIndicatorFrame.class);
         assertTrue(Host.text(guides), Host.text(guides).contains("东方明珠") && Host.text(guides).contains("豫园"));
-        click(byText(home, "温泉酒店+古镇两日游"));
-        Activity detail = next(TravelDetailFrame.class);
+    }
+
+    /** O34: group-ticket detail with hotel and spots; the hotel's call and map, and the banner preview. */
+    @Test
+    public void travelDetailHotelSpotsCallMapAndPreview() throws Exception {
+        Activity detail = travelDetail(main(false));
+        String t = Host.text(detail);
+        assertTrue(t, t.contains("山间温泉酒店") && t.contains("青浦区温泉路1号") && t.contains("朱家角古镇") && t.contains("有效期：2027-12-31"));
+        click(detail.findViewById(R.id.hotel_mobile));
+        Intent dial = Shadows.shadowOf(h.app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL + " tel:021-59000001", dial.getAction() + " " + dial.getData());
+        click(detail.findViewById(R.id.hotel_location));
+        assertTrue(Host.text(next(BaiduMapFrame.class)).contains("青浦区温泉路1号"));
         bannerTap(detail);
-        Activity preview = next(TravelBannerPreviewFrame.class);
-        assertTrue(Host.text(preview), Host.text(preview).contains("1/2"));
+        assertTrue(Host.text(next(TravelBannerPreviewFrame.class)).contains("1/2"));
+    }
+
+    /** O35: a group ticket favourited after logging in, and a web page from its WebFrame menu. */
+    @Test
+    public void travelFavouriteTicketAndWebPage() throws Exception {
+        MainFrame main = main(false);
+        Activity detail = travelDetail(main);
         detail.onOptionsItemSelected(new RoboMenuItem(R.id.action_add_favorite));
         login(next(LoginFrame.class));
         detail.onOptionsItemSelected(new RoboMenuItem(R.id.action_add_favorite));
         Host.idle(1000);
         assertEquals("收藏成功", ShadowToast.getTextOfLatestToast());
-        detail.findViewById(R.id.reservation_btn).performClick();
-        Host.idle(500);
-        h.print(detail);
-        detail.findViewById(R.id.reservation_btn).performClick();
-        assertEquals("请选择景点票数", ShadowToast.getTextOfLatestToast());
-        detail.findViewById(R.id.reservation_btn).performClick();
-        Host.idle(300);
-        all(detail.getWindow().getDecorView(), QuantityView.class).get(1).getChildAt(2).performClick();
-        detail.findViewById(R.id.reservation_btn).performClick();
-        Activity form = next(TravelReservationDetailFrame.class);
-        form.findViewById(R.id.add_contact_layout).performClick();
-        Activity pick = next(PickContactFrame.class);
-        click(pick.findViewById(R.id.add_contact_btn));
-        Activity add = next(AddContactFrame.class);
-        ((EditText) add.findViewById(R.id.mobile_text)).setText("13900000001");
-        ((EditText) add.findViewById(R.id.name_text)).setText("李四");
-        add.findViewById(R.id.confirm_btn).performClick();
+        Activity home = tile(main, R.id.car_layout, CarHomeFrame.class);
+        click(byText(home, "体验包车"));
+        Host.idle(1500);
+        click(byText(home, "古镇一日包车"));
+        Activity web = next(WebFrame.class);
+        ShadowToast.reset();
+        web.onOptionsItemSelected(new RoboMenuItem(R.id.action_add_favorite));
         Host.idle(1000);
-        assertTrue(Host.text(pick), Host.text(pick).contains("李四"));
-        pick.findViewById(R.id.edit_btn).performClick();
-        Activity edit = next(AddContactFrame.class);
-        ((EditText) edit.findViewById(R.id.name_text)).setText("李四四");
-        edit.findViewById(R.id.confirm_btn).performClick();
-        Host.idle(1000);
-        assertEquals("13900000001", ((TextView) pick.findViewById(R.id.mobile)).getText().toString());
-        click(pick.findViewById(R.id.name));
-        pick.findViewById(R.id.confirm_btn).performClick();
-        Host.idle(300);
-        assertEquals("李四四", ((EditText) form.findViewById(R.id.name_text)).getText().toString());
+        assertEquals("收藏成功", ShadowToast.getTextOfLatestToast());
+    }
 
-        form.findViewById(R.id.reservation_btn).performClick();
-        Host.idle(200);
-        assertEquals("请选择日期", ShadowToast.getTextOfLatestToast());
-        form.findViewById(R.id.pick_date).performClick();
-        pickOption(java.time.LocalDate.now().plusDays(1).toString());
-        form.findViewById(R.id.pick_time).performClick();
-        pickOption("09:00-12:00");
+    /** O36: book a group ticket with a spot ticket, date, time and 100 points off; the pay sheet's Alipay stand-in answers unpaid. */
+    @Test
+    public void travelBookWithPointsAndPay() throws Exception {
+        Activity form = travelForm(travelDetail(main(true)));
+        fill(form, "13900000001", "李四");
+        pickDateAndTime(form);
         ((EditText) form.findViewById(R.id.integration_input)).setText("100");
-        form.findViewById(R.id.reservation_btn).performClick();
+        click(form.findViewById(R.id.reservation_btn));
         Host.idle(1500);
         Dialog sheet = ShadowDialog.getLatestDialog();
-        StringBuilder sb = new StringBuilder();
-        Host.collect(sheet.getWindow().getDecorView(), sb);
-        assertTrue(sb.toString(), sb.toString().contains("￥457.0"));
-        sheet.findViewById(R.id.alipay_check).performClick();
-        sheet.findViewById(R.id.confirm_btn).performClick();
+        assertTrue(dialogText(sheet), dialogText(sheet).contains("￥457.0"));
+        click(sheet.findViewById(R.id.alipay_check));
+        click(sheet.findViewById(R.id.confirm_btn));
         Host.idle(2000);
         assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
     }
 
-    /** O37: order list (an unpaid order offers the pay sheet) → detail of a paid order → refund after confirming. */
+    /** O36's checks: no spot ticket, short mobile, empty name, no date, no time, more points than one has. */
+    @Test
+    public void travelBookingChecksItsInput() throws Exception {
+        Activity detail = travelDetail(main(true));
+        click(detail.findViewById(R.id.reservation_btn));
+        click(detail.findViewById(R.id.reservation_btn));
+        assertEquals("请选择景点票数", ShadowToast.getTextOfLatestToast());
+        Activity form = travelForm(detail);
+        String[][] cases = {{"1380000", "李四", "user_input_mobile_hint"}, {"13900000001", "", "user_input_name_hint"},
+                {"13900000001", "李四", "travel_reservation_pick_date"}};
+        for (String[] c : cases) {
+            fill(form, c[0], c[1]);
+            click(form.findViewById(R.id.reservation_btn));
+            assertEquals(c[2], form.getString(form.getResources().getIdentifier(c[2], "string", form.getPackageName())), ShadowToast.getTextOfLatestToast());
+        }
+        click(form.findViewById(R.id.pick_date));
+        pickOption(java.time.LocalDate.now().plusDays(1).toString());
+        click(form.findViewById(R.id.reservation_btn));
+        assertEquals(form.getString(R.string.travel_reservation_pick_time), ShadowToast.getTextOfLatestToast());
+        ((EditText) form.findViewById(R.id.integration_input)).setText("900");
+        assertEquals(form.getString(R.string.reservation_integral_max_value, "500"), ShadowToast.getTextOfLatestToast());
+        assertEquals("500", ((EditText) form.findViewById(R.id.integration_input)).getText().toString());
+    }
+
+    /** O37: the travel orders list (an unpaid order offers the pay sheet) → a paid order's detail → refund after confirming. */
     @Test
     public void travelOrdersPayAndRefund() throws Exception {
-        login(open(LoginFrame.class, new Intent()));
-        String token = com.branobex.travel.app.TravelApplication.getInstance().getToken();
+        MainFrame main = main(true);
+        String token = ((TravelApplication) h.app).getToken();
         String unpaid = order(token), paid = order(token);
         stubserver.CarTravelPaid.markPaid(h.server, paid);
-        Activity list = open(TravelOrderIndicatorFrame.class, new Intent().putExtra("index", 0));
-        java.util.List<View> status = new java.util.ArrayList<>();
+        ListView drawer = main.findViewById(R.id.list_view);
+        drawer.getAdapter().getView(5, null, drawer).performClick();
+        Host.idle(600);
+        Activity list = next(TravelOrderIndicatorFrame.class);
+        List<View> status = new ArrayList<>();
         walk(list.getWindow().getDecorView(), v -> { if (v.getId() == R.id.status && v.isShown()) status.add(v); });
         assertEquals(Host.text(list), 2, status.size());
-        status.get(1).performClick(); // the older, unpaid order
-        Host.idle(300);
-        StringBuilder sb = new StringBuilder();
-        Host.collect(ShadowDialog.getLatestDialog().getWindow().getDecorView(), sb);
-        assertTrue(sb.toString(), sb.toString().contains("￥458.0"));
+        click(status.get(1)); // the older, unpaid order
+        assertTrue(dialogText(ShadowDialog.getLatestDialog()), dialogText(ShadowDialog.getLatestDialog()).contains("￥458.0"));
         ShadowDialog.getLatestDialog().dismiss();
         click((View) status.get(0).getParent());
         Activity detail = next(TravelOrderDetailFrame.class);
-        detail.findViewById(R.id.status).performClick();
+        assertTrue(Host.text(detail), Host.text(detail).contains("已付款"));
+        click(detail.findViewById(R.id.status));
         Host.idle(300);
-        ShadowDialog.getLatestDialog().findViewById(R.id.positiveBtn).performClick();
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.positiveBtn));
         Host.idle(1500);
         assertEquals(detail.getString(R.string.order_detail_refund_success), ShadowToast.getTextOfLatestToast());
+    }
+
+    /** O38: from the booking form, a contact added (after the form's checks), edited and picked into the form. */
+    @Test
+    public void contactAddEditAndPick() throws Exception {
+        Activity form = travelForm(travelDetail(main(true)));
+        click(form.findViewById(R.id.add_contact_layout));
+        Activity pick = next(PickContactFrame.class);
+        click(pick.findViewById(R.id.add_contact_btn));
+        Activity add = next(AddContactFrame.class);
+        fill(add, "1390000", "李四");
+        click(add.findViewById(R.id.confirm_btn));
+        assertEquals(add.getString(R.string.user_input_mobile_hint), ShadowToast.getTextOfLatestToast());
+        fill(add, "13900000001", "");
+        click(add.findViewById(R.id.confirm_btn));
+        assertEquals(add.getString(R.string.user_input_name_hint), ShadowToast.getTextOfLatestToast());
+        fill(add, "13900000001", "李四");
+        click(add.findViewById(R.id.confirm_btn));
+        Host.idle(1000);
+        assertTrue(Host.text(pick), Host.text(pick).contains("李四"));
+        click(pick.findViewById(R.id.edit_btn));
+        Activity edit = next(AddContactFrame.class);
+        ((EditText) edit.findViewById(R.id.name_text)).setText("李四四");
+        click(edit.findViewById(R.id.confirm_btn));
+        Host.idle(1000);
+        assertEquals("13900000001", ((TextView) pick.findViewById(R.id.mobile)).getText().toString());
+        click(pick.findViewById(R.id.name));
+        click(pick.findViewById(R.id.confirm_btn));
+        assertEquals("李四四", ((EditText) form.findViewById(R.id.name_text)).getText().toString());
+    }
+
+    // ---- paths ----
+
+    /** Starts the old UI from SplashFrame to MainFrame, logged in through the drawer's login row when asked. */
+    private MainFrame main(boolean loggedIn) throws Exception {
+        h = new Host().grantAll();
+        // ButterKnife takes a tap only after the main looper has run; a run that ended between the two leaves it off
+        org.robolectric.util.ReflectionHelpers.setStaticField(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
+        h.run(SplashFrame.class, MainFrame.class, 5000, AppHost.USER);
+        opened.addAll(h.screens);
+        MainFrame main = (MainFrame) h.screens.stream().filter(a -> a instanceof MainFrame).findFirst().get();
+        if (loggedIn) {
+            main.findViewById(R.id.logout_layout).performClick();
+            Host.idle(600);
+            login(next(LoginFrame.class));
+        }
+        return main;
+    }
+
+    private Activity tile(MainFrame main, int tile, Class<? extends Activity> c) {
+        click(main.findViewById(tile));
+        return next(c);
+    }
+
+    private Activity carDetail(MainFrame main) {
+        click(byText(tile(main, R.id.car_layout, CarHomeFrame.class), "机场接送"));
+        return next(CarDetailFrame.class);
+    }
+
+    /** From the car detail: reserve, one more of the first spec (2 × 120 + 180), then the order form. */
+    private Activity carForm(Activity detail, int first) {
+        click(detail.findViewById(R.id.reservation_btn));
+        Activity res = next(CarReservationFrame.class);
+        QuantityView q = all(res.getWindow().getDecorView(), QuantityView.class).get(0);
+        for (int i = 1; i < first; i++) click(q.getChildAt(2));
+        click(res.findViewById(R.id.reservation_btn));
+        return next(CarReservationDetailFrame.class);
+    }
+
+    private Activity travelDetail(MainFrame main) {
+        click(byText(tile(main, R.id.travel_layout, TravelHomeFrame.class), "温泉酒店+古镇两日游"));
+        return next(TravelDetailFrame.class);
+    }
+
+    /** From the group-ticket detail: the drawer, one adult spot ticket, then the order form. */
+    private Activity travelForm(Activity detail) {
+        click(detail.findViewById(R.id.reservation_btn));
+        click(all(detail.getWindow().getDecorView(), QuantityView.class).get(1).getChildAt(2));
+        click(detail.findViewById(R.id.reservation_btn));
+        return next(TravelReservationDetailFrame.class);
+    }
+
+    private static void pickDateAndTime(Activity form) {
+        click(form.findViewById(R.id.pick_date));
+        pickOption(java.time.LocalDate.now().plusDays(1).toString());
+        click(form.findViewById(R.id.pick_time));
+        pickOption("09:00-12:00");
     }
 
     private String order(String token) throws Exception {
@@ -188,10 +325,34 @@ public class CarTravelTest {
         return r.replaceAll(".*\"orderNo\":\"([^\"]+)\".*", "$1");
     }
 
+    /** Logs in on LoginFrame as a user does, confirming the offer to bind this device (6000). */
+    private void login(Activity login) throws Exception {
+        h.register(PHONE, PWD);
+        ((EditText) login.findViewById(R.id.login_mobile)).setText(PHONE);
+        ((EditText) login.findViewById(R.id.login_pwd)).setText(PWD);
+        click(login.findViewById(R.id.login_btn));
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.confirm) != null);
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.confirm));
+        waitFor(login::isFinishing);
+    }
+
+    // ---- taps and looks ----
+
+    /** Lets the app run until the condition holds (the server stand-in answers more slowly when the machine is busy). */
+    private static void waitFor(java.util.function.BooleanSupplier done) {
+        for (int i = 0; i < 50 && !done.getAsBoolean(); i++) Host.idle(200);
+        assertTrue(done.getAsBoolean());
+    }
+
+    private static void fill(Activity a, String mobile, String name) {
+        ((EditText) a.findViewById(R.id.mobile_text)).setText(mobile);
+        ((EditText) a.findViewById(R.id.name_text)).setText(name);
+    }
+
     /** Taps the first page of the screen's banner. */
     private static void bannerTap(Activity a) {
         View banner = find(a.getWindow().getDecorView(), com.bigkoo.convenientbanner.ConvenientBanner.class);
-        java.util.List<View> pages = new java.util.ArrayList<>();
+        List<View> pages = new ArrayList<>();
         walk(banner, v -> { if (v != banner && v.hasOnClickListeners()) pages.add(v); });
         pages.get(0).performClick();
         Host.idle(300);
@@ -199,31 +360,20 @@ public class CarTravelTest {
 
     /** Taps the option of the open picker dialog. */
     private static void pickOption(String option) {
-        android.widget.ListView l = ShadowAlertDialog.getLatestAlertDialog().getListView();
+        ListView l = ShadowAlertDialog.getLatestAlertDialog().getListView();
         for (int i = 0; i < l.getAdapter().getCount(); i++)
             if (option.equals(String.valueOf(l.getAdapter().getItem(i)))) l.performItemClick(null, i, i);
         Host.idle(200);
     }
 
-    /** Logs in on LoginFrame as a user does, confirming the offer to bind this device. */
-    private void login(Activity login) throws Exception {
-        h.register("13800000022", "abc123");
-        ((EditText) login.findViewById(R.id.login_mobile)).setText("13800000022");
-        ((EditText) login.findViewById(R.id.login_pwd)).setText("abc123");
-        login.findViewById(R.id.login_btn).performClick();
-        Host.idle(1500);
-        Dialog d = ShadowDialog.getLatestDialog();
-        if (d != null && d.isShowing() && d.findViewById(R.id.confirm) != null) d.findViewById(R.id.confirm).performClick();
-        Host.idle(1500);
-        assertTrue(login.isFinishing());
+    private static String dialogText(Dialog d) {
+        StringBuilder sb = new StringBuilder();
+        Host.collect(d.getWindow().getDecorView(), sb);
+        return sb.toString();
     }
 
-    private Activity open(Class<? extends Activity> c, Intent i) {
-        Activity a = Robolectric.buildActivity(c, i.setClass(h.app, c)).setup().get();
-        Host.idle(1500);
-        opened.add(a);
-        h.print(a);
-        return a;
+    private static String loaded(Activity web) {
+        return Shadows.shadowOf(AppHost.find(web.getWindow().getDecorView(), WebView.class)).getLastLoadedUrl();
     }
 
     /** The next activity the app started, which must be of class c, opened as Android would. */
@@ -231,9 +381,14 @@ public class CarTravelTest {
         Intent i = Shadows.shadowOf(h.app).getNextStartedActivity();
         for (int k = opened.size() - 1; i == null && k >= 0; k--) i = Shadows.shadowOf(opened.get(k)).getNextStartedActivity();
         assertTrue(String.valueOf(i), i != null && i.getComponent().getClassName().equals(c.getName()));
-        return open(c, i);
+        Activity a = h.start(i);
+        Host.idle(1500);
+        opened.add(a);
+        h.print(a);
+        return a;
     }
 
+    /** Taps the view (or its nearest clickable parent), then lets the main looper run, as ButterKnife takes the next tap only then. */
     private static void click(View v) {
         while (!v.hasOnClickListeners()) v = (View) v.getParent();
         v.performClick();
@@ -247,13 +402,12 @@ public class CarTravelTest {
     }
 
     private static <T> T find(View root, Class<T> c) {
-        Object[] found = {null};
-        walk(root, v -> { if (found[0] == null && c.isInstance(v)) found[0] = v; });
-        return c.cast(found[0]);
+        List<T> l = all(root, c);
+        return l.isEmpty() ? null : l.get(0);
     }
 
-    private static <T> java.util.List<T> all(View root, Class<T> c) {
-        java.util.List<T> l = new java.util.ArrayList<>();
+    private static <T> List<T> all(View root, Class<T> c) {
+        List<T> l = new ArrayList<>();
         walk(root, v -> { if (c.isInstance(v)) l.add(c.cast(v)); });
         return l;
     }
