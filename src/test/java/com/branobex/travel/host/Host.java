@@ -70,6 +70,8 @@ public class Host {
         ReflectionHelpers.setStaticField(RxBus.class, "defaultInstance", null);
         // nor may their dialogs' animations end in this run
         com.nineoldandroids.animation.ValueAnimator.clearAllAnimations();
+        // ButterKnife takes a tap only after the main looper has run; a run that ended between the two leaves it off
+        ReflectionHelpers.setStaticField(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
     }
 
     /** The old channel's hosts all use port 20010: where another run holds it, waits for it (or -Dhost.tlsPort=-1). */

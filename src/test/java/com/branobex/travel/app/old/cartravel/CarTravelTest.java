@@ -265,8 +265,6 @@ public class CarTravelTest {
     /** Starts the old UI from SplashFrame to MainFrame, logged in through the drawer's login row when asked. */
     private MainFrame main(boolean loggedIn) throws Exception {
         h = new Host().grantAll();
-        // ButterKnife takes a tap only after the main looper has run; a run that ended between the two leaves it off
-        org.robolectric.util.ReflectionHelpers.setStaticField(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
         h.run(SplashFrame.class, MainFrame.class, 5000, AppHost.USER);
         opened.addAll(h.screens);
         MainFrame main = (MainFrame) h.screens.stream().filter(a -> a instanceof MainFrame).findFirst().get();
