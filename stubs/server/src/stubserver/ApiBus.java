@@ -466,7 +466,7 @@ final class ApiBus {
     static JsonObject today(Ctx c, String vehicleNo) {
         for (JsonObject x : c.db.mine("reservations", c))
             if (J.i(x, "status") == 0 && J.s(x, "reverseDateStr").equals(J.today()) && (vehicleNo == null || J.s(x, "vehicleNo").equals(vehicleNo))) return x;
-        throw new Fail(0, "没有可乘坐的预约", vehicleNo == null ? "今日无有效预约" : "车辆 " + vehicleNo + " 今日无您的预约",
+        throw new Fail(vehicleNo == null ? 0 : 5003, "没有可乘坐的预约", vehicleNo == null ? "今日无有效预约" : "车辆 " + vehicleNo + " 今日无您的预约",
                 vehicleNo == null ? null : J.arr(List.of(J.arr(List.of(J.o("name", "车牌号", "value", vehicleNo), J.o("name", "原因", "value", "无有效预约"))))));
     }
 }

@@ -104,6 +104,7 @@ public abstract class LoadableView<A extends AMApplication> extends CommonInfoVi
             initView(getContext());
         }
         if (mTaskMark == null) {
+            notifyDataSetChanged();   // no mark: the data was handed in, show it
             return;
         }
         if (mTaskMark.getTaskStatus() == ATaskMark.HANDLE_OVER) {

@@ -1,6 +1,7 @@
 package com.branobex.travel.app.old;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
@@ -14,16 +15,22 @@ import com.baidu.mapapi.map.Marker;
 import com.baidu.mapapi.map.Overlay;
 import com.baidu.mapapi.model.LatLng;
 import com.branobex.travel.app.R;
+import com.branobex.travel.app.TravelApplication;
+import com.branobex.travel.app.ui.activity.BarCodeScanSuccessFrame;
 import com.branobex.travel.app.ui.activity.BusBuyTicketConfirmFrame;
 import com.branobex.travel.app.ui.activity.BusRouteFrame;
 import com.branobex.travel.app.ui.activity.BusTicketReservationRecordFrame;
 import com.branobex.travel.app.ui.activity.LoginFrame;
+import com.branobex.travel.app.ui.activity.MainFrame;
+import com.branobex.travel.app.ui.activity.SplashFrame;
 import com.branobex.travel.app.ui.activity.SingleBaiduRealTimeRouteMapFrame;
 import com.branobex.travel.app.ui.activity.WebFrame;
 import com.branobex.travel.core.bean.RouteItem;
 import com.branobex.travel.host.AppHost;
 import com.branobex.travel.host.Host;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.zxing.activity.CaptureActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -32,12 +39,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.time.LocalDate;
 import java.time.LocalTime;
 import java.util.List;
+
+import stubserver.CarTravelPaid;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -55,7 +66,7 @@ public class BusJobsTest {
 
     @After
     public void tearDown() {
-        host.stop();
+        if (host != null) host.stop();
     }
 
     /** O21: the route list, then an area picked in the drawer. */
@@ -152,7 +163,7 @@ public class BusJobsTest {
         assertTrue(marks, marks.contains(bus.getTitle()) && marks.contains("人民广场"));
     }
 
-    /** O25, O26: reserve on a route, pick a run of tomorrow, stations and a seat, pay from the balance; then cancel the ride. */
+    /** O25, O26: reserve on a route, pick a run of tomorrow, stations and a seat, pay (the SDK stand-in cancels; a test marks the order paid); then cancel the ride. */
     @Test
     public void bookSeat() throws Exception {
         login();
@@ -172,7 +183,7 @@ public class BusJobsTest {
         Host.idle(1000);
         Activity seats = host.start(Shadows.shadowOf(host.app).getNextStartedActivity());
         Host.idle(1000);
-        click(seats, "07");
+        click(seats, "1A");
         click(seats, "确定");
         assertTrue(seats.isFinishing());
         click(buy, "确定");
@@ -180,20 +191,123 @@ public class BusJobsTest {
         Host.idle(1000);
         assertTrue(Host.text(confirm), confirm instanceof BusBuyTicketConfirmFrame && Host.text(confirm).contains("8.0"));
         click(confirm, "立即支付");
-        View pay = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        click(pay, "余额支付");
-        click(pay, "立即支付");
+        Dialog pay = ShadowDialog.getLatestDialog();
+        click(pay.getWindow().getDecorView(), "支付宝");
+        click(pay.getWindow().getDecorView(), "确定");
         Host.idle(1000);
-        // paid from the balance: the app opens my rides (O26), where the ride can be cancelled
-        Activity rides = host.start(Shadows.shadowOf(host.app).getNextStartedActivity());
+        assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
+        CarTravelPaid.markPaid(host.server, ReflectionHelpers.getField(pay, "orderNo"));
+        // my rides (O26) lists the paid ride, which can be cancelled
+        Activity rides = Robolectric.buildActivity(BusTicketReservationRecordFrame.class).setup().get();
         Host.idle(1000);
         String text = Host.text(rides);
-        assertTrue(text, rides instanceof BusTicketReservationRecordFrame && text.contains("1号线"));
+        assertTrue(text, text.contains("1号线") && text.contains("1A") && text.contains("未使用"));
         rides.findViewById(R.id.reservation_cancel_btn).performClick();
         Host.idle(500);
         ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
         Host.idle(1000);
         assertTrue(Host.text(rides), Host.text(rides).contains(host.app.getString(R.string.reservation_record_has_cancled)));
+    }
+
+    /** O27: a boarded ride is rated from my rides (an empty comment is refused), then its rating is shown. */
+    @Test
+    public void rateRide() throws Exception {
+        login();
+        bookToday();
+        post("car/goCar.jhtml", "\"carNo\":\"沪A10001\"");
+        Activity rides = Robolectric.buildActivity(BusTicketReservationRecordFrame.class).setup().get();
+        Host.idle(1000);
+        click(rides, "去评价");
+        Activity add = host.start(Shadows.shadowOf(host.app).getNextStartedActivity());
+        Host.idle(1000);
+        assertTrue(Host.text(add), Host.text(add).contains("张师傅"));
+        add.findViewById(R.id.submit).performClick();
+        assertEquals("请输入评价内容", ShadowToast.getTextOfLatestToast());
+        ((EditText) add.findViewById(R.id.evaluate_content)).setText("准点，干净");
+        add.findViewById(R.id.submit).performClick();
+        Host.idle(1000);
+        assertEquals("评价成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(add.isFinishing());
+        rides = Robolectric.buildActivity(BusTicketReservationRecordFrame.class).setup().get();
+        Host.idle(1000);
+        click(rides, "查看评价");
+        Activity detail = host.start(Shadows.shadowOf(host.app).getNextStartedActivity());
+        Host.idle(1000);
+        assertTrue(Host.text(detail), Host.text(detail).contains("准点，干净"));
+    }
+
+    /** O28: MainFrame's scan icon, the scanner, then the boarding screen for the booked bus. */
+    @Test
+    public void scanToBoard() throws Exception {
+        MainFrame main = mainLoggedIn();
+        bookToday();
+        Activity board = scan(main, "{\"carNo\":\"沪A10001\"}");
+        String text = Host.text(board);
+        assertTrue(text, board instanceof BarCodeScanSuccessFrame && text.contains("1号线") && text.contains("1A"));
+    }
+
+    /** O28's checks: not logged in opens login; no ride today is refused; a scan not JSON or without carNo fails; another bus shows the fail screen. */
+    @Test
+    public void scanChecks() throws Exception {
+        MainFrame main = startMain();
+        main.findViewById(R.id.scan_img).performClick();
+        Host.idle(600);
+        assertEquals(LoginFrame.class.getName(), Shadows.shadowOf(host.app).getNextStartedActivity().getComponent().getClassName());
+        login();
+        main.findViewById(R.id.scan_img).performClick();
+        Host.idle(1000);
+        assertEquals("没有可乘坐的预约", ShadowToast.getTextOfLatestToast());
+        bookToday();
+        for (String bad : new String[]{"沪A10001", "{\"car\":\"沪A10001\"}"}) {
+            assertEquals(null, scan(main, bad));
+            assertEquals("扫码失败", ShadowToast.getTextOfLatestToast());
+        }
+        Activity fail = scan(main, "{\"carNo\":\"沪B20001\"}");
+        assertTrue(Host.text(fail), fail instanceof BarCodeScanSuccessFrame && !fail.isFinishing() && Host.text(fail).contains(fail.getString(R.string.lbl_retry_btn)));
+    }
+
+    /** Taps the scan icon; the scanner stand-in reads the text; returns the screen the app then opens (or null). */
+    private Activity scan(MainFrame main, String text) {
+        main.findViewById(R.id.scan_img).performClick();
+        Host.idle(1000);
+        ShadowActivity.IntentForResult cam = Shadows.shadowOf(main).getNextStartedActivityForResult();
+        Shadows.shadowOf(host.app).getNextStartedActivity();
+        Activity capture = Robolectric.buildActivity(CaptureActivity.class,
+                new Intent(cam.intent).putExtra(CaptureActivity.EXTRA_SCAN_TEXT, text)).setup().get();
+        Shadows.shadowOf(main).receiveResult(cam.intent, Shadows.shadowOf(capture).getResultCode(), Shadows.shadowOf(capture).getResultIntent());
+        Host.idle(600);
+        Intent next = Shadows.shadowOf(host.app).getNextStartedActivity();
+        if (next == null) return null;
+        Activity a = host.start(next);
+        Host.idle(1500);
+        return a;
+    }
+
+    /** A paid seat 1A on route 1's run at 23:59 today (bus 沪A10001), booked through the server as the app books. */
+    private void bookToday() throws Exception {
+        Object db = ReflectionHelpers.getField(host.server, "db");
+        List<JsonObject> routes = ReflectionHelpers.callInstanceMethod(db, "t", ReflectionHelpers.ClassParameter.from(String.class, "routes"));
+        routes.get(0).getAsJsonArray("times").add("23:59");
+        String r = post("seatReserve/reserve.jhtml", "\"routeCode\":\"R1-0-2359\",\"reverseDate\":\"" + LocalDate.now()
+                + "\",\"seatCode\":\"1A\",\"startStationSeq\":1,\"endStationSeq\":5");
+        CarTravelPaid.markPaid(host.server, new JsonParser().parse(r).getAsJsonObject().get("data").getAsString());
+    }
+
+    private String post(String path, String fields) throws Exception {
+        return host.post(path, "{" + fields + ",\"token\":\"" + ((TravelApplication) host.app).getToken() + "\"}");
+    }
+
+    /** Starts the old UI from SplashFrame; returns MainFrame. */
+    private MainFrame startMain() {
+        host.run(SplashFrame.class, MainFrame.class, 5000, AppHost.USER);
+        return (MainFrame) host.screens.stream().filter(a -> a instanceof MainFrame).findFirst().get();
+    }
+
+    /** Starts the old UI and logs in; returns MainFrame. */
+    private MainFrame mainLoggedIn() throws Exception {
+        MainFrame main = startMain();
+        login();
+        return main;
     }
 
     private static final String PHONE = "13900000021", PWD = "abc12345";
@@ -205,6 +319,8 @@ public class BusJobsTest {
         ((EditText) login.findViewById(R.id.login_mobile)).setText(PHONE);
         ((EditText) login.findViewById(R.id.login_pwd)).setText(PWD);
         login.findViewById(R.id.login_btn).performClick();
+        Host.idle(1500);
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();   // bind this device (6000)
         Host.idle(1500);
         assertTrue(ShadowToast.getTextOfLatestToast(), login.isFinishing());
     }
