@@ -239,7 +239,8 @@ public class BusJobsTest {
     /** O28: MainFrame's scan icon, the scanner, then the boarding screen for the booked bus. */
     @Test
     public void scanToBoard() throws Exception {
-        MainFrame main = mainLoggedIn();
+        MainFrame main = startMain();
+        login();
         bookToday();
         Activity board = scan(main, "{\"carNo\":\"沪A10001\"}");
         String text = Host.text(board);
@@ -301,13 +302,6 @@ public class BusJobsTest {
     private MainFrame startMain() {
         host.run(SplashFrame.class, MainFrame.class, 5000, AppHost.USER);
         return (MainFrame) host.screens.stream().filter(a -> a instanceof MainFrame).findFirst().get();
-    }
-
-    /** Starts the old UI and logs in; returns MainFrame. */
-    private MainFrame mainLoggedIn() throws Exception {
-        MainFrame main = startMain();
-        login();
-        return main;
     }
 
     private static final String PHONE = "13900000021", PWD = "abc12345";
