@@ -48,7 +48,7 @@ import java.time.LocalDate;
 import java.time.LocalTime;
 import java.util.List;
 
-import stubserver.CarTravelPaid;
+import stubserver.OrderPaid;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -196,7 +196,7 @@ public class BusJobsTest {
         click(pay.getWindow().getDecorView(), "确定");
         Host.idle(1000);
         assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
-        CarTravelPaid.markPaid(host.server, ReflectionHelpers.getField(pay, "orderNo"));
+        OrderPaid.markPaid(host.server, ReflectionHelpers.getField(pay, "orderNo"));
         // my rides (O26) lists the paid ride, which can be cancelled
         Activity rides = Robolectric.buildActivity(BusTicketReservationRecordFrame.class).setup().get();
         Host.idle(1000);
@@ -291,7 +291,7 @@ public class BusJobsTest {
         routes.get(0).getAsJsonArray("times").add("23:59");
         String r = post("seatReserve/reserve.jhtml", "\"routeCode\":\"R1-0-2359\",\"reverseDate\":\"" + LocalDate.now()
                 + "\",\"seatCode\":\"1A\",\"startStationSeq\":1,\"endStationSeq\":5");
-        CarTravelPaid.markPaid(host.server, new JsonParser().parse(r).getAsJsonObject().get("data").getAsString());
+        OrderPaid.markPaid(host.server, new JsonParser().parse(r).getAsJsonObject().get("data").getAsString());
     }
 
     private String post(String path, String fields) throws Exception {

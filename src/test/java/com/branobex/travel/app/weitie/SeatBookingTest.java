@@ -143,7 +143,7 @@ public class SeatBookingTest {
         host.post("card/bind.jhtml", tok + "\"cardType\":\"1\",\"name\":\"张三\",\"cardNo\":\"100200300400\",\"creditNo\":\"6225880011112222\"}");
         String card = host.post("card/list.jhtml", tok + "\"pageNo\":1}").replaceAll("(?s).*?\"id\":(\\d+).*", "$1");
         String pck = host.post("vipOrder/createOrder.jhtml", tok + "\"cardId\":" + card + ",\"pckId\":3}"); // 2号线周卡
-        stubserver.CarTravelPaid.markPaid(host.server, pck.replaceAll("(?s).*\"orderNo\":\"(\\w+)\".*", "$1"));
+        stubserver.OrderPaid.markPaid(host.server, pck.replaceAll("(?s).*\"orderNo\":\"(\\w+)\".*", "$1"));
         Activity order = orderScreen(2);
         pickSeats(order, "1A");
         click(order.findViewById(R.id.rb_isagree_sheet));

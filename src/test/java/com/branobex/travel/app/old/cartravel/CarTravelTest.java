@@ -210,7 +210,7 @@ public class CarTravelTest {
         MainFrame main = main(true);
         String token = ((TravelApplication) h.app).getToken();
         String unpaid = order(token), paid = order(token);
-        stubserver.CarTravelPaid.markPaid(h.server, paid);
+        stubserver.OrderPaid.markPaid(h.server, paid);
         ListView drawer = main.findViewById(R.id.list_view);
         drawer.getAdapter().getView(5, null, drawer).performClick();
         Host.idle(600);
