@@ -71,6 +71,7 @@ public class SeatBookingTest {
         View page = null;
         for (Fragment f : ((FragmentActivity) a).getSupportFragmentManager().getFragments())
             if (LocalDate.now().plusDays(1).toString().equals(f.getArguments().getString("date"))) page = f.getView();
+        while (Shadows.shadowOf(host.app).getNextStartedActivity() != null) ; // screens the login run started earlier
         click(byText(page, "预订", 0));
         return next(a);
     }
