@@ -151,11 +151,8 @@ public class BusCardTest {
         assertTrue(Host.text(list), Host.text(list).contains("6222000011112222"));
     }
 
-    @Test
-    public void o14_addEvcardWithSmsCode() throws Exception {
-        login();
-        Activity f = addFrame(R.id.evcard);
-        assertTrue(f instanceof AddBusEVCARDCardFrame);
+    /** The EVCARD form (add or replace): password, then SMS code, each checked before it is sent. */
+    private void evcardFormChecksThenSends(Activity f) {
         click(f, R.id.submit);
         assertEquals(f.getString(R.string.login_password_hint), toast());
         type(f, R.id.bus_card_password, PWD);
@@ -168,6 +165,14 @@ public class BusCardTest {
         Host.idle(1500);
         assertEquals(f.getString(R.string.bus_card_change_success), toast());
         assertTrue(f.isFinishing());
+    }
+
+    @Test
+    public void o14_addEvcardWithSmsCode() throws Exception {
+        login();
+        Activity f = addFrame(R.id.evcard);
+        assertTrue(f instanceof AddBusEVCARDCardFrame);
+        evcardFormChecksThenSends(f);
         assertTrue(Host.text(open(BusCardListFrame.class, null)).contains("EVCARD"));
     }
 
@@ -283,18 +288,7 @@ public class BusCardTest {
         click(d, R.id.change_card);
         Activity f = next(d);
         assertTrue(f instanceof BusCardEVCARDChangeFrame);
-        click(f, R.id.submit);
-        assertEquals(f.getString(R.string.login_password_hint), toast());
-        type(f, R.id.bus_card_password, PWD);
-        click(f, R.id.submit);
-        assertEquals(f.getString(R.string.bus_card_input_verify_code), toast());
-        click(f, R.id.pwd_verify_get);
-        Host.idle(1200);
-        type(f, R.id.verify_content, h.server.lastSmsCode(PHONE));
-        click(f, R.id.submit);
-        Host.idle(1200);
-        assertEquals(f.getString(R.string.bus_card_change_success), toast());
-        assertTrue(f.isFinishing());
+        evcardFormChecksThenSends(f);
         String no = before.replaceAll("(?s).*(EV\\d+).*", "$1"), list = server("card/list.jhtml", "\"pageNo\":1");
         assertTrue(list, list.contains("\"EV") && !list.contains(no));
     }
