@@ -65,7 +65,6 @@ public class CharterTest {
     public void setUp() throws Exception {
         host = new Host().grantAll();
         host.print = false;
-        NetWorkManager.clear(); // the app's API client was made for the previous test's server
         host.register(PHONE, "pwd123");
         host.login(PHONE, "pwd123");
     }

@@ -25,8 +25,6 @@ import com.branobex.travel.app.activity.WebViewActivity;
 import com.branobex.travel.app.activity.weitie.WTRouteVehicleInfoActivity;
 import com.branobex.travel.app.activity.weitie.WTStationDetailActivity;
 import com.branobex.travel.app.activity.weitie.WeiTieActivity;
-import com.branobex.travel.app.manager.UserCommonData;
-import com.branobex.travel.app.net.api.NetWorkManager;
 import com.branobex.travel.host.Host;
 
 import org.junit.After;
@@ -62,8 +60,6 @@ public class LinesTest {
     public void setUp() throws Exception {
         host = new Host().grantAll();
         host.print = false;
-        NetWorkManager.clear();
-        UserCommonData.getInstance().logout();
     }
 
     @After

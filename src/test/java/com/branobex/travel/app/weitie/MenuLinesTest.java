@@ -11,7 +11,6 @@ import com.branobex.travel.app.R;
 import com.branobex.travel.app.activity.LoginActivity;
 import com.branobex.travel.app.activity.weitie.WTCompanyRouteActivity;
 import com.branobex.travel.app.activity.weitie.WTGardenLocationActivity;
-import com.branobex.travel.app.manager.UserCommonData;
 import com.branobex.travel.app.net.api.NetWorkManager;
 import com.branobex.travel.app.net.api.PostRequestBody;
 import com.branobex.travel.host.Host;
@@ -41,8 +40,6 @@ public class MenuLinesTest {
     public void setUp() throws Exception {
         host = new Host().grantAll();
         host.print = false;
-        NetWorkManager.clear();
-        UserCommonData.getInstance().logout();
     }
 
     @After

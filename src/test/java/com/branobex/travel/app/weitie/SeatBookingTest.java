@@ -56,7 +56,6 @@ public class SeatBookingTest {
     public static Host login(String phone) throws Exception {
         Host h = new Host().grantAll();
         h.print = false;
-        NetWorkManager.clear(); // the API keeps the base URL of the first server it met
         h.register(phone, "pass12").login(phone, "pass12");
         AppConfigManager.getInstance().setData(NetWorkManager.getYDApi().config(PostRequestBody.create()).toBlocking().first().data);
         return h;
