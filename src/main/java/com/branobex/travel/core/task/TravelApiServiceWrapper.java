@@ -178,7 +178,7 @@ public class TravelApiServiceWrapper extends AHttpServiceWrapper
 		JSONObject jsonObject=new JSONObject();
 		try {
 			jsonObject.put("orderNo",orderNo);
-			jsonObject.put("payType",9);
+			jsonObject.put("payType",2);
 			jsonObject.put("orderType",orderType);
 		} catch (JSONException e) {
 			e.printStackTrace();

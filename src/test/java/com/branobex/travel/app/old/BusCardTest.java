@@ -317,6 +317,9 @@ public class BusCardTest {
         tap(R.id.confirm_btn);
         Host.idle(1500);
         assertEquals("支付失败", toast());   // the Alipay stand-in never pays
+        tap(R.id.unionpay_check);
+        tap(R.id.confirm_btn);   // UnionPay: its plugin stand-in never pays either
+        assertTrue(server("user/getInfo.jhtml", "\"a\":1").contains("\"account\":100000"));   // the balance is untouched
         String list = server("card/list.jhtml", "\"pageNo\":1");
         assertTrue(list, list.contains("YD800001004"));   // unpaid: the card is not replaced
     }
