@@ -20,6 +20,7 @@ import com.branobex.travel.app.activity.mine.card.CardChangeActivity;
 import com.branobex.travel.app.activity.mine.card.CardDetailActivity;
 import com.branobex.travel.app.activity.mine.card.CardDetailActivity2;
 import com.branobex.travel.app.activity.weitie.WTSelectedYouhuiActivity;
+import com.branobex.travel.app.util.SharePrefs;
 import com.branobex.travel.host.Host;
 
 import org.junit.After;
@@ -31,6 +32,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+
+import me.shihao.library.XRadioGroup;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -128,10 +131,13 @@ public class CardJobsTest {
         Host.idle(300);
         assertTrue(Host.text(buy), Host.text(buy).contains("- ￥10.00") && Host.text(buy).contains("总价 : ￥20.00"));
         ((CheckBox) buy.findViewById(R.id.rb_isagree_sheet)).setChecked(true);
+        SharePrefs.set(h.app, "LastPayType", 5); // as a CCB choice on the seat-order sheet leaves it
         buy.findViewById(R.id.btn_pay).performClick();
         Host.idle(800);
         Dialog pay = ShadowDialog.getLatestDialog();
-        assertTrue(dialogs(), dialogs().contains("￥20.00"));
+        // the card sheet offers no CCB (建设银行), nor keeps it chosen
+        assertTrue(dialogs(), dialogs().contains("￥20.00") && !dialogs().contains("建设银行")
+                && ((XRadioGroup) pay.findViewById(R.id.rg_paytype)).getCheckedRadioButtonId() == R.id.rb_alipay);
         pay.findViewById(R.id.rb_alipay).performClick();
         pay.findViewById(R.id.btn_pay).performClick();
         Host.idle(1000);

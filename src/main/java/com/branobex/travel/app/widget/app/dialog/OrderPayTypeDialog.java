@@ -238,7 +238,7 @@ public class OrderPayTypeDialog extends Dialog {
 
     /**
      * With nothing stored, Alipay is used. A stored Unionpay, CCB or Balance choice falls back to
-     * Alipay when that radio button is not visible. Any other stored value, such as 0, leaves the
+     * Alipay when that option is hidden. Any other stored value, such as 0, leaves the
      * current check unchanged.
      */
     private void setPayTypeWithLastSelect() {
@@ -248,13 +248,13 @@ public class OrderPayTypeDialog extends Dialog {
         } else if (payType == PayType_Wechat) {
             rgPaytype.check(R.id.rb_wechat);
         } else if (payType == PayType_Unionpay) {
-            if (findViewById(R.id.rb_unionpay).getVisibility() == View.VISIBLE) {
+            if (findViewById(R.id.fl_unionpay).getVisibility() == View.VISIBLE) {
                 rgPaytype.check(R.id.rb_unionpay);
             } else {
                 rgPaytype.check(R.id.rb_alipay);
             }
         } else if (payType == PayType_CCB) {
-            if (findViewById(R.id.rb_ccb).getVisibility() == View.VISIBLE) {
+            if (fl_long_pay.getVisibility() == View.VISIBLE) {
                 rgPaytype.check(R.id.rb_ccb);
             } else {
                 rgPaytype.check(R.id.rb_alipay);
