@@ -19,8 +19,10 @@ import com.igexin.sdk.PushManager;
 import com.umeng.analytics.MobclickAgent;
 import com.branobex.travel.app.R;
 import com.branobex.travel.app.event.ChangeLanguageEvent;
+import com.branobex.travel.app.event.CcbPayReturnEvent;
 import com.branobex.travel.app.event.UnionpayResultEvent;
 import com.branobex.travel.app.manager.AppConfigManager;
+import com.branobex.travel.app.manager.OrderPayManager;
 import com.branobex.travel.app.net.converter.ResultException;
 import com.branobex.travel.app.service.GTIntentService;
 import com.branobex.travel.app.service.GTPushService;
@@ -510,10 +512,13 @@ public class BaseActivity extends FragmentActivity implements SlidingPaneLayout.
     }
 
     /**
-     * 银联支付结果回调
+     * 银联支付结果回调; also the return from the CCB pay page (request code OrderPayManager.PAY_CCB)
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        if (requestCode == OrderPayManager.PAY_CCB) {
+            RxBus.getDefault().post(new CcbPayReturnEvent());
+        }
         /*银联支付结果*/
         if (data != null) {
             // UnionPay result text is matched ignoring case: success → 101, fail → 102, cancel →

@@ -1,8 +1,11 @@
 package com.branobex.travel.app.manager;
 
 import android.app.Activity;
+import android.content.Intent;
 
 import com.alipay.sdk.app.PayTask;
+import com.branobex.travel.app.activity.WebViewActivity;
+import com.branobex.travel.app.event.CcbPayReturnEvent;
 import com.branobex.travel.app.event.UnionpayResultEvent;
 import com.branobex.travel.app.net.BaseHttpResultSubscriber;
 import com.branobex.travel.app.net.api.NetWorkManager;
@@ -30,12 +33,13 @@ import rx.subscriptions.CompositeSubscription;
 
 /**
  * Pays an order: asks payInfo/get for the pay data of the chosen type and hands it to that SDK
- * (1 Alipay, 2 UnionPay, 3 WeChat; 9 balance is paid by the server itself). The outcome reaches the
- * OnOrderPayListener as a MyPayResult. UnionPay answers through BaseActivity's UnionpayResultEvent;
- * WeChat answers through a BaseResp posted on RxBus by the WeChat pay callback activity.
+ * (1 Alipay, 2 UnionPay, 3 WeChat; 5 CCB is the server's pay page, opened in WebViewActivity; 9 balance
+ * is paid by the server itself). The outcome reaches the OnOrderPayListener as a MyPayResult. UnionPay
+ * answers through BaseActivity's UnionpayResultEvent, the return from the CCB page through its
+ * CcbPayReturnEvent; WeChat answers through a BaseResp posted on RxBus by the WeChat pay callback activity.
  */
 public class OrderPayManager {
-    public static final int PAY_ALIPAY = 1, PAY_UNION = 2, PAY_WECHAT = 3, PAY_BALANCE = 9;
+    public static final int PAY_ALIPAY = 1, PAY_UNION = 2, PAY_WECHAT = 3, PAY_CCB = 5, PAY_BALANCE = 9;
     private static final String WX_APP_ID = "YOUR_WX_APP_ID";
 
     private final Activity activity;
@@ -51,7 +55,7 @@ public class OrderPayManager {
     }
 
     public void payOrder(String orderNo, final int payType, int orderType) {
-        Map<String, Object> map = new HashMap<>();
+        final Map<String, Object> map = new HashMap<>();
         map.put("orderNo", orderNo);
         map.put("payType", payType);
         map.put("orderType", orderType);
@@ -60,7 +64,7 @@ public class OrderPayManager {
                 .subscribe(new BaseHttpResultSubscriber<Map>() {
                     @Override
                     public void onSuccess(Map data) {
-                        pay(payType, data == null ? new HashMap() : data);
+                        pay(payType, data == null ? new HashMap() : data, map);
                     }
 
                     @Override
@@ -70,7 +74,7 @@ public class OrderPayManager {
                 }));
     }
 
-    private void pay(int payType, Map data) {
+    private void pay(int payType, Map data, Map<String, Object> request) {
         switch (payType) {
             case PAY_BALANCE:
                 result(true, null);
@@ -83,6 +87,9 @@ public class OrderPayManager {
                 break;
             case PAY_UNION:
                 payByUnion(str(data.get("unionTn")));
+                break;
+            case PAY_CCB:
+                payByCcb(str(data.get("payUrl")), request);
                 break;
             default:
                 result(false, "不支持的支付方式");
@@ -150,6 +157,31 @@ public class OrderPayManager {
                 }));
         int ret = UPPayAssistEx.startPay(activity, null, null, tn, "00");
         if (ret == -1 || ret == 2) result(false, "请先安装银联支付控件");
+    }
+
+    /** Opens the CCB pay page; back from it, the order counts as paid only if the server says so (3000). */
+    private void payByCcb(String url, final Map<String, Object> request) {
+        subscriptions.add(RxBus.getDefault().toObservable(CcbPayReturnEvent.class).first()
+                .subscribe(new Action1<CcbPayReturnEvent>() {
+                    @Override
+                    public void call(CcbPayReturnEvent e) {
+                        subscriptions.add(NetWorkManager.getYDApi().getPayInfo(PostRequestBody.create(request))
+                                .compose(SchedulersCompat.<Map>applyIoSchedulers())
+                                .subscribe(new BaseHttpResultSubscriber<Map>() {
+                                    @Override
+                                    public void onSuccess(Map data) {
+                                        result(false, "支付未完成");
+                                    }
+
+                                    @Override
+                                    public void _onError(ResultException e) {
+                                        boolean paid = "3000".equals(e.getErrCode());
+                                        result(paid, paid ? null : e.getMessage());
+                                    }
+                                }));
+                    }
+                }));
+        activity.startActivityForResult(new Intent(activity, WebViewActivity.class).putExtra("url", url), PAY_CCB);
     }
 
     /** Text of a Gson map value; whole numbers without a decimal part. */

@@ -156,7 +156,7 @@ public class SeatBookingTest {
     }
 
     @Test
-    public void orderChecksAndSeatLimit() {
+    public void orderChecksAndSeatLimitThenCcbPageLeavesItUnpaid() {
         Activity order = orderScreen(2);
         click(order.findViewById(R.id.btn_reserve));
         assertTrue(dialog(), dialog().contains("请选择座位"));
@@ -170,6 +170,19 @@ public class SeatBookingTest {
         click(order.findViewById(R.id.btn_reserve));
         Activity confirm = next(order);
         assertTrue(Host.text(confirm), Host.text(confirm).contains("1A,1C,1D,2A | 优惠券 | 未选择 | ￥24.00"));
+        click(confirm.findViewById(R.id.btn_pay));
+        Dialog pay = ShadowDialog.getLatestDialog();
+        assertTrue(dialog(), dialog().contains("建设银行"));
+        click(pay.findViewById(R.id.rb_ccb));
+        click(pay.findViewById(R.id.btn_pay));
+        Host.idle(500);
+        Intent page = Shadows.shadowOf(confirm).getNextStartedActivityForResult().intent;
+        assertTrue(page.getStringExtra("url"), page.getComponent().getClassName().endsWith("WebViewActivity")
+                && page.getStringExtra("url").contains("/pages/ccbpay?orderNo="));
+        host.start(page);
+        Shadows.shadowOf(confirm).receiveResult(page, Activity.RESULT_CANCELED, null); // back from the page, nothing paid there
+        Host.idle(500);
+        assertEquals("✕ | 支付失败,支付未完成 |", dialog());
     }
 
     /** Taps the view, or the nearest enclosing view that takes taps. */
