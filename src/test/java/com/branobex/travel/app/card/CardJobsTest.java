@@ -3,6 +3,7 @@ package com.branobex.travel.app.card;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -54,15 +55,27 @@ public class CardJobsTest {
         h.stop();
     }
 
-    // ---- N16 ----
+    // ---- N16, N20: three cards stacked; a tap on the second card's number opens that card ----
     @Test
     public void drawerOpensCardListWithBoundCards() throws Exception {
         api("card/bind.jhtml", "\"cardType\":\"1\",\"name\":\"张三\",\"cardNo\":\"100200300400\",\"creditNo\":\"6225880011112222\"");
+        api("code/send.jhtml", "\"phone\":\"" + PHONE + "\",\"codeType\":\"2\"");
+        api("card/bind.jhtml", "\"cardType\":\"2\",\"loginPwd\":\"ev\",\"validateCode\":\"" + h.server.lastSmsCode(PHONE) + "\"");
+        api("ydCard/apply.jhtml", "\"name\":\"李四\",\"phone\":\"" + PHONE + "\",\"idNumber\":\"310101199001011234\",\"address\":\"上海\"");
         Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.btn_card).performClick();
         Activity list = next(main, CardActivity.class);
         String text = Host.text(list);
         assertTrue(text, text.contains("卡号 : 100200300400") && !text.contains("暂无卡片"));
+        TextView no = ((ViewGroup) list.findViewById(R.id.ll_card)).getChildAt(1).findViewById(R.id.tv_card_no);
+        int[] at = new int[2];
+        no.getLocationInWindow(at);
+        float x = at[0] + no.getWidth() / 2f, y = at[1] + no.getHeight() / 2f;
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, y, 0));
+        Host.idle(300);
+        text = Host.text(next(list, CardDetailActivity2.class));
+        assertTrue(text, text.contains("EVCARD") && text.contains(no.getText().toString().replace("卡号 : ", "")));
     }
 
     // ---- N17 ----
