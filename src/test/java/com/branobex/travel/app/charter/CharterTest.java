@@ -284,7 +284,8 @@ public class CharterTest {
         row(list.findViewById(R.id.listView), "25座中巴").performClick();
         Activity detail = next(list);
         assertTrue(detail instanceof CharterBusDetailActivity);
-        assertTrue(Host.text(detail), Host.text(detail).contains("待支付 | 出发地 | 人民广场 | 目的地 | 虹桥机场 | 10.00 KM"));
+        assertTrue(Host.text(detail), Host.text(detail).contains("待支付 | 出发地 | 人民广场 | 目的地 | 虹桥机场 | 10.00 KM | 车型 | 25座中巴 | 出发时间 | "));
+        assertTrue(Host.text(detail), Host.text(detail).contains("联系人 | 张三 | 联系电话 | " + PHONE));
         // Alipay's stand-in never pays
         detail.findViewById(R.id.rl_submit).performClick();
         Dialog pay = ShadowDialog.getLatestDialog();
