@@ -3,6 +3,9 @@ package com.branobex.travel.app.old.account;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.support.v4.widget.DrawerLayout;
+import android.view.Gravity;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -278,6 +281,26 @@ public class AccountFramesTest {
         assertTrue(accepts(PHONE, PWD));
     }
 
+    /** Starts the old UI at SplashFrame, logs in on LoginFrame and opens MainFrame's drawer. */
+    private MainFrame loggedInDrawer() throws Exception {
+        h.register(PHONE, PWD);
+        h.run(SplashFrame.class, MainFrame.class, 5000, AppHost.USER);
+        MainFrame main = (MainFrame) h.screens.stream().filter(a -> a instanceof MainFrame).findFirst().get();
+        assertTrue(login(PHONE, PWD).isFinishing());
+        ((DrawerLayout) main.findViewById(R.id.drawer_layout)).openDrawer(Gravity.START, false);   // at once: the slide runs only as views draw
+        Host.idle(500);
+        return main;
+    }
+
+    /** A tap on a drawer view the user sees (shown, with a size); returns the screen it opens. */
+    private Activity drawerTap(MainFrame main, int id) {
+        View v = main.findViewById(id);
+        assertTrue(v.isShown() && v.getWidth() > 0 && v.getHeight() > 0);
+        tap(main, id);
+        Host.idle(300);
+        return next(main);
+    }
+
     // ---- O5 change password, O7 log out, O8 switches, O9 cache (SettingFrame) ----
 
     private SettingFrame settings() throws Exception {
@@ -305,7 +328,7 @@ public class AccountFramesTest {
 
     @Test
     public void logoutAfterConfirmOpensLogin() throws Exception {
-        SettingFrame s = settings();
+        SettingFrame s = (SettingFrame) drawerTap(loggedInDrawer(), R.id.setting);
         tap(s, R.id.logout_btn);
         Dialog d = ShadowDialog.getLatestDialog();
         assertTrue(Host.text(s).length() > 0 && d.isShowing());
@@ -354,9 +377,7 @@ public class AccountFramesTest {
     // ---- O6 profile and avatar ----
 
     private UserInfoFrame profile() throws Exception {
-        h.register(PHONE, PWD);
-        assertTrue(login(PHONE, PWD).isFinishing());
-        return open(UserInfoFrame.class, new Intent(h.app, UserInfoFrame.class));
+        return (UserInfoFrame) drawerTap(loggedInDrawer(), R.id.login_layout);
     }
 
     @Test
