@@ -100,6 +100,8 @@ public class BusCardTest {
         Activity list = open(BusCardListFrame.class, null);
         list.findViewById(R.id.add_card_btn).performClick();
         Host.idle(300);
+        View option = ShadowDialog.getLatestDialog().findViewById(kind);
+        assertTrue(option.isShown() && option.getWidth() > 0 && option.getHeight() > 0);   // an option the user sees
         tap(kind);
         return next(list);
     }
