@@ -1,8 +1,8 @@
 // Stand-in for the Getui SDK's PushManager. No push server is reached: the client id is made once and
 // kept in SharedPreferences, and a host (test or start harness) hands in pass-through messages with
-// deliverTransmitMessage, which calls the registered GTIntentService's onReceiveMessageData in process and
-// also sends the SDK's legacy broadcast (action "com.igexin.sdk.action.<appid>", int "action" = 10001,
-// byte[] "payload") to the app's own receivers.
+// deliverTransmitMessage, which calls the GTIntentService registered for that application in process or,
+// where none is registered, sends the SDK's legacy broadcast (action "com.igexin.sdk.action.<appid>",
+// int "action" = 10001, byte[] "payload") to the app's own receivers.
 package com.igexin.sdk;
 
 import android.content.Context;
@@ -62,10 +62,10 @@ public class PushManager {
             taskCount++;
             msg = new GTTransmitMessage(APP_ID, "task" + taskCount, UUID.randomUUID().toString().replace("-", ""),
                     payload, app.getPackageName(), getClientid(app));
-            service = intentServiceClass == null ? null : intentService(app);
+            service = app == serviceApp ? intentService : null;
         }
         if (service != null) service.onReceiveMessageData(app, msg);
-        app.sendBroadcast(new Intent(ACTION).setPackage(app.getPackageName())
+        else app.sendBroadcast(new Intent(ACTION).setPackage(app.getPackageName())
                 .putExtra("action", 10001).putExtra("payload", payload)
                 .putExtra("taskid", msg.getTaskId()).putExtra("messageid", msg.getMessageId()));
     }

@@ -123,6 +123,8 @@ public class NewsMessagesTest {
         NotificationManager nm = (NotificationManager) host.app.getSystemService(Context.NOTIFICATION_SERVICE);
         PushManager.getInstance().deliverTransmitMessage(host.app,
                 "{\"title\":\"通知\",\"content\":\"明日停运\",\"createDate\":1700000000000,\"pushType\":1}".getBytes());
+        Host.idle(300);
+        assertEquals(1, Shadows.shadowOf(nm).getAllNotifications().size());
         Notification n = Shadows.shadowOf(nm).getAllNotifications().get(0);
         assertEquals("明日停运", Shadows.shadowOf(n).getContentText().toString());
         Intent tap = Shadows.shadowOf(n.contentIntent).getSavedIntent();
@@ -138,6 +140,7 @@ public class NewsMessagesTest {
         nm.cancelAll();
         PushManager.getInstance().deliverTransmitMessage(host.app,
                 "{\"title\":\"t\",\"content\":\"c\",\"createDate\":1,\"pushType\":1}".getBytes());
+        Host.idle(300);
         assertTrue(Shadows.shadowOf(nm).getAllNotifications().isEmpty());
     }
 
