@@ -12,7 +12,10 @@ final class ApiCard {
     static final String[] TYPES = {"", "信用卡", "EVCARD", "移动卡"};
 
     static void register(Map<String, H> r) {
-        r.put("card/list.jhtml", c -> J.page(c.db.mine("cards", c), c));
+        r.put("card/list.jhtml", c -> {
+            for (JsonObject card : c.db.mine("cards", c)) card.addProperty("routeCount", routeCount(c, J.i(card, "id")));
+            return J.page(c.db.mine("cards", c), c);
+        });
         r.put("ydCard/check.jhtml", c -> { hasNoCard(c, c.i("cardType")); return "可以办理"; });
         r.put("card/bind.jhtml", c -> {
             int type = c.i("cardType");
@@ -70,11 +73,14 @@ final class ApiCard {
             List<JsonObject> mine = J.filter(c.db.mine("userPcks", c), p -> J.i(p, "cardId") == J.i(card, "id") && J.i(p, "isRefund") >= 0);
             List<JsonObject> lines = new ArrayList<>(), ups = new ArrayList<>();
             for (JsonObject p : mine) {
-                lines.add(J.o("id", J.i(p, "id"), "routeName", J.s(p, "routeName"), "validDayStr", J.s(p, "startDate") + " 至 " + J.s(p, "endDate"), "isRefund", J.i(p, "isRefund"),
+                List<JsonObject> same = J.filter(mine, q -> J.s(q, "orderNo").equals(J.s(p, "orderNo")));
+                List<String> routes = new ArrayList<>();
+                for (JsonObject q : same) routes.add(J.s(q, "routeName"));
+                if (J.i(p, "annual") == 1) lines.add(J.o("id", J.i(p, "id"), "routeName", J.s(p, "routeName"), "validDayStr", J.s(p, "startDate") + " 至 " + J.s(p, "endDate"), "isRefund", J.i(p, "isRefund"),
                         "userId", J.i(p, "userId"), "cardNo", J.s(card, "cardNo"), "cardId", J.i(card, "id"), "createTime", J.s(p, "createTime"), "startDate", J.s(p, "startDate"),
                         "startDateStr", J.s(p, "startDate"), "endDate", J.s(p, "endDate"), "validDay", J.i(p, "days"), "pckId", J.i(p, "id"),
-                        "isEffect", J.i(p, "isRefund") == 0 && J.s(p, "endDate").compareTo(J.today()) >= 0 ? 1 : 0, "refundMoney", J.l(p, "salePrice"), "isHasOrther", 0, "refundRoutes", new ArrayList<>()));
-                ups.add(J.o("pckId", J.i(p, "id"), "name", J.s(p, "name"), "days", J.i(p, "days"), "memo", J.s(p, "memo"), "isRefund", J.i(p, "isRefund")));
+                        "isEffect", J.i(p, "isRefund") == 0 && J.s(p, "endDate").compareTo(J.today()) >= 0 ? 1 : 0, "refundMoney", J.l(c.db.order(J.s(p, "orderNo")), "payMoney"), "isHasOrther", same.size() > 1 ? 1 : 0, "refundRoutes", routes));
+                else ups.add(J.o("pckId", J.i(p, "id"), "name", J.s(p, "name"), "days", J.i(p, "days"), "memo", J.s(p, "memo"), "isRefund", J.i(p, "isRefund")));
             }
             return J.o("cardId", J.i(card, "id"), "cardNo", J.s(card, "cardNo"), "cardType", J.s(card, "cardType"), "cardTypeStr", TYPES[J.i(card, "cardType")],
                     "creditNo", J.s(card, "creditNo"), "list", lines, "userPcks", ups, "vipPcks", vip(c), "cardPck", pcks(c, J.i(card, "cardType")));
@@ -96,7 +102,7 @@ final class ApiCard {
             JsonObject card = c.db.mineOne("cards", c, "id", c.s("cardId"), "卡");
             JsonObject p = J.need(c.db.t("vipPcks"), "id", c.s("pckId"), "套餐");
             long money = J.l(p, "salePrice"), off = c.db.useCoupons(c, c.s("couponIds"), money, true);
-            JsonObject o = buy(c, card, List.of(p), money - off, c.s("couponIds"));
+            JsonObject o = buy(c, card, List.of(p), money - off, c.s("couponIds"), 0);
             if (money - off == 0) { c.db.markPaid(o, 0); throw new Fail(3000, "购买成功", "无需支付", J.o("orderNo", J.s(o, "orderNo"))); }
             return J.o("orderNo", J.s(o, "orderNo"));
         });
@@ -105,7 +111,7 @@ final class ApiCard {
             List<JsonObject> ps = pckList(c, c.s("dataJson").replaceAll("[\\[\\]\" ]", ""));
             long sum = 0;
             for (JsonObject p : ps) sum += J.l(p, "salePrice");
-            return payString(c, J.s(buy(c, card, ps, sum, ""), "orderNo"), c.i("payType"));
+            return payString(c, J.s(buy(c, card, ps, sum, "", 1), "orderNo"), c.i("payType"));
         });
         H refund = c -> {
             String id = c.has("pckId") ? c.s("pckId") : c.s("lineId");
@@ -182,8 +188,16 @@ final class ApiCard {
         return l;
     }
 
-    /** Order (type 4) for packages on a card; the packages become active when it is paid. */
-    static JsonObject buy(Ctx c, JsonObject card, List<JsonObject> ps, long money, String coupons) {
+    /** Lines a card's active packages let its holder ride (routeSeq 0: every line). */
+    static int routeCount(Ctx c, int cardId) {
+        Set<Integer> seqs = new HashSet<>();
+        for (JsonObject p : c.db.mine("userPcks", c))
+            if (J.i(p, "cardId") == cardId && J.i(p, "isRefund") == 0 && J.s(p, "endDate").compareTo(J.today()) >= 0) seqs.add(J.i(p, "routeSeq"));
+        return seqs.contains(0) ? c.db.t("routes").size() : seqs.size();
+    }
+
+    /** Order (type 4) for packages on a card (annual 1: the route packages of card_pck, else VIP packages); the packages become active when it is paid. */
+    static JsonObject buy(Ctx c, JsonObject card, List<JsonObject> ps, long money, String coupons, int annual) {
         StringBuilder ids = new StringBuilder();
         for (JsonObject p : ps) ids.append(ids.length() > 0 ? "," : "").append(J.i(p, "id"));
         JsonObject o = c.db.newOrder(c, 4, ps.size() == 1 ? J.s(ps.get(0), "name") : ps.size() + " 个套餐", money,
@@ -194,7 +208,7 @@ final class ApiCard {
                 if (J.i(q, "isRefund") == 0 && J.i(q, "routeSeq") == J.i(p, "routeSeq") && !LocalDate.parse(J.s(q, "endDate")).isBefore(start)) start = LocalDate.parse(J.s(q, "endDate")).plusDays(1);
             c.db.t("userPcks").add(J.o("id", c.db.id(), "userId", J.i(c.u(), "id"), "cardId", J.i(card, "id"), "pckId", J.i(p, "id"), "name", J.s(p, "name"),
                     "days", J.i(p, "days"), "memo", J.s(p, "memo"), "routeSeq", J.i(p, "routeSeq"), "routeName", J.s(p, "routeName"), "salePrice", J.l(p, "salePrice"),
-                    "startDate", start.toString(), "endDate", start.plusDays(J.i(p, "days") - 1).toString(), "isRefund", -1, "orderNo", J.s(o, "orderNo"), "createTime", J.now()));
+                    "startDate", start.toString(), "endDate", start.plusDays(J.i(p, "days") - 1).toString(), "isRefund", -1, "orderNo", J.s(o, "orderNo"), "annual", annual, "createTime", J.now()));
         }
         return o;
     }

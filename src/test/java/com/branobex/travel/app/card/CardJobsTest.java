@@ -170,6 +170,7 @@ public class CardJobsTest {
         String coupon = api("coupon/getCanUseCoupon.jhtml", "\"couponType\":4,\"money\":1000").replaceAll("(?s).*\"id\":(\\d+).*", "$1");
         assertTrue(api("vipOrder/createOrder.jhtml", "\"cardId\":" + cardId() + ",\"pckId\":4,\"couponIds\":\"" + coupon + "\"").contains("\"status\":3000"));
         Activity detail = openDetail();
+        assertEquals(Host.text(detail), 1, Host.text(detail).split("\\| 退款 \\|", -1).length - 1);   // one refund row per package
         click(detail, "退款");
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertTrue(dialogs(), dialogs().contains("确定是否退款"));
