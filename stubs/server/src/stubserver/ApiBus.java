@@ -17,7 +17,8 @@ final class ApiBus {
         r.put("datadict/list2.jhtml", areas);
         r.put("routeCategoryIndex/list.jhtml", c -> c.db.t("gardens"));
         r.put("route/getRouteListByArea.jhtml", c -> J.page(routes(c, J.filter(c.db.t("routes"), x -> J.i(x, "enterprise") == 0
-                && (c.i("areaPid") <= 0 || J.i(x, "areaPid") == c.i("areaPid")) && (c.i("areaId") == 0 || J.i(x, "areaId") == c.i("areaId"))
+                && (c.i("areaPid") <= 0 || J.i(x, J.find(c.db.t("gardens"), "id", c.i("areaPid")) != null ? "gardenId" : "areaPid") == c.i("areaPid"))   // a park category's id, else an area's
+                && (c.i("areaId") == 0 || J.i(x, "areaId") == c.i("areaId"))
                 && (c.i("isPark") == 0 || J.i(x, "isPark") == 1) && (c.i("isExhibition") == 0 || J.i(x, "isExhibition") == 1)), c.i("isFollow") == 1), c));
         r.put("route/getRouteListEnterprise.jhtml", c -> {
             if (J.i(c.u(), "userType") != 10) throw new Fail(0, "仅限企业用户", "请先绑定企业联名卡", null);

@@ -82,11 +82,11 @@ public class MenuLinesTest {
         String cats = popText(pop);
         assertTrue(cats, pop.isShowing() && cats.contains("张江科学城") && cats.contains("漕河泾开发区"));
         String text = Host.text(garden);
-        assertTrue(text, text.contains("1号线 人民广场-张江") && !text.contains("2号线"));
+        assertTrue(text, text.contains("1号线 人民广场-张江") && !text.contains("2号线") && !text.contains("机场快线"));
         find(pop.getContentView(), ListView.class).performItemClick(null, 1, 1);
         pop.getContentView().findViewById(R.id.btn_selected).performClick();
         text = until(garden, "2号线");
-        assertTrue(text, text.contains("漕河泾开发区") && text.contains("2号线 徐家汇-漕河泾") && !text.contains("1号线"));
+        assertTrue(text, text.contains("漕河泾开发区") && text.contains("2号线 徐家汇-漕河泾") && !text.contains("1号线") && !text.contains("会展专线"));
     }
 
     /** N35: the location tab centres the map on where the user is and lists the lines with a station nearby; one can be followed. */
