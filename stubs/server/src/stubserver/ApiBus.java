@@ -410,6 +410,8 @@ final class ApiBus {
         if (d.atTime(LocalTime.parse(J.s(trip, "departureTime"))).isBefore(LocalDateTime.now())) throw new Fail(0, "班次已发车", "请选择其他班次", null);
         int from = c.has("startStationSeq") ? c.i("startStationSeq") : 1, to = c.has("endStationSeq") ? c.i("endStationSeq") : 99;
         if (from >= to) throw new Fail(0, "上下车站点有误", "", null);
+        for (JsonObject x : c.db.mine("reservations", c))   // the user's own unpaid hold of this trip gives way to the new booking
+            if (J.i(x, "status") == 1 && J.s(x, "routeCode").equals(J.s(trip, "routeCode")) && J.s(x, "reverseDateStr").equals(c.s("reverseDate"))) c.db.refund(c.db.order(J.s(x, "orderNo")));
         List<String> codes = seatCodes(c, trip);
         for (String seat : c.s("seatCode").split(",")) {
             if (!codes.contains(seat)) throw new Fail(0, "座位不存在", seat, null);
