@@ -140,11 +140,12 @@ final class ApiTravel {
             List<JsonObject> l = new ArrayList<>();
             for (JsonElement id : e.getAsJsonArray("tickets")) l.add(J.pick(ticket(c, id.getAsString()), "id", "name", "introduce", "startPrice", "titleImg"));
             boolean signed = c.user != null && J.find(J.filter(c.db.mine("signs", c), s -> J.i(s, "exhibitionId") == J.i(e, "id")), "userId", J.i(c.user, "id")) != null;
-            return J.o("isSign", signed ? 1 : 0, "exhibition", v, "list", l);
+            return J.o("isSign", J.s(e, "endDate").compareTo(J.today()) < 0 ? 2 : signed ? 1 : 0, "exhibition", v, "list", l);   // 2: ended
         });
         r.put("exhibition/sign.jhtml", c -> {
             J.req(c, "exhibitionId", "name", "phone", "company");
             JsonObject e = J.need(c.db.t("exhibitions"), "id", c.s("exhibitionId"), "展会");
+            if (J.s(e, "endDate").compareTo(J.today()) < 0) throw new Fail(0, "展会已结束", "", null);
             if (J.find(c.db.mine("signs", c), "exhibitionId", J.i(e, "id")) != null) throw new Fail(0, "您已报名", "", null);
             JsonObject s = J.pick(c.q, "name", "phone", "company", "job", "email");
             s.addProperty("id", c.db.id()); s.addProperty("userId", J.i(c.u(), "id")); s.addProperty("exhibitionId", J.i(e, "id")); s.addProperty("createTime", J.now());
