@@ -220,8 +220,9 @@ final class ApiUser {
         // payments
         H pay = c -> c.db.payInfo(c, c.s("orderNo"), c.i("payType"));
         r.put("payInfo/get.jhtml", pay);
-        r.put("car/order/getPayInfo.jhtml", pay);
-        r.put("groupTicket/getPayInfo.jhtml", pay);
+        H payFrame = c -> c.db.payInfo(c, c.s("orderNo"), c.i("payType") == 1 ? 3 : c.i("payType") == 2 ? 1 : 0);   // PayFrame's codes: 1 WeChat, 2 Alipay
+        r.put("car/order/getPayInfo.jhtml", payFrame);
+        r.put("groupTicket/getPayInfo.jhtml", payFrame);
     }
 
     static String device(Ctx c) { return c.has("mac") ? c.s("mac") : !c.headerMac.isEmpty() ? c.headerMac : c.s("clientId"); }
