@@ -157,6 +157,7 @@ final class ApiBus {
             res.addProperty("status", 2); res.addProperty("isUse", 1); res.addProperty("rideId", J.i(ride, "id"));
             JsonObject g = J.pick(res, "seatCode", "routeCode", "routeName", "vehicleNo", "startStationName", "endStationName", "sendOffTime", "reverseDate", "reverseDateStr", "payment");
             g.addProperty("rideTime", J.s(ride, "rideTime")); g.addProperty("startSatationName", J.s(res, "startStationName"));
+            g.addProperty("reverseDate", J.s(res, "reverseDateStr"));   // the ride date as the boarding screen shows it
             g.add("busSchedule", J.pick(g)); J.obj(g, "busSchedule").addProperty("busLineStr", J.s(res, "busLineStr"));
             g.add("seatReserveList", J.arr(List.of(res)));
             return g;
