@@ -17,7 +17,8 @@ final class ApiBus {
         r.put("datadict/list2.jhtml", areas);
         r.put("routeCategoryIndex/list.jhtml", c -> c.db.t("gardens"));
         r.put("route/getRouteListByArea.jhtml", c -> J.page(routes(c, J.filter(c.db.t("routes"), x -> J.i(x, "enterprise") == 0
-                && (c.i("areaPid") <= 0 || J.i(x, "areaPid") == c.i("areaPid")) && (c.i("areaId") == 0 || J.i(x, "areaId") == c.i("areaId"))
+                && (c.i("areaPid") <= 0 || J.i(x, J.find(c.db.t("gardens"), "id", c.i("areaPid")) != null ? "gardenId" : "areaPid") == c.i("areaPid"))   // a park category's id, else an area's
+                && (c.i("areaId") == 0 || J.i(x, "areaId") == c.i("areaId"))
                 && (c.i("isPark") == 0 || J.i(x, "isPark") == 1) && (c.i("isExhibition") == 0 || J.i(x, "isExhibition") == 1)), c.i("isFollow") == 1), c));
         r.put("route/getRouteListEnterprise.jhtml", c -> {
             if (J.i(c.u(), "userType") != 10) throw new Fail(0, "仅限企业用户", "请先绑定企业联名卡", null);
@@ -156,6 +157,7 @@ final class ApiBus {
             res.addProperty("status", 2); res.addProperty("isUse", 1); res.addProperty("rideId", J.i(ride, "id"));
             JsonObject g = J.pick(res, "seatCode", "routeCode", "routeName", "vehicleNo", "startStationName", "endStationName", "sendOffTime", "reverseDate", "reverseDateStr", "payment");
             g.addProperty("rideTime", J.s(ride, "rideTime")); g.addProperty("startSatationName", J.s(res, "startStationName"));
+            g.addProperty("reverseDate", J.s(res, "reverseDateStr"));   // the ride date as the boarding screen shows it
             g.add("busSchedule", J.pick(g)); J.obj(g, "busSchedule").addProperty("busLineStr", J.s(res, "busLineStr"));
             g.add("seatReserveList", J.arr(List.of(res)));
             return g;
@@ -409,6 +411,8 @@ final class ApiBus {
         if (d.atTime(LocalTime.parse(J.s(trip, "departureTime"))).isBefore(LocalDateTime.now())) throw new Fail(0, "班次已发车", "请选择其他班次", null);
         int from = c.has("startStationSeq") ? c.i("startStationSeq") : 1, to = c.has("endStationSeq") ? c.i("endStationSeq") : 99;
         if (from >= to) throw new Fail(0, "上下车站点有误", "", null);
+        for (JsonObject x : c.db.mine("reservations", c))   // the user's own unpaid hold of this trip gives way to the new booking
+            if (J.i(x, "status") == 1 && J.s(x, "routeCode").equals(J.s(trip, "routeCode")) && J.s(x, "reverseDateStr").equals(c.s("reverseDate"))) c.db.refund(c.db.order(J.s(x, "orderNo")));
         List<String> codes = seatCodes(c, trip);
         for (String seat : c.s("seatCode").split(",")) {
             if (!codes.contains(seat)) throw new Fail(0, "座位不存在", seat, null);
