@@ -564,6 +564,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         // Forwarding is required, or the QQ SDK never calls onComplete, onError or onCancel.
         Tencent.onActivityResultData(requestCode, resultCode, data, this);
     }

@@ -514,6 +514,7 @@ public class BaseActivity extends FragmentActivity implements SlidingPaneLayout.
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         /*银联支付结果*/
         if (data != null) {
             // UnionPay result text is matched ignoring case: success → 101, fail → 102, cancel →

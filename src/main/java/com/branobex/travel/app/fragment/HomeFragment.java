@@ -1,5 +1,6 @@
 package com.branobex.travel.app.fragment;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -22,6 +23,7 @@ import com.branobex.travel.app.activity.travel.WLGoodDetailActivity;
 import com.branobex.travel.app.activity.weitie.WeiTieActivity;
 import com.branobex.travel.app.base.BaseFragment2;
 import com.branobex.travel.app.bean.Banner;
+import com.branobex.travel.app.bean.GoCar;
 import com.branobex.travel.app.bean.HomeCoupon;
 import com.branobex.travel.app.bean.HomePageIndex;
 import com.branobex.travel.app.bean.RouteLocation;
@@ -39,6 +41,7 @@ import com.branobex.travel.app.widget.DefaultBgDrawable;
 import com.branobex.travel.app.widget.TitleBar;
 import com.branobex.travel.app.widget.app.HomeMenuView;
 import com.branobex.travel.app.widget.app.dialog.HomeCouponDialog;
+import com.branobex.travel.app.widget.dialog.ToastDialog;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -261,7 +264,7 @@ public class HomeFragment extends BaseFragment2 implements View.OnClickListener 
                 .subscribe(new BaseHttpResultSubscriber<String>() {
                     @Override
                     public void onSuccess(String baseHttpResult) {
-                        startActivity(new Intent(mContext, QrCodeActivity.class));
+                        startActivityForResult(new Intent(mContext, QrCodeActivity.class), 1);
                     }
 
                     @Override
@@ -270,6 +273,34 @@ public class HomeFragment extends BaseFragment2 implements View.OnClickListener 
                     }
                 });
         subscriptions.add(ks_subscription);
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 1 && resultCode == Activity.RESULT_OK) goCar(data.getStringExtra("result"));
+    }
+
+    /**
+     * Sends the scanned code to board the bus and shows the server's answer.
+     */
+    private void goCar(String carNo) {
+        Map<String,Object> map = new HashMap<>();
+        map.put("carNo", carNo);
+        Subscription subscription = NetWorkManager.getYDApi().goCar(PostRequestBody.create(map))
+                .compose(SchedulersCompat.<BaseHttpResult<GoCar>>applyIoSchedulers())
+                .subscribe(new BaseHttpResultSubscriber<GoCar>() {
+                    @Override
+                    public void onSuccess(GoCar goCar) {
+                        showToastDialog(getString(R.string.toolbar_title_bar_code_success), ToastDialog.ToastType.Success);
+                    }
+
+                    @Override
+                    public void _onError(ResultException e) {
+                        showToastDialog(e);
+                    }
+                });
+        subscriptions.add(subscription);
     }
 
 

@@ -30,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.time.LocalDate;
 import java.time.LocalTime;
@@ -104,12 +105,16 @@ public class TripsTest {
         NetWorkManager.getYDApi().getPayInfo(PostRequestBody.create(p)).toBlocking().first();
         click(scan);
         Host.idle(600);
-        assertTrue(next(host, main) instanceof QrCodeActivity);
+        ShadowActivity.IntentForResult cam = Shadows.shadowOf(main).getNextStartedActivityForResult();
+        Shadows.shadowOf(host.app).getNextStartedActivity();
+        assertEquals(QrCodeActivity.class.getName(), cam.intent.getComponent().getClassName());
 
-        // the bus takes the passenger on (its own call); the trip moves to the used tab, to be rated
-        Map<String, Object> g = new HashMap<>();
-        g.put("carNo", trip.getVehicleNo());
-        NetWorkManager.getYDApi().goCar(PostRequestBody.create(g)).toBlocking().first();
+        // the scanned bus code boards the passenger; the trip moves to the used tab, to be rated
+        Activity qr = Robolectric.buildActivity(QrCodeActivity.class,
+                new Intent(cam.intent).putExtra(QrCodeActivity.EXTRA_SCAN_TEXT, trip.getVehicleNo())).setup().get();
+        Shadows.shadowOf(main).receiveResult(cam.intent, Shadows.shadowOf(qr).getResultCode(), Shadows.shadowOf(qr).getResultIntent());
+        Host.idle(600);
+        assertTrue(dialog(), dialog().contains(main.getString(R.string.toolbar_title_bar_code_success)));
         Activity trips = host.start(new Intent(host.app, JourneyActivity.class));
         ((ViewPager) trips.findViewById(R.id.viewpager)).setCurrentItem(1);
         String t = await(trips, "评价");
