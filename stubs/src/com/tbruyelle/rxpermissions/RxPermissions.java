@@ -16,6 +16,7 @@ import java.util.Map;
 
 import rx.Observable;
 import rx.functions.Func0;
+import rx.functions.Func1;
 import rx.subjects.ReplaySubject;
 
 public class RxPermissions {
@@ -54,6 +55,16 @@ public class RxPermissions {
                 }
                 if (!ask.isEmpty()) fragment.requestPermissions(ask.toArray(new String[0]), 42);
                 return Observable.concat(Observable.from(answers));
+            }
+        });
+    }
+
+    /** On subscription, emits once: true when every name is granted (asked as {@link #requestEach} asks). */
+    public Observable<Boolean> request(final String... permissions) {
+        return requestEach(permissions).all(new Func1<Permission, Boolean>() {
+            @Override
+            public Boolean call(Permission permission) {
+                return permission.granted;
             }
         });
     }

@@ -1,8 +1,10 @@
 package com.branobex.travel.app;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.content.pm.PackageManager;
 
+import com.branobex.travel.app.activity.GuideActivity;
 import com.branobex.travel.app.activity.LaunchActivity;
 import com.branobex.travel.app.activity.MainActivity;
 import com.branobex.travel.app.ui.activity.MainFrame;
@@ -25,8 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.Arrays;
-
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /** N1 and O1: both starts reach their first real screen, filled from the server stand-in. */
@@ -45,18 +46,17 @@ public class StartTest {
         host.stop();
     }
 
-    /** N1's input checks: a refused permission ends in the "权限不足" dialog; a config failure offers retry/exit. */
+    /** N1's input checks: a refused permission ends in the "权限不足" dialog and starts nothing; a config failure offers retry/exit. */
     @Test
     public void launchActivityStopsOnRefusedPermissionAndOnConfigFailure() {
         Shadows.shadowOf(host.app).denyPermissions(Host.PERMISSIONS);
         Activity launch = Robolectric.buildActivity(LaunchActivity.class).setup().get();
-        RxPermissions.RequestFragment f = (RxPermissions.RequestFragment) launch.getFragmentManager()
-                .findFragmentByTag("RxPermissionsFragment");
-        int[] denied = new int[Host.PERMISSIONS.length];
-        Arrays.fill(denied, PackageManager.PERMISSION_DENIED);
-        f.onRequestPermissionsResult(42, Host.PERMISSIONS, denied);
-        Host.idle(200);
+        int[] answers = new int[Host.PERMISSIONS.length];
+        answers[answers.length - 1] = PackageManager.PERMISSION_DENIED; // the camera refused, the others allowed
+        answer(launch, answers);
+        Host.idle(2500);
         assertTrue(dialogText(), dialogText().contains("权限不足"));
+        assertEquals(0, guidesStarted(launch));
 
         host.grantAll();
         SharePrefs.set(host.app, "LastServiceUrl", JsonUtil.toJson(new ServiceUrl("down", "http://127.0.0.1:1")));
@@ -64,6 +64,31 @@ public class StartTest {
         Robolectric.buildActivity(LaunchActivity.class).setup();
         Host.idle(1500);
         assertTrue(dialogText(), dialogText().contains(host.app.getString(R.string.load_config_fail)));
+    }
+
+    /** N1 on a first run: all permissions allowed, config, login and the guide run once. */
+    @Test
+    public void launchActivityOpensTheGuideOnceWhenAllAreAllowed() {
+        Shadows.shadowOf(host.app).denyPermissions(Host.PERMISSIONS);
+        Activity launch = Robolectric.buildActivity(LaunchActivity.class).setup().get();
+        host.grantAll();
+        answer(launch, new int[Host.PERMISSIONS.length]);
+        Host.idle(2500);
+        assertEquals(1, guidesStarted(launch));
+    }
+
+    /** The user's answer to the permission request the start made. */
+    private static void answer(Activity launch, int[] results) {
+        ((RxPermissions.RequestFragment) launch.getFragmentManager().findFragmentByTag("RxPermissionsFragment"))
+                .onRequestPermissionsResult(42, Host.PERMISSIONS, results);
+    }
+
+    private int guidesStarted(Activity launch) {
+        int n = 0;
+        for (Intent in; (in = Shadows.shadowOf(launch).getNextStartedActivity()) != null
+                || (in = Shadows.shadowOf(host.app).getNextStartedActivity()) != null; )
+            if (in.getComponent() != null && GuideActivity.class.getName().equals(in.getComponent().getClassName())) n++;
+        return n;
     }
 
     private static String dialogText() {

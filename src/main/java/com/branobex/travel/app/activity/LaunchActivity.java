@@ -11,7 +11,6 @@ import com.baidu.mapapi.SDKInitializer;
 import com.blankj.utilcode.util.PhoneUtils;
 import com.igexin.sdk.PushManager;
 import com.orhanobut.logger.Logger;
-import com.tbruyelle.rxpermissions.Permission;
 import com.tbruyelle.rxpermissions.RxPermissions;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -76,14 +75,14 @@ public class LaunchActivity extends BaseActivity {
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.READ_PHONE_STATE,
                 Manifest.permission.CAMERA)) {
-            rxPermission.requestEach(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+            rxPermission.request(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                     Manifest.permission.ACCESS_COARSE_LOCATION,
                     Manifest.permission.ACCESS_FINE_LOCATION,
                     Manifest.permission.READ_PHONE_STATE,
-                    Manifest.permission.CAMERA).subscribe(new Action1<Permission>() {
+                    Manifest.permission.CAMERA).subscribe(new Action1<Boolean>() {
                 @Override
-                public void call(Permission permission) {
-                    if (permission.granted) {
+                public void call(Boolean granted) {
+                    if (granted) {
                         initConfig();
                     }else{
                         ConfirmationDialog dialog=DialogFactory.createAlertDialog(context, "提示"
