@@ -164,6 +164,7 @@ public class CardDetailActivity extends BaseLoadingActivity {
                 Intent intent = new Intent(context, CardChangeActivity.class);
                 intent.putExtra("cardId", detail.getCardId());
                 intent.putExtra("cardNo", detail.getCardNo());
+                intent.putExtra("creditNo", detail.getCreditNo());
                 intent.putExtra("type", detail.getCardType().equals("1") ? 101 : 102);
                 startActivity(intent);
             });
