@@ -102,7 +102,13 @@ final class ApiCard {
         });
         r.put("card_pck/recharge.jhtml", c -> {
             JsonObject card = c.db.mineOne("cards", c, "id", c.s("cardId"), "卡");
-            List<JsonObject> ps = pckList(c, c.s("dataJson").replaceAll("[\\[\\]\" ]", ""));
+            List<JsonObject> ps = new ArrayList<>();   // each package with the start day picked for it
+            for (JsonElement e : new JsonParser().parse(c.s("dataJson")).getAsJsonArray())
+                for (JsonObject p : pckList(c, J.s(e.getAsJsonObject(), "pckIds"))) {
+                    JsonObject q = p.deepCopy();
+                    q.addProperty("startDay", J.s(e.getAsJsonObject(), "validTime"));
+                    ps.add(q);
+                }
             long sum = 0;
             for (JsonObject p : ps) sum += J.l(p, "salePrice");
             return payString(c, J.s(buy(c, card, ps, sum, ""), "orderNo"), c.i("payType"));
@@ -192,6 +198,7 @@ final class ApiCard {
             LocalDate start = LocalDate.now();
             for (JsonObject q : c.db.mine("userPcks", c))
                 if (J.i(q, "isRefund") == 0 && J.i(q, "routeSeq") == J.i(p, "routeSeq") && !LocalDate.parse(J.s(q, "endDate")).isBefore(start)) start = LocalDate.parse(J.s(q, "endDate")).plusDays(1);
+            if (!J.s(p, "startDay").isEmpty()) start = LocalDate.parse(J.s(p, "startDay"));   // the day the user picked
             c.db.t("userPcks").add(J.o("id", c.db.id(), "userId", J.i(c.u(), "id"), "cardId", J.i(card, "id"), "pckId", J.i(p, "id"), "name", J.s(p, "name"),
                     "days", J.i(p, "days"), "memo", J.s(p, "memo"), "routeSeq", J.i(p, "routeSeq"), "routeName", J.s(p, "routeName"), "salePrice", J.l(p, "salePrice"),
                     "startDate", start.toString(), "endDate", start.plusDays(J.i(p, "days") - 1).toString(), "isRefund", -1, "orderNo", J.s(o, "orderNo"), "createTime", J.now()));

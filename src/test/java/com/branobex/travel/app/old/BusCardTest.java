@@ -11,6 +11,7 @@ import android.widget.ListView;
 import com.branobex.travel.app.R;
 import com.branobex.travel.app.TravelApplication;
 import com.branobex.travel.app.ui.activity.*;
+import com.branobex.travel.app.weitie.SeatBookingTest;
 import com.branobex.travel.host.AppHost;
 import com.branobex.travel.host.Host;
 
@@ -24,6 +25,10 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowDialog;
 import android.app.AlertDialog;
+
+import java.time.LocalDate;
+
+import stubserver.OrderPaid;
 
 /** Old UI bus-card jobs (O12-O20), driven through the frames against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -208,14 +213,22 @@ public class BusCardTest {
         Activity d = detail(1);
         click(d, R.id.recharge_btn);
         assertEquals("请选择套餐", toast());
-        View row = d.findViewById(R.id.root_view);
+        android.support.v7.widget.RecyclerView packs = AppHost.find(d.getWindow().getDecorView(), android.support.v7.widget.RecyclerView.class);
+        packs.scrollToPosition(packs.getAdapter().getItemCount() - 3);   // the packages are listed last, in reverse order
+        View row = SeatBookingTest.byText(d.getWindow().getDecorView(), "2号线 徐家汇-漕河泾", 0);   // the week pass
         while (!row.hasOnClickListeners()) row = (View) row.getParent();
         row.performClick();
-        assertTrue(Host.text(d), Host.text(d).endsWith("￥10.0 |"));
+        assertTrue(Host.text(d), Host.text(d).endsWith("￥30.0 |"));
         click(d, R.id.recharge_btn);
         Activity pick = next(d);
         assertTrue(pick instanceof BusCardRechargePickDateFrame);
-        assertTrue(Host.text(pick), Host.text(pick).contains("1号线"));
+        assertTrue(Host.text(pick), Host.text(pick).contains("2号线"));
+        String day = LocalDate.now().plusDays(2).toString();   // the start day picked, sent with the package
+        row = pick.findViewById(R.id.date);
+        while (!row.hasOnClickListeners()) row = (View) row.getParent();
+        row.performClick();
+        Shadows.shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(2);
+        assertTrue(Host.text(pick), Host.text(pick).contains(day));
         click(pick, R.id.confirm_btn);
         Activity pay = next(pick);
         assertTrue(pay instanceof BusCardRechargePayFrame);
@@ -225,7 +238,10 @@ public class BusCardTest {
         assertEquals("支付失败", toast());   // the Alipay stand-in never pays
         assertFalse(pay.isFinishing());
         String orders = server("card_recharge/list.jhtml", "\"pageNo\":1,\"pageSize\":10");
-        assertTrue(orders, orders.contains("\"account\":1000") && orders.contains("\"status\":0") && orders.contains("\"payType\":1"));
+        assertTrue(orders, orders.contains("\"account\":3000") && orders.contains("\"status\":0") && orders.contains("\"payType\":1"));
+        OrderPaid.markPaid(h.server, orders.replaceAll("(?s).*\"orderNo\":\"([^\"]+)\".*", "$1"));
+        String card = server("card/detail.jhtml", "\"cardId\":" + orders.replaceAll("(?s).*\"cardId\":(\\d+).*", "$1"));
+        assertTrue(card, card.contains("\"startDate\":\"" + day + "\""));
     }
 
     private static String dialogText() {
@@ -240,7 +256,7 @@ public class BusCardTest {
         server("card/bind.jhtml", "\"cardType\":1,\"cardNo\":\"6222000011114444\"");
         String cards = server("card/list.jhtml", "\"pageNo\":1,\"pageSize\":10");
         String cardId = cards.replaceAll("(?s).*\"id\":(\\d+).*", "$1");
-        server("card_pck/recharge.jhtml", "\"cardId\":" + cardId + ",\"dataJson\":\"[3]\",\"payType\":9");   // paid from the balance
+        server("card_pck/recharge.jhtml", "\"cardId\":" + cardId + ",\"dataJson\":[{\"pckIds\":\"3\"}],\"payType\":9");   // paid from the balance
         assertTrue(server("user/getInfo.jhtml", "\"a\":1").contains("\"account\":97000"));
         Activity d = detail(0);
         assertTrue(Host.text(d).contains("剩余7天 | 退款"));

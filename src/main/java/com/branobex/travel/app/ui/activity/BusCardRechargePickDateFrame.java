@@ -9,15 +9,20 @@ import android.widget.LinearLayout;
 import com.branobex.travel.app.BaseActivity;
 import com.branobex.travel.app.R;
 import com.branobex.travel.app.ui.fragments.BusCardRechargePickDateFragment;
+import com.branobex.travel.app.util.JsonUtil;
 import com.branobex.travel.core.bean.BusCardPreRechargeInfo;
 import com.branobex.travel.core.bean.BusCardPreRechargeItem;
 
+import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Recharge step between the package list and payment: shows the pre-recharge items in
  * BusCardRechargePickDateFragment so the user can pick each start day, then the confirm button
- * hands the package ids to BusCardRechargePayFrame as the dataJson array ("bus_card_pick_date_pckids").
+ * hands the package ids with their start days to BusCardRechargePayFrame as the dataJson array
+ * ("bus_card_pick_date_pckids").
  * Closes itself when the payment succeeds (message 5514).
  */
 public class BusCardRechargePickDateFrame extends BaseActivity implements View.OnClickListener {
@@ -63,17 +68,16 @@ public class BusCardRechargePickDateFrame extends BaseActivity implements View.O
         if (itemList == null || itemList.isEmpty()) {
             return;
         }
-        // dataJson is the JSON array of the package ids (each item's pkgIds may already hold
-        // several, comma-joined), e.g. "[3,5]". The picked start day stays on the items.
-        StringBuilder dataJson = new StringBuilder("[");
+        // dataJson is the JSON array of the packages, each with its picked start day, e.g.
+        // [{"pckIds":"3","validTime":"2026-12-20"}] (no validTime where none was picked).
+        List<Map<String, String>> dataJson = new ArrayList<>();
         for (BusCardPreRechargeItem item : itemList) {
-            if (dataJson.length() > 1) {
-                dataJson.append(',');
-            }
-            dataJson.append(item.getPkgIds());
+            Map<String, String> pck = new HashMap<>();
+            pck.put("pckIds", item.getPkgIds());
+            pck.put("validTime", item.getValidTime());
+            dataJson.add(pck);
         }
-        dataJson.append(']');
-        imContext.getPhoManager().showBusCardPayFrame(cardId, dataJson.toString(), busCardPreRechargeInfo);
+        imContext.getPhoManager().showBusCardPayFrame(cardId, JsonUtil.toJson(dataJson), busCardPreRechargeInfo);
     }
 
     @Override

@@ -919,7 +919,7 @@ public class HProtocolTravelFactory extends MobProtocolFactory {
 	 * 充值公交卡信息请求封装类
 	 * 
 	 * @param pckIds
-	 *            String 对应的数据包id(数组json格式)
+	 *            String 对应的数据包id及开始日期(数组json格式)
 	 * @param cardId
 	 *            int 对应的卡id
 	 * @param payType
@@ -934,9 +934,9 @@ public class HProtocolTravelFactory extends MobProtocolFactory {
 		try {
 			obj.put("cardId", cardId);
 			// pckIds is array text that the caller has already serialized, and put stores it as a
-			// plain string. For example, "[3,5]" goes out as "dataJson":"[3,5]" and not as a
-			// nested array. The amount and pre-recharge requests send the same ids under "pckIds",
-			// but this request sends them under "dataJson".
+			// plain string. For example, [{"pckIds":"3","validTime":"2026-12-20"}] goes out as a
+			// string under "dataJson", not as a nested array. The amount and pre-recharge requests
+			// send the ids alone under "pckIds".
 			obj.put("dataJson", pckIds);
 			obj.put("payType", payType);
 			String data = AESUtil.encrypt(obj.toString());
