@@ -19,6 +19,7 @@ import com.branobex.travel.app.TravelApplication;
 import com.branobex.travel.app.ui.activity.BarCodeScanSuccessFrame;
 import com.branobex.travel.app.ui.activity.BusBuyTicketConfirmFrame;
 import com.branobex.travel.app.ui.activity.BusRouteFrame;
+import com.branobex.travel.app.ui.activity.BusTicketReservationIndicatorFrame;
 import com.branobex.travel.app.ui.activity.BusTicketReservationRecordFrame;
 import com.branobex.travel.app.ui.activity.LoginFrame;
 import com.branobex.travel.app.ui.activity.MainFrame;
@@ -171,24 +172,7 @@ public class BusJobsTest {
         Host.idle(1000);
         click(f, "预订");
         Activity ind = host.start(Shadows.shadowOf(host.app).getNextStartedActivity());
-        Host.idle(1000);
-        ViewPager pager = AppHost.find(ind.getWindow().getDecorView(), ViewPager.class);
-        pager.setCurrentItem(1);
-        Host.idle(1000);
-        click(((FragmentPagerAdapter) pager.getAdapter()).getItem(1).getView(), "预订");
-        Activity buy = host.start(Shadows.shadowOf(host.app).getNextStartedActivity());
-        Host.idle(1000);
-        assertTrue(Host.text(buy), Host.text(buy).contains("人民广场") && Host.text(buy).contains("张江园区"));
-        buy.findViewById(R.id.choose_seat).performClick();
-        Host.idle(1000);
-        Activity seats = host.start(Shadows.shadowOf(host.app).getNextStartedActivity());
-        Host.idle(1000);
-        click(seats, "1A");
-        click(seats, "确定");
-        assertTrue(seats.isFinishing());
-        click(buy, "确定");
-        Activity confirm = host.start(Shadows.shadowOf(host.app).getNextStartedActivity());
-        Host.idle(1000);
+        Activity confirm = bookTomorrow(ind, "人民广场", "张江园区", "1A");
         assertTrue(Host.text(confirm), confirm instanceof BusBuyTicketConfirmFrame && Host.text(confirm).contains("8.0"));
         click(confirm, "立即支付");
         Dialog pay = ShadowDialog.getLatestDialog();
@@ -207,6 +191,42 @@ public class BusJobsTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
         Host.idle(1000);
         assertTrue(Host.text(rides), Host.text(rides).contains(host.app.getString(R.string.reservation_record_has_cancled)));
+    }
+
+    /** O25 on a 中巴 route: its seat map loads for the run's date and a seat is booked. */
+    @Test
+    public void bookMediumBusSeat() throws Exception {
+        login();
+        RouteItem route = new RouteItem();
+        route.setRouteSeq(2);
+        route.setRouteName("2号线 徐家汇-漕河泾");
+        Activity ind = Robolectric.buildActivity(BusTicketReservationIndicatorFrame.class,
+                new Intent(host.app, BusTicketReservationIndicatorFrame.class).putExtra("route_item", route)).setup().get();
+        Activity confirm = bookTomorrow(ind, "徐家汇", "虹梅路", "1C");
+        assertTrue(Host.text(confirm), confirm instanceof BusBuyTicketConfirmFrame && Host.text(confirm).contains("6.0"));
+    }
+
+    /** From a route's reservation pages: tomorrow's first run, its first and last stations and the seat; returns the screen 确定 opens. */
+    private Activity bookTomorrow(Activity ind, String from, String to, String seat) {
+        Host.idle(1000);
+        ViewPager pager = AppHost.find(ind.getWindow().getDecorView(), ViewPager.class);
+        pager.setCurrentItem(1);
+        Host.idle(1000);
+        click(((FragmentPagerAdapter) pager.getAdapter()).getItem(1).getView(), "预订");
+        Activity buy = host.start(Shadows.shadowOf(host.app).getNextStartedActivity());
+        Host.idle(1000);
+        assertTrue(Host.text(buy), Host.text(buy).contains(from) && Host.text(buy).contains(to));
+        buy.findViewById(R.id.choose_seat).performClick();
+        Host.idle(1000);
+        Activity seats = host.start(Shadows.shadowOf(host.app).getNextStartedActivity());
+        Host.idle(1000);
+        click(seats, seat);
+        click(seats, "确定");
+        assertTrue(seats.isFinishing());
+        click(buy, "确定");
+        Activity confirm = host.start(Shadows.shadowOf(host.app).getNextStartedActivity());
+        Host.idle(1000);
+        return confirm;
     }
 
     /** O27: a boarded ride is rated from my rides (an empty comment is refused), then its rating is shown. */

@@ -29,6 +29,7 @@ public class BusMediumSeatFrame extends BaseActivity implements IResultReceiver 
 
     private RouteScheduleItem item;
     private String time;
+    private String date;
     private int routeSeq;
     private int startSeq;
     private int endSeq;
@@ -48,6 +49,7 @@ public class BusMediumSeatFrame extends BaseActivity implements IResultReceiver 
         routeSeq = getIntent().getIntExtra("route_seq", -49);
         startSeq = getIntent().getIntExtra("start_station_seq", -49);
         endSeq = getIntent().getIntExtra("end_station_seq", -49);
+        date = getIntent().getStringExtra("reserve_date");
         time = getIntent().getStringExtra("reserve_time");
 
         mFragmentManager = getSupportFragmentManager();
@@ -124,7 +126,7 @@ public class BusMediumSeatFrame extends BaseActivity implements IResultReceiver 
                 type,
                 startSeq,
                 endSeq,
-                time
+                date
         );
     }
 
