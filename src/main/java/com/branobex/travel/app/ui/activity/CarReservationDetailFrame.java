@@ -316,7 +316,7 @@ public class CarReservationDetailFrame extends BaseActivity implements
         } else if (StringUtil.isEmptyString(name)) {
             Toast.makeText(imContext, getString(R.string.user_input_name_hint), Toast.LENGTH_SHORT)
                     .show();
-        } else if (StringUtil.isEmailValid(idCard)) {
+        } else if (StringUtil.isEmptyString(idCard)) {
             Toast.makeText(imContext, getString(R.string.user_input_id_card_hint), Toast.LENGTH_SHORT)
                     .show();
         } else {

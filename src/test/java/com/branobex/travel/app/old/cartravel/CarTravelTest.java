@@ -92,6 +92,7 @@ public class CarTravelTest {
     public void carBookAndPay() throws Exception {
         Activity form = carForm(carDetail(main(true)), 2);
         fill(form, "13800000022", "张三");
+        ((EditText) form.findViewById(R.id.id_card_text)).setText("310101199001011234");
         click(form.findViewById(R.id.reservation_btn));
         Host.idle(1500);
         Activity pay = next(PayFrame.class);
