@@ -57,10 +57,9 @@ public abstract class InfoCache<T extends IInfo> implements ICacher {
 
 				T oldItem = itemInfoMapCache.get(itemId);
 				if (oldItem != null) {
-					// The returned item is only reported to the listener. The map keeps whatever
-					// handleItemExists leaves in it.
 					oldItem = handleItemExists(type, itemInfoMapCache, 
 						itemInfo, oldItem);
+					itemInfoMapCache.put(itemId, oldItem);
 					checkItemList.add(oldItem);
 				} else {
 					itemInfoMapCache.put(itemId, itemInfo);
@@ -104,6 +103,7 @@ public abstract class InfoCache<T extends IInfo> implements ICacher {
 				if (oldItem != null) {
 					oldItem = handleItemExists(type, itemInfoMapCache, 
 						itemInfo, oldItem);
+					itemInfoMapCache.put(itemId, oldItem);
 					checkItemList.add(oldItem);
 				} else {
 					itemInfoMapCache.put(itemId, itemInfo);
@@ -151,6 +151,7 @@ public abstract class InfoCache<T extends IInfo> implements ICacher {
 			if (oldItem != null) {
 				oldItem = handleItemExists(type, itemInfoMapCache, 
 					itemInfo, oldItem);
+				itemInfoMapCache.put(itemId, oldItem);
 				checkItem = oldItem;
 			} else {
 				itemInfoMapCache.put(itemId, itemInfo);
@@ -404,8 +405,8 @@ public abstract class InfoCache<T extends IInfo> implements ICacher {
 		}
 	}
 	/**
-	 * Called with the write lock held, for ids already present in itemInfoMapCache. The default
-	 * reports newItem and leaves the map unchanged.
+	 * Called with the write lock held, for ids already present in itemInfoMapCache; the item it
+	 * returns takes the id's place in the map. The default returns newItem.
 	 */
 	protected T handleItemExists(ATaskMark taskMark
 		, Map<String, T> itemInfoMapCache, T newItem, T oldItem) {

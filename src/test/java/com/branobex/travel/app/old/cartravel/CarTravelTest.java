@@ -3,6 +3,8 @@ package com.branobex.travel.app.old.cartravel;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -211,7 +213,6 @@ public class CarTravelTest {
         MainFrame main = main(true);
         String token = ((TravelApplication) h.app).getToken();
         String unpaid = order(token), paid = order(token);
-        stubserver.OrderPaid.markPaid(h.server, paid);
         ListView drawer = main.findViewById(R.id.list_view);
         drawer.getAdapter().getView(5, null, drawer).performClick();
         Host.idle(600);
@@ -222,6 +223,14 @@ public class CarTravelTest {
         click(status.get(1)); // the older, unpaid order
         assertTrue(dialogText(ShadowDialog.getLatestDialog()), dialogText(ShadowDialog.getLatestDialog()).contains("￥458.0"));
         ShadowDialog.getLatestDialog().dismiss();
+        // the newer order is paid meanwhile: the 已付款 tab reads it paid, not as the list first cached it
+        stubserver.OrderPaid.markPaid(h.server, paid);
+        ViewPager pager = find(list.getWindow().getDecorView(), ViewPager.class);
+        pager.setCurrentItem(2);
+        Host.idle(1500);
+        status.clear();
+        walk(((FragmentPagerAdapter) pager.getAdapter()).getItem(2).getView(), v -> { if (v.getId() == R.id.status && v.isShown()) status.add(v); });
+        assertEquals(list.getString(R.string.order_list_status_refund), ((TextView) status.get(0)).getText().toString());
         click((View) status.get(0).getParent());
         Activity detail = next(TravelOrderDetailFrame.class);
         assertTrue(Host.text(detail), Host.text(detail).contains("已付款"));
