@@ -516,6 +516,7 @@ public class BaseActivity extends FragmentActivity implements SlidingPaneLayout.
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == OrderPayManager.PAY_CCB) {
             RxBus.getDefault().post(new CcbPayReturnEvent());
         }
