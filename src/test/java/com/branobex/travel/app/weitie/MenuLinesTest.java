@@ -85,7 +85,7 @@ public class MenuLinesTest {
         assertTrue(text, text.contains("1号线 人民广场-张江") && !text.contains("2号线") && !text.contains("机场快线"));
         find(pop.getContentView(), ListView.class).performItemClick(null, 1, 1);
         pop.getContentView().findViewById(R.id.btn_selected).performClick();
-        text = until(garden, "2号线");
+        text = until(garden, t -> t.contains("2号线") && !t.contains("1号线"));   // both tabs reloaded
         assertTrue(text, text.contains("漕河泾开发区") && text.contains("2号线 徐家汇-漕河泾") && !text.contains("1号线") && !text.contains("会展专线"));
     }
 
