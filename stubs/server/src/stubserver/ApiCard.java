@@ -88,12 +88,13 @@ final class ApiCard {
         r.put("card_pck/list.jhtml", c -> J.page(pcks(c, 0), c));
         r.put("card_pck/cal_account.jhtml", c -> { long s = 0; for (JsonObject p : pckList(c, c.s("pckIds"))) s += J.l(p, "salePrice"); return s; });
         r.put("card_pck/preRecharge.jhtml", c -> {
+            JsonObject card = c.db.mineOne("cards", c, "id", c.s("cardId"), "卡");
             List<JsonObject> l = new ArrayList<>();
             long sum = 0;
             for (JsonObject p : pckList(c, c.s("pckIds"))) {
                 sum += J.l(p, "salePrice");
-                LocalDate end = LocalDate.now().plusDays(J.i(p, "days") - 1);   // the old app reads these times as epoch millis
-                l.add(J.o("routeName", J.s(p, "routeName"), "routeSeq", J.i(p, "routeSeq"), "pckIds", J.s(p, "id"), "isNew", 1, "tips", J.s(p, "memo"),
+                LocalDate next = after(c, card, p), end = next == null ? LocalDate.now().plusDays(J.i(p, "days") - 1) : next.minusDays(1);   // the old app reads these times as epoch millis
+                l.add(J.o("routeName", J.s(p, "routeName"), "routeSeq", J.i(p, "routeSeq"), "pckIds", J.s(p, "id"), "isNew", next == null ? 1 : 0, "tips", J.s(p, "memo"),
                         "validStartTime", millis(LocalDate.now()), "validEndTime", millis(end), "endTime", millis(end), "endTimeStr", end.toString()));
             }
             return J.o("modifyPrice", sum, "normalPrice", sum, "promotionDetail", "", "list", l);
@@ -202,6 +203,15 @@ final class ApiCard {
         return seqs.contains(0) ? c.db.t("routes").size() : seqs.size();
     }
 
+    /** The day after the card's last paid package on the package's line that has not ended yet; null if there is none. */
+    static LocalDate after(Ctx c, JsonObject card, JsonObject p) {
+        LocalDate next = null;
+        for (JsonObject q : c.db.mine("userPcks", c))
+            if (J.i(q, "cardId") == J.i(card, "id") && J.i(q, "isRefund") == 0 && J.i(q, "routeSeq") == J.i(p, "routeSeq") && J.s(q, "endDate").compareTo(J.today()) >= 0
+                    && (next == null || !LocalDate.parse(J.s(q, "endDate")).isBefore(next))) next = LocalDate.parse(J.s(q, "endDate")).plusDays(1);
+        return next;
+    }
+
     /** Order (type 4) for packages on a card (annual 1: the route packages of card_pck, else VIP packages); the packages become active when it is paid. */
     static JsonObject buy(Ctx c, JsonObject card, List<JsonObject> ps, long money, String coupons, int annual) {
         StringBuilder ids = new StringBuilder();
@@ -209,10 +219,8 @@ final class ApiCard {
         JsonObject o = c.db.newOrder(c, 4, ps.size() == 1 ? J.s(ps.get(0), "name") : ps.size() + " 个套餐", money,
                 J.o("cardId", J.i(card, "id"), "pckIds", ids.toString(), "couponIds", coupons));
         for (JsonObject p : ps) {
-            LocalDate start = LocalDate.now();
-            for (JsonObject q : c.db.mine("userPcks", c))
-                if (J.i(q, "isRefund") == 0 && J.i(q, "routeSeq") == J.i(p, "routeSeq") && !LocalDate.parse(J.s(q, "endDate")).isBefore(start)) start = LocalDate.parse(J.s(q, "endDate")).plusDays(1);
-            if (!J.s(p, "startDay").isEmpty()) start = LocalDate.parse(J.s(p, "startDay"));   // the day the user picked
+            LocalDate start = after(c, card, p);   // a running or queued package on the line: the day after it ends
+            if (start == null) start = J.s(p, "startDay").isEmpty() ? LocalDate.now() : LocalDate.parse(J.s(p, "startDay"));   // else the day the user picked
             c.db.t("userPcks").add(J.o("id", c.db.id(), "userId", J.i(c.u(), "id"), "cardId", J.i(card, "id"), "pckId", J.i(p, "id"), "name", J.s(p, "name"),
                     "days", J.i(p, "days"), "memo", J.s(p, "memo"), "routeSeq", J.i(p, "routeSeq"), "routeName", J.s(p, "routeName"), "salePrice", J.l(p, "salePrice"),
                     "startDate", start.toString(), "endDate", start.plusDays(J.i(p, "days") - 1).toString(), "isRefund", -1, "orderNo", J.s(o, "orderNo"), "annual", annual, "createTime", J.now()));

@@ -70,8 +70,9 @@ final class ApiTravel {
             String d = date(c, g);
             JsonArray vs = new JsonArray();
             for (JsonObject v : J.list(g, "viewspot")) vs.add(spec(c, g, v, d));
-            // a product without a hotel (tickets only) is booked by the app as one place under "hotel": its first viewspot
-            JsonObject one = g.has("hotel") ? J.obj(g, "hotel") : J.list(g, "viewspot").isEmpty() ? null : J.list(g, "viewspot").get(0);
+            // a tickets-only product (type 2, or no hotel) is booked by the app as one place under "hotel": its first viewspot
+            List<JsonObject> vl = J.list(g, "viewspot");
+            JsonObject one = g.has("hotel") && (J.i(g, "type") == 1 || vl.isEmpty()) ? J.obj(g, "hotel") : vl.isEmpty() ? null : vl.get(0);
             return J.o("groupTicketName", J.s(g, "name"), "hotel", one == null ? null : spec(c, g, one, d), "viewspot", vs);
         });
         r.put("groupTicket/createOrder.jhtml", c -> {
@@ -88,7 +89,7 @@ final class ApiTravel {
                 if (f.length < 3) throw new Fail(0, "规格格式错误", p, null);
                 boolean hotel = J.s(J.obj(g, "hotel"), "id").equals(f[0]);
                 JsonObject place = hotel ? J.obj(g, "hotel") : J.need(J.list(g, "viewspot"), "id", f[0], "景点");
-                String day = f[1].isEmpty() ? d : f[1];
+                String day = f[1].matches("\\d{4}-\\d{2}-\\d{2}") ? f[1] : d;   // the older screens send a kind ("hotel", "viewSpotTime") there
                 JsonArray specs = new JsonArray();
                 int n0 = 0;
                 for (int k = 2; k < f.length; k++) {
@@ -145,8 +146,8 @@ final class ApiTravel {
         r.put("exhibition/sign.jhtml", c -> {
             J.req(c, "exhibitionId", "name", "phone", "company");
             JsonObject e = J.need(c.db.t("exhibitions"), "id", c.s("exhibitionId"), "展会");
-            if (J.s(e, "endDate").compareTo(J.today()) < 0) throw new Fail(0, "展会已结束", "", null);
-            if (J.find(c.db.mine("signs", c), "exhibitionId", J.i(e, "id")) != null) throw new Fail(0, "您已报名", "", null);
+            if (J.s(e, "endDate").compareTo(J.today()) < 0) throw new Fail(0, "展会已结束", "展会已结束", null);
+            if (J.find(c.db.mine("signs", c), "exhibitionId", J.i(e, "id")) != null) throw new Fail(0, "您已报名", "您已报名", null);
             JsonObject s = J.pick(c.q, "name", "phone", "company", "job", "email");
             s.addProperty("id", c.db.id()); s.addProperty("userId", J.i(c.u(), "id")); s.addProperty("exhibitionId", J.i(e, "id")); s.addProperty("createTime", J.now());
             c.db.t("signs").add(s);

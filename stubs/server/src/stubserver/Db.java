@@ -183,8 +183,9 @@ final class Db {
                     "timestamp", ts, "package", "Sign=WXPay", "sign", Integer.toHexString((orderNo + nonce + ts).hashCode()).toUpperCase(), "orderNo", orderNo, "status", 1, "msg", "");
             case 2: {
                 String tn = "TN" + ts + J.i(o, "id");
-                return J.o("id", J.i(o, "id"), "userId", J.i(o, "userId"), "createTime", J.s(o, "createTime"), "updateTime", J.now(), "orderNo", orderNo,
-                        "cardId", J.s(o, "cardId"), "cardNo", "", "unionTn", tn, "tn", tn, "payment", money, "status", 0, "account", J.l(c.u(), "account"));
+                return J.o("id", J.i(o, "id"), "userId", J.i(o, "userId"), "createTime", LocalDateTime.parse(J.s(o, "createTime"), J.DT).atZone(ZoneId.systemDefault()).toInstant().toEpochMilli(),
+                        "updateTime", System.currentTimeMillis(), "orderNo", orderNo,
+                        "cardId", J.i(o, "cardId"), "cardNo", "", "unionTn", tn, "tn", tn, "payment", money, "status", 0, "account", J.l(c.u(), "account"));
             }
             case 5: return J.o("orderNo", orderNo, "payment", money, "payUrl", "{base}/pages/ccbpay?orderNo=" + orderNo);
             default: throw new Fail(0, "不支持的支付方式", "payType " + payType, null);

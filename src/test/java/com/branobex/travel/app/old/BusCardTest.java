@@ -244,6 +244,41 @@ public class BusCardTest {
         OrderPaid.markPaid(h.server, orders.replaceAll("(?s).*\"orderNo\":\"([^\"]+)\".*", "$1"));
         String card = server("card/detail.jhtml", "\"cardId\":" + orders.replaceAll("(?s).*\"cardId\":(\\d+).*", "$1"));
         assertTrue(card, card.contains("\"startDate\":\"" + day + "\""));
+        // renewing the line while that pass is queued: no day to pick, the new pass starts the day after it ends
+        String end = LocalDate.now().plusDays(8).toString(), after = LocalDate.now().plusDays(9).toString();
+        d = detail(0);
+        packs = AppHost.find(d.getWindow().getDecorView(), android.support.v7.widget.RecyclerView.class);
+        for (int i = 0; (row = packageRow(d.getWindow().getDecorView(), "2号线 徐家汇-漕河泾")) == null && i < 40; i++) {   // below the card's own line of that name now
+            packs.scrollBy(0, 60);
+            Host.idle(100);
+        }
+        row.performClick();
+        click(d, R.id.recharge_btn);
+        tap(R.id.confirm);   // the server's tip for a line that is already paid for
+        pick = next(d);
+        assertTrue(Host.text(pick), Host.text(pick).contains(pick.getString(R.string.bus_card_recharge_pick_date_end, end)));
+        click(pick, R.id.confirm_btn);
+        pay = next(pick);
+        click(pay, R.id.alipay_layout);
+        click(pay, R.id.confirm_btn);
+        Host.idle(2000);
+        orders = server("card_recharge/list.jhtml", "\"pageNo\":1,\"pageSize\":10");
+        OrderPaid.markPaid(h.server, orders.replaceAll("(?s).*?\"orderNo\":\"([^\"]+)\".*", "$1"));   // the newest order
+        card = server("card/detail.jhtml", "\"cardId\":" + orders.replaceAll("(?s).*\"cardId\":(\\d+).*", "$1"));
+        assertTrue(card, card.contains("\"startDate\":\"" + day + "\"") && card.contains("\"startDate\":\"" + after + "\""));
+    }
+
+    /** The shown row of the given name that reacts to a tap (a package to pick), or null. */
+    private static View packageRow(View v, String name) {
+        if (v instanceof android.widget.TextView && v.isShown() && name.equals(((android.widget.TextView) v).getText().toString())) {
+            while (v.getParent() instanceof View && !v.hasOnClickListeners()) v = (View) v.getParent();
+            return v.hasOnClickListeners() ? v : null;
+        }
+        for (int k = 0; v instanceof android.view.ViewGroup && k < ((android.view.ViewGroup) v).getChildCount(); k++) {
+            View r = packageRow(((android.view.ViewGroup) v).getChildAt(k), name);
+            if (r != null) return r;
+        }
+        return null;
     }
 
     private static String dialogText() {
@@ -336,7 +371,8 @@ public class BusCardTest {
         Host.idle(1500);
         assertEquals("支付失败", toast());   // the Alipay stand-in never pays
         tap(R.id.unionpay_check);
-        tap(R.id.confirm_btn);   // UnionPay: its plugin stand-in never pays either
+        tap(R.id.confirm_btn);   // UnionPay: the app reaches its plugin, whose stand-in is not installed
+        assertTrue(dialogText(), dialogText().contains("完成购买需要安装银联支付控件"));
         assertTrue(server("user/getInfo.jhtml", "\"a\":1").contains("\"account\":100000"));   // the balance is untouched
         String list = server("card/list.jhtml", "\"pageNo\":1");
         assertTrue(list, list.contains("YD800001004"));   // unpaid: the card is not replaced

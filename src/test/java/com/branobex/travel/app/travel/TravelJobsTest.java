@@ -273,7 +273,7 @@ public class TravelJobsTest {
         click(apply.findViewById(R.id.btn_sign));
         waitFor(() -> dialogs().contains("报名成功"));
         click(apply.findViewById(R.id.btn_sign));
-        waitFor(() -> dialogs().contains("报名失败"));
+        waitFor(() -> dialogs().contains("报名失败") && dialogs().contains("您已报名"));
         Activity again = open(WLExhibitionServiceDetailActivity.class, new Intent().putExtra("id", 1));
         assertText(again, "已报名");
         assertFalse(again.findViewById(R.id.btn_exhibition_apply).isEnabled());

@@ -79,6 +79,7 @@ public class SeatBookingTest {
     Activity pickSeats(Activity order, String... seats) {
         click(order.findViewById(R.id.tv_seat));
         Activity seat = next(order);
+        for (int k = 0; k < 50 && seat.findViewById(R.id.btn_confirm) == null; k++) Host.idle(100);   // the seat map shows once loaded
         for (String s : seats) click(byText(seat.getWindow().getDecorView(), s, 0));
         click(seat.findViewById(R.id.btn_confirm));
         return seat;

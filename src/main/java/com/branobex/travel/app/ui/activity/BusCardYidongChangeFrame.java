@@ -31,7 +31,7 @@ import com.branobex.travel.mob.util.StringUtil;
 /**
  * 移动卡办理页面
  */
-public class BusCardYidongChangeFrame extends BaseActivity implements IResultReceiver {
+public class BusCardYidongChangeFrame extends CommonUnionPayFrame implements IResultReceiver {
 
     @Bind(R.id.bus_card_number)
     TextView busCardNumber;

@@ -332,12 +332,12 @@ public class TravelReservationDetailFrame extends BaseActivity implements View.O
                     // becomes 10.5. Other types do nothing.
                     switch (orderInfo.type){
                         case 1://无需付款时候，不走支付页面，直接跳转至订单
-                            Toast.makeText(this,exception.getExMessage(), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(this,getString(R.string.wl_order_create_succes_and_wait), Toast.LENGTH_SHORT).show();
                             imContext.getPhoManager().showTravelOrderIndicatorFrame(0);
                             finish();
                             break;
                         case 2:
-                            Toast.makeText(this,exception.getExMessage(), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(this,getString(R.string.wl_order_create_success), Toast.LENGTH_SHORT).show();
                             imContext.getPhoManager().showTravelOrderIndicatorFrame(0);
                             finish();
                             break;

@@ -169,7 +169,8 @@ public class CarTravelTest {
     /** O36: book a group ticket with a spot ticket, date, time and 100 points off; the pay sheet's Alipay stand-in answers unpaid. */
     @Test
     public void travelBookWithPointsAndPay() throws Exception {
-        Activity form = travelForm(travelDetail(main(true)));
+        MainFrame main = main(true);
+        Activity form = travelForm(travelDetail(main));
         fill(form, "13900000001", "李四");
         pickDateAndTime(form);
         ((EditText) form.findViewById(R.id.integration_input)).setText("100");
@@ -181,6 +182,30 @@ public class CarTravelTest {
         click(sheet.findViewById(R.id.confirm_btn));
         Host.idle(2000);
         assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
+        // 科技馆门票 waits for the venue's confirmation, with nothing to pay now: 2 adult and 1 student tickets, then the order list
+        Activity home = tile(main, R.id.travel_layout, TravelHomeFrame.class);
+        android.support.v7.widget.RecyclerView tickets = find(home.getWindow().getDecorView(), android.support.v7.widget.RecyclerView.class);
+        tickets.scrollToPosition(tickets.getAdapter().getItemCount() - 1);
+        Host.idle(300);
+        click(byText(home, "科技馆门票"));
+        Activity detail = next(TravelDetailFrame.class);
+        click(detail.findViewById(R.id.reservation_btn));
+        List<QuantityView> counts = all(detail.getWindow().getDecorView(), QuantityView.class);   // the drawer's rows from 1: the venue's entry, adult, student
+        for (int i : new int[]{2, 2, 3}) click(counts.get(i).getChildAt(2));
+        assertEquals("150.0", ((TextView) detail.findViewById(R.id.total_money)).getText().toString());
+        click(detail.findViewById(R.id.reservation_btn));
+        form = next(TravelReservationDetailFrame.class);
+        fill(form, "13900000001", "李四");
+        click(form.findViewById(R.id.pick_date));
+        pickOption(java.time.LocalDate.now().plusDays(1).toString());
+        click(form.findViewById(R.id.pick_time));
+        pickOption("09:00-17:00");
+        click(form.findViewById(R.id.reservation_btn));
+        waitFor(form::isFinishing);
+        assertEquals(form.getString(R.string.wl_order_create_succes_and_wait), ShadowToast.getTextOfLatestToast());
+        next(TravelOrderIndicatorFrame.class);
+        String orders = h.post("order/list.jhtml", "{\"token\":\"" + ((TravelApplication) h.app).getToken() + "\"}");
+        assertTrue(orders, orders.contains("\"specName\":\"成人票\",\"price\":6000,\"quantity\":2") && orders.contains("\"specName\":\"学生票\",\"price\":3000,\"quantity\":1"));
     }
 
     /** O36's checks: no spot ticket, short mobile, empty name, no date, no time, more points than one has. */
