@@ -73,7 +73,7 @@ public class LinesTest {
         Intent intent = open(main(), R.id.fl_left);
         assertEquals(0, intent.getIntExtra("type", -1));
         Activity wt = host.start(intent);
-        String text = until(wt, "终");
+        String text = until(wt, t -> t.contains("起 | 人民广场 | 终 | 张江园区") && t.contains("起 | 张江园区 | 终 | 人民广场"));   // both tabs loaded
         assertTrue(text, text.contains("起 | 人民广场 | 终 | 张江园区 | 1号线 人民广场-张江"));
         assertTrue(text, text.contains("起 | 张江园区 | 终 | 人民广场 | 1号线 人民广场-张江"));
         text = area(wt, 1, t -> !t.contains("1号线"));
