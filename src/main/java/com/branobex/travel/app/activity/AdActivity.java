@@ -137,12 +137,14 @@ public class AdActivity extends BaseActivity {
                     timer(time);
                 }else {
                     startActivity(new Intent(context, MainActivity.class));
+                    finish();
                 }
             }
 
             @Override
             public void _onError(ResultException error) {
                 startActivity(new Intent(context, MainActivity.class));
+                finish();
             }
         });
         subscriptions.add(subscribe);
@@ -152,7 +154,7 @@ public class AdActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         if (!isFirst) {
-            if(isJump) {
+            if(isJump && (timerSub == null || timerSub.isUnsubscribed())) {
                 // Picks the countdown up from the seconds left, for example after returning from a
                 // banner's target screen.
                 timer(currentTime);
@@ -253,14 +255,12 @@ public class AdActivity extends BaseActivity {
                         intent.putExtra("url",banner.getGoUrl());
                         intent.putExtra("title",getString(R.string.app_name));
                         startActivity(intent);
-                    }else if("4".equals(jumType)){
+                    }else if("4".equals(jumType) && !TextUtils.isEmpty(banner.getJumpBusiness())){
                         //活动详情页
                         Intent intent = new Intent(context, WLExhibitionServiceDetailActivity.class);
-                        // jumpBusiness must be a decimal integer here, or Integer.parseInt throws
-                        // NumberFormatException.
                         intent.putExtra("id", Integer.parseInt(banner.getJumpBusiness()));
                         startActivity(intent);
-                    }else if("6".equals(jumType)){
+                    }else if("6".equals(jumType) && !TextUtils.isEmpty(banner.getJumpBusiness())){
                         //微铁
                         Intent intent=new Intent(context, WeiTieActivity.class);
                         RouteLocation routeLocation = new RouteLocation();
