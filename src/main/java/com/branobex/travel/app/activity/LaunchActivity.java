@@ -149,7 +149,7 @@ public class LaunchActivity extends BaseActivity {
     }
 
     private void gotoMain() {
-        Observable.timer(1, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Long>() {
+        subscriptions.add(Observable.timer(1, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Long>() {
             @Override
             public void call(Long aLong) {
                 int versionCode = SharePrefs.get(context, "LastStartAppVersion", 0);
@@ -165,7 +165,7 @@ public class LaunchActivity extends BaseActivity {
                     finish();
                 }
             }
-        });
+        }));
     }
 
     private void login(final String phone, final String password) {
