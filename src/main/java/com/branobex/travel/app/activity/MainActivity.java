@@ -287,7 +287,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             }
         });
 
-        RxBus.getDefault().toObservable(DrawerStateChangeEvent.class)
+        subscriptions.add(RxBus.getDefault().toObservable(DrawerStateChangeEvent.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<DrawerStateChangeEvent>() {
                     @Override
@@ -298,17 +298,17 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                             mDrawerLayout.closeDrawer(Gravity.LEFT);
                         }
                     }
-                });
+                }));
         // Keeps the version label in step when another ServiceUrl is posted, using the same format
         // as initDrawer().
-        RxBus.getDefault().toObservable(ServiceUrl.class)
+        subscriptions.add(RxBus.getDefault().toObservable(ServiceUrl.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<ServiceUrl>() {
                     @Override
                     public void call(ServiceUrl url) {
                         tv_version_code.setText(String.format("%s: %s%s", getString(R.string.version_number), AppUtils.getAppVersionName(context), url.name.contains("正式") ? "" : url.name));
                     }
-                });
+                }));
     }
 
     private void addListener() {
@@ -442,16 +442,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     private void getShare() {
         Map<String, Object> banner_map = new HashMap<>();
         banner_map.put("type", "0");
-        shareSub = NetWorkManager.getYDApi().share(PostRequestBody.create(banner_map))
-                .compose(SchedulersCompat.<Share>applyIoSchedulers())
-                .doOnSubscribe(new Action0() {
-                    @Override
-                    public void call() {
-                        // The loading dialog is dismissed on both success and error.
-                        showLoadDialogWithSub(getString(R.string.wt_loading), shareSub);
-                    }
-                })
-                .subscribe(new BaseHttpResultSubscriber<Share>() {
+        final BaseHttpResultSubscriber<Share> shareSubscriber = new BaseHttpResultSubscriber<Share>() {
                     @Override
                     public void onSuccess(Share result) {
                         // share is set before the dialog opens, because the share methods below
@@ -466,7 +457,17 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                         dismissLoadDialog();
                         showToastDialog(e);
                     }
-                });
+                };
+        shareSub = NetWorkManager.getYDApi().share(PostRequestBody.create(banner_map))
+                .compose(SchedulersCompat.<Share>applyIoSchedulers())
+                .doOnSubscribe(new Action0() {
+                    @Override
+                    public void call() {
+                        // The loading dialog is dismissed on both success and error.
+                        showLoadDialogWithSub(getString(R.string.wt_loading), shareSubscriber);
+                    }
+                })
+                .subscribe(shareSubscriber);
         subscriptions.add(shareSub);
     }
 
