@@ -220,6 +220,7 @@ public class ShopActivity extends BaseLoadingActivity implements View.OnClickLis
                     adapter.notifyDataSetChanged();
                     ptrLayout.allRefreshComplete(dataList.isHasNext());
                 } else {
+                    adapter.notifyDataSetChanged();
                     // An empty or missing page turns load-more off, whatever hasNext says.
                     ptrLayout.allRefreshComplete(false);
                 }
@@ -228,6 +229,9 @@ public class ShopActivity extends BaseLoadingActivity implements View.OnClickLis
             @Override
             public void _onError(ResultException e) {
             showToastDialog(e);
+                if (dataList.getPageNo() > 1) {
+                    dataList.setPageNo(dataList.getPageNo() - 1);
+                }
                 // On failure the current hasNext is kept, so load-more stays available when there
                 // were more pages.
                 ptrLayout.allRefreshComplete(dataList.isHasNext());
@@ -279,10 +283,8 @@ public class ShopActivity extends BaseLoadingActivity implements View.OnClickLis
                         intent.putExtra("url", banner.getGoUrl());
                         intent.putExtra("title", "示例旅行");
                         startActivity(intent);
-                    } else if ("4".equals(jumType)) {
+                    } else if ("4".equals(jumType) && !TextUtils.isEmpty(banner.getJumpBusiness())) {
                         Intent intent = new Intent(context, WLExhibitionServiceDetailActivity.class);
-                        // Unlike type "1", empty jumpBusiness is not skipped here. It must hold a
-                        // decimal integer, or parseInt throws.
                         intent.putExtra("id", Integer.parseInt(banner.getJumpBusiness()));
                         startActivity(intent);
                     }
