@@ -96,6 +96,11 @@ public class InfomationSearchActivity extends BaseActivity implements View.OnCli
 
     private String typeId;
 
+    /**
+     * Type of the last accepted search, reused by load-more.
+     */
+    private String searchTypeId;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -170,6 +175,7 @@ public class InfomationSearchActivity extends BaseActivity implements View.OnCli
 
                     @Override
                     public void onClick(String key, String typeId) {
+                        searchDataList.init();
                         search(key, typeId);
                     }
                 });
@@ -234,7 +240,7 @@ public class InfomationSearchActivity extends BaseActivity implements View.OnCli
                 // The page number is advanced before the request, so search() asks for the next
                 // page using the stored key and typeId.
                 searchDataList.nextPage();
-                search(key, typeId);
+                search(key, searchTypeId);
             }
         });
 
@@ -262,19 +268,22 @@ public class InfomationSearchActivity extends BaseActivity implements View.OnCli
             return;
         }
         this.key = key;
+        this.searchTypeId = typeId;
         Map<String, Object> map = new HashMap<>();
         map.put("pageNo", searchDataList.getPageNo());
         map.put("pageSize", searchDataList.getPageSize());
         map.put("type", typeId);
         map.put("keyword", key);
 
-        NetWorkManager.getYDApi().infomationList(PostRequestBody.create(map))
+        subscriptions.add(NetWorkManager.getYDApi().infomationList(PostRequestBody.create(map))
                 .compose(SchedulersCompat.applyIoSchedulers())
                 .doOnSubscribe(new Action0() {
                     @Override
                     public void call() {
-                        // Runs on every request, including load-more pages.
-                        showLoading();
+                        // Only the first page swaps the shown view for the spinner.
+                        if (searchDataList.getPageNo() == 1) {
+                            showLoading();
+                        }
                     }
                 })
                 .subscribe(new BaseHttpResultSubscriber<BaseList<Infomation>>() {
@@ -309,11 +318,12 @@ public class InfomationSearchActivity extends BaseActivity implements View.OnCli
                             showHistory();
                             showToastDialog(e);
                         } else {
+                            searchDataList.setPageNo(searchDataList.getPageNo() - 1);
                             ptrLayout.allRefreshComplete();
                         }
 
                     }
-                });
+                }));
     }
 
     //添加搜索记录
@@ -325,13 +335,13 @@ public class InfomationSearchActivity extends BaseActivity implements View.OnCli
         // Notifies other subscribers on the bus of the keyword just searched.
         RxBus.getDefault().post(new InfomationSearchEvent(key));
 
-        // getParent() is null only while the view is detached, so the header and footer are never
-        // added twice.
-        if (headView.getParent() == null) {
+        // The header and footer counts are zero only while they are not attached, so they are
+        // never added twice.
+        if (listViewHistory.getHeaderViewsCount() == 0) {
             listViewHistory.addHeaderView(headView);
         }
 
-        if (footView.getParent() == null) {
+        if (listViewHistory.getFooterViewsCount() == 0) {
             listViewHistory.addFooterView(footView);
         }
     }
@@ -395,6 +405,7 @@ public class InfomationSearchActivity extends BaseActivity implements View.OnCli
                 break;
 
             case R.id.btn_search:
+                searchDataList.init();
                 search(etSearch.getText().toString(), typeId);
                 break;
 
