@@ -107,7 +107,7 @@ public class InformationActivity extends BaseLoadingActivity implements View.OnC
     public void loadData() {
         Map<String, Object> map = new HashMap<String, Object>();
 
-        NetWorkManager.getYDApi().infomationTab(PostRequestBody.create(map))
+        subscriptions.add(NetWorkManager.getYDApi().infomationTab(PostRequestBody.create(map))
                 .compose(SchedulersCompat.applyIoSchedulers())
                 .subscribe(new BaseHttpResultSubscriber<List<InfomationTab>>() {
                     @Override
@@ -123,7 +123,7 @@ public class InformationActivity extends BaseLoadingActivity implements View.OnC
                         setErrorText(getString(R.string.info_load_type_fail));
                         showView(3);
                     }
-                });
+                }));
     }
 
 
@@ -136,6 +136,9 @@ public class InformationActivity extends BaseLoadingActivity implements View.OnC
                 break;
 
             case R.id.btn_search:
+                if (tabs.isEmpty()) {
+                    break;
+                }
                 Intent intent = new Intent(context, InfomationSearchActivity.class);
                 // The search is limited to the type of the tab currently shown.
                 intent.putExtra("typeId", tabs.get(viewpager.getCurrentItem()).getSeq() + "");
