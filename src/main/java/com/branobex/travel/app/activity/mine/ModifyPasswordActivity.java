@@ -207,7 +207,14 @@ public class ModifyPasswordActivity extends BaseActivity implements View.OnClick
                 .doOnSubscribe(new Action0() {
                     @Override
                     public void call() {
-                        showLoadDialogWithSub(getString(R.string.wt_loading), modifySub);
+                        showLoadDialog(getString(R.string.wt_loading), new DialogInterface.OnDismissListener() {
+                            @Override
+                            public void onDismiss(DialogInterface dialog) {
+                                if (modifySub != null && !modifySub.isUnsubscribed()) {
+                                    modifySub.unsubscribe();
+                                }
+                            }
+                        });
                     }
                 }).subscribe(new BaseHttpResultSubscriber<String>() {
                     @Override
