@@ -188,6 +188,11 @@ public class UserFaceActivity extends BaseLoadingActivity {
                             confirmationDialog.show();
                         }
                     }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        Toast.makeText(context, "录入人脸失败", Toast.LENGTH_SHORT).show();
+                    }
                 });
     }
 
