@@ -217,17 +217,21 @@ public class UserInfoActivity extends BaseLoadingActivity implements View.OnClic
                 //获取头像文件上传返回的图片地址
                 try {
                     // Only status "1" replaces headImg with the returned address; any other status
-                    // keeps the previous value. Unparseable JSON clears headImg, which drops it
-                    // from the save request.
+                    // or unparseable JSON reports an error and the profile is not saved.
                     JSONObject json = new JSONObject(response);
                     if (json.getString("status").equals("1")) {
                         userEntity.setHeadImg(json.getString("data"));
+                    } else {
+                        showToastDialog("头像上传失败", ToastDialog.ToastType.Error);
+                        return;
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
                     userEntity.setHeadImg("");
+                    showToastDialog("头像上传失败", ToastDialog.ToastType.Error);
+                    return;
                 }
-                // Saving follows every response, parsed or not. As a result the upload always runs
+                // Saving follows a successful upload. As a result the upload always runs
                 // before validation and the save.
                 updateUserInfo();
             }
@@ -398,7 +402,14 @@ public class UserInfoActivity extends BaseLoadingActivity implements View.OnClic
                             .doOnSubscribe(new Action0() {
                                 @Override
                                 public void call() {
-                                    showLoadDialogWithSub("正在解析图片", imageSub);
+                                    showLoadDialog("正在解析图片", new DialogInterface.OnDismissListener() {
+                                        @Override
+                                        public void onDismiss(DialogInterface dialog) {
+                                            if (imageSub != null && !imageSub.isUnsubscribed()) {
+                                                imageSub.unsubscribe();
+                                            }
+                                        }
+                                    });
                                 }
                             })
                             .subscribe(new Action1<String>() {
