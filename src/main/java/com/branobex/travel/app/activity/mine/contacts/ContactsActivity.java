@@ -177,6 +177,7 @@ public class ContactsActivity extends BaseLoadingActivity {
                             showView(5);
                         } else {
                             //显示空view
+                            dataList.clear();
                             if (adapter != null) adapter.notifyDataSetChanged();
 
                             rightBtn.setVisibility(View.GONE);
@@ -263,12 +264,6 @@ public class ContactsActivity extends BaseLoadingActivity {
 
         deleteSub = NetWorkManager.getYDApi().deleteContact(PostRequestBody.create(map))
                 .compose(SchedulersCompat.<String>applyIoSchedulers())
-                .doOnSubscribe(new Action0() {
-                    @Override
-                    public void call() {
-                        showLoadDialogWithSub(getString(R.string.mine_frequent_contact_deleting), deleteSub);
-                    }
-                })
                 .subscribe(new BaseHttpResultSubscriber<String>() {
                     @Override
                     public void onSuccess(String result) {
@@ -286,6 +281,7 @@ public class ContactsActivity extends BaseLoadingActivity {
                     }
                 });
 
+        showLoadDialogWithSub(getString(R.string.mine_frequent_contact_deleting), deleteSub);
         subscriptions.add(deleteSub);
     }
 
