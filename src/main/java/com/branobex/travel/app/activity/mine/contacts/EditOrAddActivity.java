@@ -167,6 +167,10 @@ public class EditOrAddActivity extends BaseActivity {
                     }
                 })
                 .subscribe(new BaseHttpResultSubscriber<String>() {
+                    {
+                        EditOrAddActivity.this.updateSub = this;
+                    }
+
                     @Override
                     public void onSuccess(String result) {
                         dismissLoadDialog();
@@ -219,6 +223,10 @@ public class EditOrAddActivity extends BaseActivity {
                     }
                 })
                 .subscribe(new BaseHttpResultSubscriber<String>() {
+                    {
+                        EditOrAddActivity.this.addSub = this;
+                    }
+
                     @Override
                     public void onSuccess(String result) {
                         dismissLoadDialog();
