@@ -139,10 +139,14 @@ public class IntegralActivity extends BaseLoadingActivity {
                             }
                         } else {
                             // An empty later page only stops the load-more spinner. An empty first
-                            // page calls showView(5), the same as a filled page.
+                            // page also updates the list and stops the spinner, then calls showView(5).
                             if (ptrLayout != null && dataList.getPageNo() != 1) {
                                 ptrLayout.allRefreshComplete(dataList.isHasNext());
                             }else{
+                                if (ptrLayout != null) {
+                                    adapter.notifyDataSetChanged();
+                                    ptrLayout.allRefreshComplete(dataList.isHasNext());
+                                }
                                 showView(5);
                             }
                         }
@@ -152,6 +156,9 @@ public class IntegralActivity extends BaseLoadingActivity {
                     public void _onError(ResultException ex) {
                         // Without ptrLayout the error text fills the screen. With it, a toast
                         // dialog appears, the spinner stops and the rows stay.
+                        if (dataList.getPageNo() > 1) {
+                            dataList.setPageNo(dataList.getPageNo() - 1);
+                        }
                         if (ptrLayout == null) {
                             setErrorText(ex.getMessage());
                             showView(3);
