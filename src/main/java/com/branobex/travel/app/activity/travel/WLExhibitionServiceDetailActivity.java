@@ -168,7 +168,7 @@ public class WLExhibitionServiceDetailActivity extends BaseLoadingActivity {
 
     private void addWebView() {
         webView = new WebView(context);
-        webView.getSettings().setDefaultTextEncodingName("UTF -8");
+        webView.getSettings().setDefaultTextEncodingName("UTF-8");
         webView.getSettings().setJavaScriptEnabled(true);
         webView.setWebViewClient(new WebViewClient(){
             @Override
@@ -222,7 +222,7 @@ public class WLExhibitionServiceDetailActivity extends BaseLoadingActivity {
     public void loadData() {
         Map<String,Object> map = new HashMap<>();
         map.put("id",id);
-        NetWorkManager.getYDApi().exhibitionDetail(PostRequestBody.create(map))
+        subscriptions.add(NetWorkManager.getYDApi().exhibitionDetail(PostRequestBody.create(map))
                 .compose(SchedulersCompat.<ExhibitionDetail>applyIoSchedulers())
                 .subscribe(new BaseHttpResultSubscriber<ExhibitionDetail>() {
             @Override
@@ -236,6 +236,6 @@ public class WLExhibitionServiceDetailActivity extends BaseLoadingActivity {
                 setErrorText(getString(R.string.wt_load_fail));
                 showView(3);
             }
-        });
+        }));
     }
 }
