@@ -150,8 +150,8 @@ public class WLGoodDetailActivity extends BaseLoadingActivity implements IUiList
         tvGoodTime.setText(String.format("%s%s %s %s", getString(R.string.wl_detail_valid_time),
                 detail.getEffectiveStartDate(), getString(R.string.wl_detail_valid_time_to),
                 detail.getEffectiveEndDate()));
-        // The price is divided by 100 and shown with one decimal, e.g. 9990 becomes "￥99.9".
-        tvGoodPrice.setText(String.format("￥%.1f", detail.getStartPrice() / 100.0f));
+        // The price is divided by 100 and shown with two decimals, e.g. 9990 becomes "￥99.90".
+        tvGoodPrice.setText(String.format("￥%.2f", detail.getStartPrice() / 100.0f));
         List<AutoScrollBanner.AutoScrollBannerBean> beans = new ArrayList<>();
         for (WLGoodDetail.ImgsEntity entity : detail.getImgs()) {
             AutoScrollBanner.AutoScrollBannerBean bean = new AutoScrollBanner.AutoScrollBannerBean();
@@ -235,7 +235,7 @@ public class WLGoodDetailActivity extends BaseLoadingActivity implements IUiList
     public void loadData() {
         Map<String, Object> map = new HashMap<>();
         map.put("id", id);
-        NetWorkManager.getYDApi().groupTicketDetail(PostRequestBody.create(map))
+        subscriptions.add(NetWorkManager.getYDApi().groupTicketDetail(PostRequestBody.create(map))
                 .compose(SchedulersCompat.applyIoSchedulers())
                 .subscribe(new BaseHttpResultSubscriber<WLGoodDetail>() {
                     @Override
@@ -250,7 +250,7 @@ public class WLGoodDetailActivity extends BaseLoadingActivity implements IUiList
                         setErrorText(e.getMessage());
                         showView(3);
                     }
-                });
+                }));
 
     }
 
@@ -316,7 +316,12 @@ public class WLGoodDetailActivity extends BaseLoadingActivity implements IUiList
                 .doOnSubscribe(new Action0() {
                     @Override
                     public void call() {
-                        showLoadDialogWithSub(getString(R.string.wt_loading), shareSub);
+                        showLoadDialog(getString(R.string.wt_loading), new DialogInterface.OnDismissListener() {
+                            @Override
+                            public void onDismiss(DialogInterface dialog) {
+                                unBindSub(shareSub);
+                            }
+                        });
                     }
                 })
                 .subscribe(new BaseHttpResultSubscriber<Share>() {
