@@ -184,13 +184,13 @@ public class WLGoodSelectedTimeActivity extends BaseLoadingActivity {
             rb.setBackgroundResource(R.drawable.selected_time_bg);
             RadioGroup.LayoutParams lp = new RadioGroup.LayoutParams(itemWidth, itemHeight);
             // shift the items after the first row down into a second row
-            if (i == LienItemCount) {
-                // The negative full-width left margin pulls the fourth item back to the left edge.
-                // The top margin of one item height drops it into the second row.
-                lp.setMargins(-ScreenUtil.getScreenWidth(context), itemHeight, 0, 0);
-            }else if (i == LienItemCount + 1) {
-                // The fifth item already follows the fourth, so it needs only the top margin.
-                lp.setMargins(0, itemHeight, 0, 0);
+            if (i >= LienItemCount && i % LienItemCount == 0) {
+                // The negative full-width left margin pulls the first item of a row back to the left edge.
+                // The top margin of one item height per row drops it into its row.
+                lp.setMargins(-ScreenUtil.getScreenWidth(context), itemHeight * (i / LienItemCount), 0, 0);
+            }else if (i > LienItemCount) {
+                // Later items in a row already follow the first, so they need only the top margin.
+                lp.setMargins(0, itemHeight * (i / LienItemCount), 0, 0);
             }
             // A sold-out slot (stock 0) is disabled so it cannot be checked.
             if (timeSpans.get(i).getStock() == 0) {
@@ -268,17 +268,19 @@ public class WLGoodSelectedTimeActivity extends BaseLoadingActivity {
                 .subscribe(new BaseHttpResultSubscriber<List<TimeSpan>>() {
                     @Override
                     public void onSuccess(List<TimeSpan> result) {
-                        // A null or empty result leaves the current slots and buttons as they are.
-                        if (result != null && result.size() > 0) {
-                            timeSpans.clear();
+                        // A null or empty result leaves no slots and no buttons.
+                        timeSpans.clear();
+                        if (result != null) {
                             timeSpans.addAll(result);
-                            addRadioButton();
                         }
+                        addRadioButton();
                         dismissLoadDialog();
                     }
 
                     @Override
                     public void _onError(ResultException e) {
+                        timeSpans.clear();
+                        addRadioButton();
                         dismissLoadDialog();
                         showToastDialog(e);
                     }
