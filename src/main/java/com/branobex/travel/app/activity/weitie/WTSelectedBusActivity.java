@@ -102,6 +102,7 @@ public class WTSelectedBusActivity extends BaseLoadingActivity {
                         if (datas != null && datas.size() > 0) {
                             // Appends without clearing, so busList keeps every successful load.
                             busList.addAll(datas);
+                            adapter.notifyDataSetChanged();
                             showView(5);
                         } else {
                             showView(4);
