@@ -215,7 +215,9 @@ public class WTSelectedLocationActivity extends BaseLoadingActivity {
                                 tempBtn.findViewById(R.id.btn_submit).setVisibility(View.GONE);
                                 LocationHolder tempHolder = (LocationHolder) tempBtn.getTag();
                                 tempHolder.getData().isSelected = false;
-                                dataList.get(tempHolder.getPosition()).isSelected = false;
+                                if (tempHolder.getPosition() < dataList.size()) {
+                                    dataList.get(tempHolder.getPosition()).isSelected = false;
+                                }
                             }
                             tempBtn = view;
                             // Only one marker is shown, because addOverlay clears the map first.
@@ -231,8 +233,10 @@ public class WTSelectedLocationActivity extends BaseLoadingActivity {
         TextView textView = (TextView) locationHeadView.findViewById(R.id.tv_poi_name);
         textView.setText(getString(R.string.wz_current_location));
         TextView tv_poi_address = (TextView) locationHeadView.findViewById(R.id.tv_poi_address);
-        // Requires locationPoi to be set already; this is a plain read of its field.
-        tv_poi_address.setText(locationPoi.address);
+        // The address is shown only if locationPoi is already set.
+        if (locationPoi != null) {
+            tv_poi_address.setText(locationPoi.address);
+        }
         listView.addHeaderView(locationHeadView);
         locationHeadView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -305,9 +309,11 @@ public class WTSelectedLocationActivity extends BaseLoadingActivity {
                                     //获得权限,重新定位
                                     reload();
                                 } else if (permission.shouldShowRequestPermissionRationale) {
+                                    mLocationClient.stop();
                                     setErrorText(getString(R.string.insufficient_permissions));
                                     showView(3);
                                 } else {
+                                    mLocationClient.stop();
                                     setErrorText(getString(R.string.insufficient_permissions));
                                     showView(3);
                                 }
@@ -410,6 +416,9 @@ public class WTSelectedLocationActivity extends BaseLoadingActivity {
             // The MapView needs the activity's lifecycle forwarded to it. It can be null if the
             // content view was never built or was unbound.
             mMapView.onDestroy();
+        }
+        if (mLocationClient != null) {
+            mLocationClient.stop();
         }
         // Created lazily, so it exists only if a search ran.
         if(mPoiSearch!=null){
