@@ -152,7 +152,7 @@ public class LinesTest {
         Host.idle(500);
         Intent navi = Shadows.shadowOf(detail).getNextStartedActivity();
         assertEquals("com.baidu.BaiduMap", navi.getPackage());
-        assertTrue(navi.getData().toString(), navi.getData().toString().contains("destination=latlng:31.2286,121.5273|name:世纪大道"));
+        assertTrue(navi.getData().toString(), android.net.Uri.decode(navi.getData().toString()).contains("destination=latlng:31.2286,121.5273|name:世纪大道"));
     }
 
     /** N27 failures: without a location fix, and without the chosen map app. */

@@ -339,7 +339,7 @@ public class WTStationDetailActivity extends BaseLoadingActivity implements View
                     intent = Intent.parseUri("intent://map/direction?" +
                             "origin=latlng:" + currentLatlng.latitude + "," + currentLatlng.longitude + "|name:我的位置" +
                             "&destination=latlng:" + detail.getRouteStation().getLatitude() + "," +
-                            detail.getRouteStation().getLongitude() + "|name:" + detail.getRouteStation().getStationName() +
+                            detail.getRouteStation().getLongitude() + "|name:" + Uri.encode(detail.getRouteStation().getStationName()) +
                             "&mode=driving" +
                             "&src=Name|AppName#Intent;" +
                             "scheme=bdapp;" +
@@ -367,12 +367,12 @@ public class WTStationDetailActivity extends BaseLoadingActivity implements View
                         .coord(new LatLng(detail.getRouteStation().getLatitude(), detail.getRouteStation().getLongitude()))
                         .convert();
                 // Route URI with the converted start and station points. The station name goes
-                // into dname as is.
+                // into dname URI-encoded.
                 String uri = "androidamap://route?" + "sourceApplication=" + getResources().getString(R.string.app_name) +
                         "&slat=" + current.latitude + "&slon=" + current.longitude +
                         "&sname=当前位置&dlat=" + detailLatlng.latitude +
                         "&dlon=" + detailLatlng.longitude +
-                        "&dname=" + detail.getRouteStation().getStationName() + "&dev=0&m=0&t=1&showType=1";
+                        "&dname=" + Uri.encode(detail.getRouteStation().getStationName()) + "&dev=0&m=0&t=1&showType=1";
                 Uri parse = Uri.parse(uri);
                 Intent mapIntent = new Intent(Intent.ACTION_VIEW, parse);
                 // Pinned to the Amap package so no other app handles the route intent.
