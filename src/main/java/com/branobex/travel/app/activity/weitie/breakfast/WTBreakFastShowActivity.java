@@ -2,6 +2,7 @@ package com.branobex.travel.app.activity.weitie.breakfast;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.BaseAdapter;
 import android.widget.ListView;
 
 import butterknife.Bind;
@@ -81,6 +82,9 @@ public class WTBreakFastShowActivity extends BaseLoadingActivity {
                 } else {
                     setEmptyText(getString(R.string.wt_breakfast_empty));
                     showView(4);
+                }
+                if (listView != null) {
+                    ((BaseAdapter) listView.getAdapter()).notifyDataSetChanged();
                 }
             }
 
