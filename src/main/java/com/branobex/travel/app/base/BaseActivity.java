@@ -80,7 +80,9 @@ public class BaseActivity extends FragmentActivity implements SlidingPaneLayout.
         initFresco();
         context = this;
         subscriptions = new CompositeSubscription();
-        mActivities.add(this);//推入该activity到栈中
+        synchronized (mActivities) {
+            mActivities.add(this);//推入该activity到栈中
+        }
         /*强制改变状态栏字体颜色为黑色*/
         mImmersionBar = ImmersionBar.with(this);
         mImmersionBar.fitsSystemWindows(true).statusBarColor(R.color.white).statusBarDarkFont(true).init();
@@ -164,7 +166,9 @@ public class BaseActivity extends FragmentActivity implements SlidingPaneLayout.
     @Override
     protected void onDestroy() {
         // Removed first, so the static helpers no longer see this instance while it tears down.
-        mActivities.remove(this);
+        synchronized (mActivities) {
+            mActivities.remove(this);
+        }
         if (subscriptions != null && !subscriptions.isUnsubscribed()) {
             subscriptions.unsubscribe();
         }
