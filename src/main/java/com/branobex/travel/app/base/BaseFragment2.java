@@ -51,6 +51,7 @@ public abstract class BaseFragment2 extends Fragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        dimissLoadDialog();
         if (subscriptions != null && !subscriptions.isUnsubscribed()) {
             subscriptions.unsubscribe();
         }
