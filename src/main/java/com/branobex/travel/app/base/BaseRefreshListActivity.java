@@ -74,6 +74,18 @@ public abstract class BaseRefreshListActivity<T> extends BaseLoadingActivity {
         return true;
     }
 
+    protected List<T> getDataList(){
+        return dataList;
+    }
+
+    protected int getPageIndex(){
+        return page_index;
+    }
+
+    protected CommomAdapter<T> getAdapter(){
+        return adapter;
+    }
+
     public abstract BaseHolder<T> getHolder();
 
 }
