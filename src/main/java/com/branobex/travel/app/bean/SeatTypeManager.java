@@ -249,7 +249,7 @@ public class SeatTypeManager {
         SeatType_47_2(seat47_2, R.drawable.icon_bus_type_47_2, 11),
         SeatType_49(seat49, R.drawable.icon_bus_type_49, 13),
         SeatType_49_2(seat49_2, R.drawable.icon_bus_type_49_2, 16),
-        SeatType_12_2(seat12_2, R.drawable.icon_bus_type_15, 17);
+        SeatType_12_2(seat12_2, R.drawable.icon_bus_type_12, 17);
 
         private String[][] seatArray;
         private int res;
