@@ -227,12 +227,12 @@ public class HomeFragment extends BaseFragment2 implements View.OnClickListener 
                     intent.putExtra("url", ad.getGoUrl());
                     intent.putExtra("title", getString(R.string.app_name));
                     startActivity(intent);
-                }else if("4".equals(jumType)){
+                }else if("4".equals(jumType) && !TextUtils.isEmpty(ad.getJumpBusiness())){
                     //4——展览
                     Intent intent = new Intent(mContext, WLExhibitionServiceDetailActivity.class);
                     intent.putExtra("id", Integer.parseInt(ad.getJumpBusiness()));
                     startActivity(intent);
-                }else if("6".equals(jumType)){
+                }else if("6".equals(jumType) && !TextUtils.isEmpty(ad.getJumpBusiness())){
                     Intent intent = new Intent(mContext, WeiTieActivity.class);
                     RouteLocation o = new RouteLocation();
                     o.setId(Integer.parseInt(ad.getJumpBusiness()));
