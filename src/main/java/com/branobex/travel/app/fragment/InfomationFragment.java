@@ -151,6 +151,9 @@ public class InfomationFragment extends BaseFragment2 {
                             setErrorText(e.getMessage());
                             showView(3);
                         } else {
+                            if (dataList.getPageNo() > 1) {
+                                dataList.setPageNo(dataList.getPageNo() - 1);
+                            }
                             showToastDialog(e);
                             ptrLayout.allRefreshComplete(dataList.isHasNext());
                         }
