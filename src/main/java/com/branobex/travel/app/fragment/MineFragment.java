@@ -174,7 +174,7 @@ public class MineFragment extends BaseFragment2 implements View.OnClickListener 
 			} else {
 				ivHead.setBackgroundResource(R.drawable.icon_user_default);
 				FrescoLoader.with(mContext)
-						    .load(Uri.parse("res:///2131165533").toString())
+						    .load(Uri.parse("res:///" + R.drawable.icon_user_default).toString())
 						    .scaleType(ScalingUtils.ScaleType.FIT_XY)
 						    .into(ivHead);
 			}
@@ -187,7 +187,7 @@ public class MineFragment extends BaseFragment2 implements View.OnClickListener 
 			btnFaceId.setVisibility(View.VISIBLE);
 		} else {
 			FrescoLoader.with(mContext)
-					    .load(Uri.parse("res:///2131165533").toString())
+					    .load(Uri.parse("res:///" + R.drawable.icon_user_default).toString())
 					    .scaleType(ScalingUtils.ScaleType.FIT_XY)
 					    .into(ivHead);
 			tvUserName.setText(getString(R.string.no_login));
