@@ -257,8 +257,10 @@ public class LineFragment extends BaseFragment2 {
                         // The row is found again by indexOf on the current list rather than by the
                         // position the menu was opened from.
                         int oldIndex= nearByStation.getRouteList().indexOf(route);
-                        nearByStation.getRouteList().get(oldIndex).setIsFollow(isFollow);
-                        adapter.notifyItemChanged(oldIndex);
+                        if(oldIndex>=0){
+                            nearByStation.getRouteList().get(oldIndex).setIsFollow(isFollow);
+                            recyclerView.getAdapter().notifyItemChanged(oldIndex);
+                        }
                         // The toast text follows the requested flag, not the previous one.
                         DialogFactory.createToastDialog(mContext,isFollow==0? getString(R.string.wt_line_unfocus_on_success): getString(R.string.wt_line_focus_on_success), ToastDialog.ToastType.Success).show();
                     }
