@@ -209,6 +209,9 @@ public class JourneyFragment extends BaseFragment2 {
 					showView(3);
 				} else {
 					showToastDialog(e);
+					if (dataList.getPageNo() > 1) {
+						dataList.setPageNo(dataList.getPageNo() - 1);
+					}
 					ptrLayout.allRefreshComplete(dataList.isHasNext());
 				}
 			}
