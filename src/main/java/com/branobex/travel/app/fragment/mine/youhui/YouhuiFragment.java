@@ -156,6 +156,9 @@ public class YouhuiFragment extends BaseFragment2 {
 
                     @Override
                     public void _onError(ResultException e) {
+                        if (dataList.getPageNo() > 1) {
+                            dataList.setPageNo(dataList.getPageNo() - 1);
+                        }
                         // Before the views exist, the server message goes on the page. After that,
                         // a toast is shown and the loader stops, and the loaded items stay.
                         if (ptrLayout == null) {
