@@ -47,6 +47,8 @@ public class WLExhibitionItemFragment extends BaseFragment2 {
 
     private BaseList<ExhibitionService> dataList;
     private RecyclerView.Adapter<RecyclerView.ViewHolder> adapter;
+    // Set when the current page failed to load, so the next load-more asks for it again.
+    private boolean pageFailed;
 
     public static WLExhibitionItemFragment create(int type) {
         WLExhibitionItemFragment fragment = new WLExhibitionItemFragment();
@@ -115,7 +117,10 @@ public class WLExhibitionItemFragment extends BaseFragment2 {
             public void loadMore() {
                 // Nothing in this class resets the page to 1. The list is therefore cleared only
                 // when the page set by init() loads.
-                dataList.nextPage();
+                if (!pageFailed) {
+                    dataList.nextPage();
+                }
+                pageFailed = false;
                 reload();
             }
         });
@@ -137,6 +142,7 @@ public class WLExhibitionItemFragment extends BaseFragment2 {
                     public void onSuccess(BaseList<ExhibitionService> t) {
                         // hasNext is set first, so both the empty and non-empty branches finish
                         // the loader with the new value.
+                        pageFailed = false;
                         dataList.setHasNext(t.isHasNext());
                         if (dataList.getPageNo() == 1) {
                             dataList.getResult().clear();
@@ -170,6 +176,7 @@ public class WLExhibitionItemFragment extends BaseFragment2 {
                             setErrorText(e.getMessage());
                             showView(3);
                         } else {
+                            pageFailed = true;
                             showToastDialog(e);
                             ptrLayout.allRefreshComplete(dataList.isHasNext());
                         }
