@@ -202,8 +202,14 @@ public class WLExhibitionServiceFragment extends BaseFragment2 {
                         intent.putExtra("title", getString(R.string.app_name));
                         startActivity(intent);
                     } else if ("4".equals(jumType)) {
+                        int id;
+                        try {
+                            id = Integer.parseInt(banner.getJumpBusiness());
+                        } catch (NumberFormatException e) {
+                            return;
+                        }
                         Intent intent = new Intent(mContext, WLExhibitionServiceDetailActivity.class);
-                        intent.putExtra("id", Integer.parseInt(banner.getJumpBusiness()));
+                        intent.putExtra("id", id);
                         startActivity(intent);
                     }
 
