@@ -222,8 +222,12 @@ public class WLHomeFragment extends BaseFragment2 {
                         startActivity(intent);
                     } else if ("4".equals(jumType)) {//文旅活动专区id
                         Intent intent = new Intent(mContext, WLExhibitionServiceDetailActivity.class);
-                        intent.putExtra("id", Integer.parseInt(banner.getJumpBusiness()));
-                        startActivity(intent);
+                        try {
+                            intent.putExtra("id", Integer.parseInt(banner.getJumpBusiness()));
+                            startActivity(intent);
+                        } catch (NumberFormatException e) {
+                            e.printStackTrace();
+                        }
                     }
                 }
             });
@@ -248,6 +252,9 @@ public class WLHomeFragment extends BaseFragment2 {
         try {
             if (tabStrip != null) {
                 layout = (LinearLayout) tabStrip.get(tablayout);
+            }
+            if (layout == null) {
+                return;
             }
             for (int i = 0; i < layout.getChildCount(); i++) {
                 View child = layout.getChildAt(i);
