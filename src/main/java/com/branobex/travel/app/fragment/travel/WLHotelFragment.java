@@ -26,6 +26,8 @@ import in.srain.cube.views.ptr.PtrFrameLayout;
 import java.util.HashMap;
 import java.util.Map;
 
+import rx.Subscription;
+
 /**
  * Paged list of hotel articles with pull-to-refresh and load-more. It shares its layout and
  * request flow with WLViewspotFragment; only the title and the type sent differ.
@@ -43,6 +45,7 @@ public class WLHotelFragment extends BaseFragment2 {
     PtrClassicFrameLayout ptrLayout;
     private BaseList<Article> dataList;
     private CommomAdapter<Article> adapter;
+    private Subscription subscription;
 
 
     @Override
@@ -93,7 +96,7 @@ public class WLHotelFragment extends BaseFragment2 {
         map.put("pageSize", dataList.getPageSize());
         map.put("type", Type_Hotl);
 
-        NetWorkManager.getYDApi()
+        subscription = NetWorkManager.getYDApi()
                 .articleList(PostRequestBody.create(map))
                 .compose(SchedulersCompat.<BaseList<Article>>applyIoSchedulers())
                 .subscribe(new BaseHttpResultSubscriber<BaseList<Article>>() {
@@ -141,5 +144,6 @@ public class WLHotelFragment extends BaseFragment2 {
                         }
                     }
                 });
+        subscriptions.add(subscription);
     }
 }
