@@ -404,12 +404,6 @@ public class WTCustomFragment extends BaseFragment2 implements View.OnClickListe
         map.put("type", lineType);
         alreadySub = NetWorkManager.getYDApi().getNearOpenRoute(PostRequestBody.create(map))
                 .compose(SchedulersCompat.<BaseHttpResult<List<Route>>>applyIoSchedulers())
-                .doOnSubscribe(new Action0() {
-                    @Override
-                    public void call() {
-                        showLoadDialogWithSub("正在加载..", alreadySub);
-                    }
-                })
                 .subscribe(new BaseHttpResultSubscriber<List<Route>>() {
                     @Override
                     public void onSuccess(List<Route> datas) {
@@ -426,6 +420,7 @@ public class WTCustomFragment extends BaseFragment2 implements View.OnClickListe
                             addAlreadyItem(lineType);
                             dimissLoadDialog();
                         } else {
+                            addAlreadyItem(lineType);
                             dimissLoadDialog();
                             showToastDialog("近期未任何开通线路", ToastDialog.ToastType.Error);
                         }
@@ -438,6 +433,7 @@ public class WTCustomFragment extends BaseFragment2 implements View.OnClickListe
                         showToastDialog(e);
                     }
                 });
+        showLoadDialogWithSub("正在加载..", alreadySub);
         subscriptions.add(alreadySub);
     }
 
@@ -455,12 +451,6 @@ public class WTCustomFragment extends BaseFragment2 implements View.OnClickListe
 
         addVoteSub = NetWorkManager.getYDApi().addVote(PostRequestBody.create(map))
                 .compose(SchedulersCompat.<BaseHttpResult<String>>applyIoSchedulers())
-                .doOnSubscribe(new Action0() {
-                    @Override
-                    public void call() {
-                        showLoadDialogWithSub("正在报名..", addVoteSub);
-                    }
-                })
                 .subscribe(new BaseHttpResultSubscriber<String>() {
                     @Override
                     public void onSuccess(String result) {
@@ -480,6 +470,7 @@ public class WTCustomFragment extends BaseFragment2 implements View.OnClickListe
                         showToastDialog(e);
                     }
                 });
+        showLoadDialogWithSub("正在报名..", addVoteSub);
         subscriptions.add(addVoteSub);
 
     }
