@@ -268,6 +268,7 @@ public class WTTempLineFragment extends BaseFragment2 implements View.OnClickLis
                     stationView.findViewById(R.id.btn_delet).setTag(i);
                     stationView.findViewById(R.id.et_add_station_name).setTag(i);
                 }
+                calculateDistance();
                 break;
 
             case R.id.et_start_station://出发地点
@@ -404,6 +405,12 @@ public class WTTempLineFragment extends BaseFragment2 implements View.OnClickLis
         if (endNode == null || endNode.addrLat == 0 || endNode.addrLon == 0) {
             showToastDialog(getString(R.string.wt_lsbc_to_null), ToastDialog.ToastType.Error);
             return false;
+        }
+        for (AddPlanNode node : wayNodes) {
+            if (node == null || node.addrLat == 0 || node.addrLon == 0) {
+                showToastDialog(getString(R.string.wt_lsbc_stop_hint), ToastDialog.ToastType.Error);
+                return false;
+            }
         }
         if (event == null) {
             showToastDialog(getString(R.string.wt_lsbc_vehicle_null), ToastDialog.ToastType.Error);
