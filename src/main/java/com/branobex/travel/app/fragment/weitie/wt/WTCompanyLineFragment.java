@@ -195,13 +195,13 @@ public class WTCompanyLineFragment extends BaseFragment2 {
                 if (dataList.getPageNo() == 1) {
                     dataList.getResult().clear();
                 }
-                dataList.setHasNext(datas.isHasNext());
+                dataList.setHasNext(datas != null && datas.isHasNext());
                 if (datas != null && datas.getResult() != null) {
                     dataList.getResult().addAll(datas.getResult());
                 }
                 // The empty state appears only when page 1 comes back empty. An empty later page
                 // keeps the rows already shown.
-                if ((dataList.getPageNo() == 1 && datas.getResult().size() == 0)) {
+                if ((dataList.getPageNo() == 1 && dataList.getResult().size() == 0)) {
                     showView(4);
                 } else {
                     showView(5);
@@ -211,7 +211,7 @@ public class WTCompanyLineFragment extends BaseFragment2 {
                         adapter.notifyDataSetChanged();
                         // Passing hasNext lets the layout decide whether load-more stays
                         // available.
-                        ptrLayout.allRefreshComplete(datas.isHasNext());
+                        ptrLayout.allRefreshComplete(dataList.isHasNext());
                     }
                 }
             }
@@ -253,7 +253,7 @@ public class WTCompanyLineFragment extends BaseFragment2 {
                         // The row is found through indexOf, which matches the list entry with
                         // equals.
                         int oldIndex=dataList.getResult().indexOf(route);
-                        dataList.getResult().get(oldIndex).setIsFollow(isFollow);
+                        if(oldIndex>=0) dataList.getResult().get(oldIndex).setIsFollow(isFollow);
                         adapter.notifyDataSetChanged();
                         // The message reflects the new state: 0 means unfollowed, and 1 means
                         // followed.
