@@ -234,6 +234,9 @@ public class WTLineFragment extends BaseFragment2 {
         if (bundle != null && bundle.size() > 0) {
             map.putAll(bundle);
         }
+        if (subscribe != null && !subscribe.isUnsubscribed()) {
+            subscribe.unsubscribe();
+        }
         subscribe = NetWorkManager.getYDApi().getRouteListByArea(PostRequestBody.create(map)).compose(SchedulersCompat.<BaseList<Route>>applyIoSchedulers()).subscribe(new BaseHttpResultSubscriber<BaseList<Route>>() {
             @Override
             public void onSuccess(BaseList<Route> datas) {
@@ -241,20 +244,20 @@ public class WTLineFragment extends BaseFragment2 {
                 if (dataList.getPageNo() == 1) {
                     dataList.getResult().clear();
                 }
-                dataList.setHasNext(datas.isHasNext());
+                dataList.setHasNext(datas != null && datas.isHasNext());
                 if (datas != null && datas.getResult() != null) {
                     dataList.getResult().addAll(datas.getResult());
                 }
                 // An empty first page shows view 4; otherwise view 5. ptrLayout is null once the
                 // view has been unbound.
-                if (dataList.getPageNo() == 1 && datas.getResult().size() == 0) {
+                if (dataList.getPageNo() == 1 && (datas == null || datas.getResult() == null || datas.getResult().size() == 0)) {
                     showView(4);
                 } else {
                     showView(5);
                     if (ptrLayout != null) {
                         adapter.notifyDataSetChanged();
                         // hasNext tells the layout whether load-more stays available.
-                        ptrLayout.allRefreshComplete(datas.isHasNext());
+                        ptrLayout.allRefreshComplete(dataList.isHasNext());
                     }
                 }
             }
@@ -297,7 +300,7 @@ public class WTLineFragment extends BaseFragment2 {
                 // The route must still be in the result list when the response arrives. Otherwise
                 // indexOf returns -1.
                 int oldIndex = dataList.getResult().indexOf(route);
-                dataList.getResult().get(oldIndex).setIsFollow(type);
+                if (oldIndex >= 0) dataList.getResult().get(oldIndex).setIsFollow(type);
                 adapter.notifyDataSetChanged();
                 DialogFactory.createToastDialog(mContext, type == 0 ? getString(R.string.wt_line_unfocus_on_success) : getString(R.string.wt_line_focus_on_success), ToastDialog.ToastType.Success).show();
             }
