@@ -3,6 +3,7 @@ package com.branobex.travel.app.holder;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -77,6 +78,7 @@ public class BusStationHolder extends BaseHolder<Route> {
     @Bind(R.id.fl_head)
     FrameLayout fl_head;
     private Subscription subscribe;
+    private Drawable headBackground;
     /**
      * Stations from the last successful fetch. refreshView clears this list rather than nulling
      * it, so a reused holder fetches again for its new route.
@@ -121,6 +123,7 @@ public class BusStationHolder extends BaseHolder<Route> {
         // Inflated without a parent, so no parent applies the root layout_ attributes here.
         View view = LayoutInflater.from(context).inflate(R.layout.listitem_busline, null);
         ButterKnife.bind(this, view);
+        headBackground = fl_head.getBackground();
         return view;
     }
 
@@ -130,13 +133,15 @@ public class BusStationHolder extends BaseHolder<Route> {
         // The divider colour is reset to the app colour on every refresh because the holder is
         // reused. A row with a remark colour turns it transparent below.
         line.setBackgroundColor(context.getResources().getColor(R.color.appColor));
+        fl_head.setBackgroundDrawable(headBackground);
         // The remark is parsed as a colour string such as "#FF8800". An unparsable value or a
         // non-GradientDrawable background throws. The exception is caught, leaving the divider in
         // the app colour.
         if(!StringUtils.isEmpty(mData.getRemark())) {
             try{
-                GradientDrawable bgShape = (GradientDrawable) fl_head.getBackground();
+                GradientDrawable bgShape = (GradientDrawable) headBackground.getConstantState().newDrawable().mutate();
                 bgShape.setColor(Color.parseColor(mData.getRemark()));
+                fl_head.setBackgroundDrawable(bgShape);
                 line.setBackgroundColor(context.getResources().getColor(R.color.transparent));
             } catch (Exception e) {
                 e.printStackTrace();
@@ -146,6 +151,12 @@ public class BusStationHolder extends BaseHolder<Route> {
         tvTime.setText(String.format("(%s - %s)", mData.getFirstTime(), mData.getLastTime()));
         // Every refresh starts collapsed. The cached stations are emptied so the next expand
         // refetches instead of showing the previous route.
+        if (subscribe != null) {
+            subscribe.unsubscribe();
+        }
+        if (isExpand) {
+            btnExpand.setText(context.getString(R.string.unfold_route_map));
+        }
         resetView();
         if (routeStations != null) {
             routeStations.clear();
@@ -306,7 +317,11 @@ public class BusStationHolder extends BaseHolder<Route> {
                         routeStations = new ArrayList<RouteStation>();
                         routeStations.addAll(data);
                         if (isExpand) {
-                            showStation();
+                            if (routeStations.isEmpty()) {
+                                resetView();
+                            } else {
+                                showStation();
+                            }
                         }
                     }
 
