@@ -3,6 +3,7 @@ package com.branobex.travel.app.holder;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -80,6 +81,7 @@ public class BusStationHolder2 extends RecyclerView.ViewHolder {
     FrameLayout fl_head;
     @Bind(R.id.line)
     View line;
+    private Drawable.ConstantState headBackground;
     /**
      * All the state below belongs to the currently bound route. A recycled holder must reset it in
      * refreshView.
@@ -115,12 +117,18 @@ public class BusStationHolder2 extends RecyclerView.ViewHolder {
         mData = data;
         // Reset the divider color first. A previous bind may have made it transparent.
         line.setBackgroundColor(context.getResources().getColor(R.color.appColor));
+        if (headBackground == null && fl_head.getBackground() != null) {
+            headBackground = fl_head.getBackground().getConstantState();
+        }
+        if (headBackground != null) {
+            fl_head.setBackgroundDrawable(headBackground.newDrawable(context.getResources()));
+        }
         if (!StringUtils.isEmpty(mData.getRemark())) {
             // The remark is parsed as a color string such as "#3F51B5". A value that does not
             // parse, or a header background that is not a GradientDrawable, is caught here and
             // leaves the default look.
             try {
-                GradientDrawable drawable = (GradientDrawable) fl_head.getBackground();
+                GradientDrawable drawable = (GradientDrawable) fl_head.getBackground().mutate();
                 drawable.setColor(Color.parseColor(mData.getRemark()));
                 line.setBackgroundColor(context.getResources().getColor(R.color.transparent));
             } catch (Exception e) {
@@ -153,6 +161,12 @@ public class BusStationHolder2 extends RecyclerView.ViewHolder {
         tvTime.setText(String.format("(%s - %s)", mData.getFirstTime(), mData.getLastTime()));
         // Collapse and drop the cached stations of the previously bound route. Otherwise the next
         // expand would show them, or skip the rebuild in showStation.
+        if (subscribe != null) {
+            subscribe.unsubscribe();
+        }
+        if (isExpand) {
+            btnExpand.setText(context.getString(R.string.unfold_route_map));
+        }
         resetView();
         if (routeStations != null) {
             routeStations.clear();
@@ -308,10 +322,11 @@ public class BusStationHolder2 extends RecyclerView.ViewHolder {
     }
 
     /**
-     * Does nothing when there are no stations.
+     * Collapses the card when there are no stations.
      */
     private void showStation() {
         if (routeStations == null || routeStations.size() <= 0) {
+            resetView();
             return;
         }
         flProgress.setVisibility(View.GONE);
