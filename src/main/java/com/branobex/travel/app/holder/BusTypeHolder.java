@@ -114,6 +114,8 @@ public class BusTypeHolder extends BaseHolder<BusTypeLine> {
         } else {
             cb_left.setVisibility(View.VISIBLE);
             cb_right.setVisibility(View.VISIBLE);
+            cb_left.setOnCheckedChangeListener(null);
+            cb_right.setOnCheckedChangeListener(null);
             // leftBus is read without a null check here and below, so every row needs a left bus.
             cb_left.setChecked(mData.leftBus.isCheck());
             if (mData.rightBus != null) {
