@@ -23,6 +23,7 @@ import com.branobex.travel.app.widget.DefaultBgDrawable;
 import com.branobex.travel.app.widget.NetImageView;
 import com.branobex.travel.app.widget.fresco.FrescoLoader;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 
@@ -39,6 +40,7 @@ public class InfomationHolder extends BaseHolder<Infomation> {
     @Bind(R.id.tv_time)
     TextView tvTime;
     private String key;
+    private Subscription subscription;
 
     public InfomationHolder(Context context) {
         super(context);
@@ -56,20 +58,36 @@ public class InfomationHolder extends BaseHolder<Infomation> {
     protected View initView() {
         View view = LayoutInflater.from(context).inflate(R.layout.listitem_infomation, null);
         ButterKnife.bind(this, view);
-        // Each holder subscribes once, when its view is built. Events are handled on the main
+        // Each holder subscribes while its view is attached to a window. Events are handled on the main
         // thread because refreshView touches views.
-        RxBus.getDefault().toObservable(InfomationSearchEvent.class)
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Action1<InfomationSearchEvent>() {
-                    @Override
-                    public void call(InfomationSearchEvent infomationSearchEvent) {
-                        key = infomationSearchEvent.key;
-                        // An event can arrive before any data is set, and refreshView needs mData.
-                        if (mData != null) {
-                            refreshView();
-                        }
-                    }
-                });
+        view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                if (subscription != null) {
+                    return;
+                }
+                subscription = RxBus.getDefault().toObservable(InfomationSearchEvent.class)
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new Action1<InfomationSearchEvent>() {
+                            @Override
+                            public void call(InfomationSearchEvent infomationSearchEvent) {
+                                key = infomationSearchEvent.key;
+                                // An event can arrive before any data is set, and refreshView needs mData.
+                                if (mData != null) {
+                                    refreshView();
+                                }
+                            }
+                        });
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                if (subscription != null) {
+                    subscription.unsubscribe();
+                    subscription = null;
+                }
+            }
+        });
         return view;
     }
 
