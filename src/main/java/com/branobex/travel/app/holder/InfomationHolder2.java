@@ -149,9 +149,10 @@ public class InfomationHolder2 extends BaseHolder<CollectItem.ExpiredListEntity>
             loadingPage.setOnDismissListener(new DialogInterface.OnDismissListener() {
                 @Override
                 public void onDismiss(DialogInterface dialog) {
-                    // Closing the dialog unsubscribes that subscription if it is still active.
-                    if (deleteSub != null && !deleteSub.isUnsubscribed()) {
-                        deleteSub.unsubscribe();
+                    // Closing the dialog unsubscribes the current delete subscription if it is still active.
+                    Subscription current = InfomationHolder2.this.deleteSub;
+                    if (current != null && !current.isUnsubscribed()) {
+                        current.unsubscribe();
                     }
                 }
 
