@@ -67,6 +67,7 @@ public class IntegralYouhuiHolder extends BaseHolder<IntegralYouhui> {
         // The rule is reset to folded on every refresh, so a reused row never opens with the
         // previous item's rule shown.
         tvRule.setVisibility(View.GONE);
+        btnRule.setText(context.getString(R.string.mine_points_rule));
         btnRule.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
