@@ -216,15 +216,21 @@ public class QuestionHolder extends BaseHolder<PagerQuestion> {
                 try {
                     JSONObject json = new JSONObject(response);
                     // Only status "1" stores the returned url and shows the image. Other statuses
-                    // give no message. A missing key throws JSONException, which is caught below.
+                    // show the failure message. A missing key throws JSONException, which is caught
+                    // below and reported the same way.
                     if (json.getString("status").equals("1")) {
                         url = json.getString("data");
                         FrescoLoader.with(context).load(url)
                                 .resize(120, 120)
                         .into(ivPhoto);
+                    } else {
+                        fileUrl = null;
+                        ((BaseActivity) context).showToastDialog("上传图片失败,请重试", ToastDialog.ToastType.Error);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    fileUrl = null;
+                    ((BaseActivity) context).showToastDialog("上传图片失败,请重试", ToastDialog.ToastType.Error);
                 }
 
             }
