@@ -52,7 +52,7 @@ public class RoutePreparesHolder extends BaseHolder<RoutePrepare> {
         tvRouteName.setBackgroundResource(R.drawable.bus_station_head_bg);
         if (!StringUtils.isEmpty(mData.getRemark())){
             try {
-                GradientDrawable gradientDrawable = (GradientDrawable) tvRouteName.getBackground();
+                GradientDrawable gradientDrawable = (GradientDrawable) tvRouteName.getBackground().mutate();
                 gradientDrawable.setColor(Color.parseColor(mData.getRemark()));
                 tvRouteName.setBackgroundDrawable(gradientDrawable);
             }catch (Exception e){
