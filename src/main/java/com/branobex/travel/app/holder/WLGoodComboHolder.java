@@ -177,7 +177,7 @@ public class WLGoodComboHolder extends RecyclerView.ViewHolder {
                     intent = Intent.parseUri("intent://map/direction?origin=latlng:" +
                             currentLatlng.latitude + "," + currentLatlng.longitude + "|name:我的位置" +
                             "&destination=latlng:" + mCombo.getLatitude() + "," + mCombo.getLongitude() +
-                            "|name:" + mCombo.getName() +
+                            "|name:" + Uri.encode(mCombo.getName()) +
                             "&mode=driving&src=Name|AppName#Intent;scheme=bdapp;package=com.baidu.BaiduMap;end", 0);
                 } catch (URISyntaxException e) {
                     e.printStackTrace();
@@ -190,7 +190,7 @@ public class WLGoodComboHolder extends RecyclerView.ViewHolder {
             if (isInstalled(context, "com.autonavi.minimap")) {
                 Uri uri = Uri.parse("androidamap://route?sourceApplication=" + context.getResources().getString(R.string.app_name) +
                         "&slat=" + currentLatlng.latitude + "&slon=" + currentLatlng.longitude + "&sname=当前位置" +
-                        "&dlat=" + mCombo.getLatitude() + "&dlon=" + mCombo.getLongitude() + "&dname=" + mCombo.getName() +
+                        "&dlat=" + mCombo.getLatitude() + "&dlon=" + mCombo.getLongitude() + "&dname=" + Uri.encode(mCombo.getName()) +
                         "&dev=0&m=0&t=1&showType=1");
                 intent = new Intent(Intent.ACTION_VIEW, uri);
                 intent.setPackage("com.autonavi.minimap");
