@@ -49,9 +49,9 @@ public class WLGoodHolder extends BaseHolder<WLGood> {
         FrescoLoader.with(context).load(mData.getTitleImg()).resize(96, 96).placeHolder(new DefaultBgDrawable()).into(ivGoodImage);
         tvGoodName.setText(mData.getName());
         tvGoodDetail.setText(mData.getIntroduce());
-        // The start price is in hundredths: 2550 is shown as "￥25.5", always with one decimal
-        // place.
-        tvGoodPrice.setText(String.format("\uffe5%.1f", mData.getStartPrice() / 100f));
+        // The start price is in hundredths: 2550 is shown as "￥25.50", always with two decimal
+        // places.
+        tvGoodPrice.setText(String.format("\uffe5%.2f", mData.getStartPrice() / 100f));
         // Set again on each refresh so the click opens the detail screen for the item currently
         // shown.
         mRootView.setOnClickListener(new View.OnClickListener() {
