@@ -101,8 +101,8 @@ public class WLGoodHolder2 extends BaseHolder<CollectItem.ExpiredListEntity> {
         FrescoLoader.with(context).load(mData.getImg()).resize(96, 96).placeHolder(new DefaultBgDrawable()).into(ivGoodImage);
         tvGoodName.setText(mData.getName());
         tvGoodDetail.setText(mData.getIntro());
-        // The start price is divided by 100 and shown with one decimal, so 1250 becomes "￥ 12.5".
-        tvGoodPrice.setText(String.format("￥ %.1f", (float) mData.getStartPrice() / 100));
+        // The start price is divided by 100 and shown with two decimals, so 1250 becomes "￥ 12.50".
+        tvGoodPrice.setText(String.format("￥ %.2f", (float) mData.getStartPrice() / 100));
         tv_delet.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -110,9 +110,9 @@ public class WLGoodHolder2 extends BaseHolder<CollectItem.ExpiredListEntity> {
             }
         });
         if (mData.isSelected()) {
-            btn_selected.setImageResource(R.drawable.icon_contact_normal);
-        } else {
             btn_selected.setImageResource(R.drawable.icon_contact_checked);
+        } else {
+            btn_selected.setImageResource(R.drawable.icon_contact_normal);
         }
         btn_selected.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -183,7 +183,7 @@ public class WLGoodHolder2 extends BaseHolder<CollectItem.ExpiredListEntity> {
     }
     /**
      * The dialog is created once per holder and reused. Its dismiss listener is attached only at
-     * creation, so it keeps the subscription passed on the first call.
+     * creation and cancels the holder's current subscription.
      */
     public void showLoading(final Subscription deleteSub) {
         if (loadingPage == null) {
@@ -191,8 +191,8 @@ public class WLGoodHolder2 extends BaseHolder<CollectItem.ExpiredListEntity> {
             loadingPage.setOnDismissListener(new DialogInterface.OnDismissListener() {
                 @Override
                 public void onDismiss(DialogInterface dialogInterface) {
-                    if(deleteSub != null && !deleteSub.isUnsubscribed()){
-                        deleteSub.unsubscribe();
+                    if(WLGoodHolder2.this.deleteSub != null && !WLGoodHolder2.this.deleteSub.isUnsubscribed()){
+                        WLGoodHolder2.this.deleteSub.unsubscribe();
                     }
                 }
             });
