@@ -80,6 +80,7 @@ public class WTYouhuiHolder extends BaseHolder<WTYouhui> {
         // This resets the rule to collapsed on every refresh, so a reused row never opens with the
         // previous coupon's rule showing.
         tvRule.setVisibility(View.GONE);
+        btnRule.setText("使用规则");
 
         btnRule.setOnClickListener(new View.OnClickListener() {
             @Override
