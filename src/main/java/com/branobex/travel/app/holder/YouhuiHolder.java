@@ -81,6 +81,7 @@ public class YouhuiHolder extends BaseHolder<Youhui> {
         tvRule.setText(mData.getUseRule());
         // The rule is collapsed on every refresh so a reused row starts folded.
         tvRule.setVisibility(View.GONE);
+        btnRule.setText(context.getString(R.string.mine_coupon_instructions));
 
         btnRule.setOnClickListener(new View.OnClickListener() {
             @Override
