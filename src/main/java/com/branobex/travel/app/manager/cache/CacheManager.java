@@ -27,7 +27,7 @@ public class CacheManager {
     private long diskCacheMaxSize;
     private LruCache<String, Object> mMemoryCache;
     private DiskLruCache mDiskLruCache;
-    private static CacheManager cacheManager;
+    private static volatile CacheManager cacheManager;
     private CacheStrategy defaultStrategy;
 
     public static CacheManager getInstance() {
@@ -51,7 +51,12 @@ public class CacheManager {
         this.memoryCacheMaxSize = memoryCacheMaxSize;
         this.diskCachePath = diskCachePath;
         this.diskCacheMaxSize = diskCacheMaxSize;
-        mMemoryCache = new LruCache<String, Object>(this.memoryCacheMaxSize);
+        mMemoryCache = new LruCache<String, Object>(this.memoryCacheMaxSize) {
+            @Override
+            protected int sizeOf(String key, Object value) {
+                return value instanceof byte[] ? ((byte[]) value).length : 1;
+            }
+        };
         try {
             File file = new File(diskCachePath);
             if (!file.exists()) {
