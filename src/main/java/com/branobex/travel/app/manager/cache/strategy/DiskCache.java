@@ -49,8 +49,9 @@ public class DiskCache extends CacheStrategy {
     public boolean add(String key, byte[] data) {
         if (mDiskLruCache != null) {
             OutputStream outputStream = null;
+            DiskLruCache.Editor editor = null;
             try {
-                DiskLruCache.Editor editor = mDiskLruCache.edit(key);
+                editor = mDiskLruCache.edit(key);
                 // A null editor means the entry cannot be edited now. Nothing is written and false
                 // is returned.
                 if (editor != null) {
@@ -63,6 +64,12 @@ public class DiskCache extends CacheStrategy {
                 }
             } catch (IOException e) {
                 e.printStackTrace();
+                if (editor != null) {
+                    try {
+                        editor.abort();
+                    } catch (Exception ignored) {
+                    }
+                }
             } finally {
                 IOUtils.close(outputStream);
             }
