@@ -48,6 +48,7 @@ public class DoubleCache extends CacheStrategy {
     @Override
     public boolean add(String key, byte[] data) {
         OutputStream outputStream = null;
+        DiskLruCache.Editor editor = null;
         try {
             // 加到内存缓存
             if (mMemoryCache != null) {
@@ -57,7 +58,7 @@ public class DoubleCache extends CacheStrategy {
             }
             // 加到磁盘缓存
             if (mDiskLruCache != null) {
-                DiskLruCache.Editor editor = mDiskLruCache.edit(key);
+                editor = mDiskLruCache.edit(key);
                 if (editor != null) {
                     outputStream = editor.newOutputStream(0);
                     outputStream.write(data);
@@ -69,6 +70,12 @@ public class DoubleCache extends CacheStrategy {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            if (editor != null) {
+                try {
+                    editor.abort();
+                } catch (Exception ignored) {
+                }
+            }
         } finally {   
             IOUtils.close(outputStream);
         }  
