@@ -49,6 +49,10 @@ public class DownLoadService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
+        if (intent == null) {
+            stopSelf(startId);
+            return START_NOT_STICKY;
+        }
         url = intent.getStringExtra("url");
         name = intent.getStringExtra("name");
         downLoadFile(url);
@@ -62,6 +66,7 @@ public class DownLoadService extends Service {
                     public void onBefore(Request request, int id) {
                         super.onBefore(request, id);
                         Log.e("ye", "开始下载文件");
+                        tempProgress = 0;
                         mNotificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
                         builder = new NotificationCompat.Builder(getApplicationContext());
                         builder.setSmallIcon(R.mipmap.ic_launcher);
@@ -88,6 +93,7 @@ public class DownLoadService extends Service {
                     public void onError(Call call, Exception e, int id) {
                         mNotificationManager.cancel(NotificationID);
                         Toast.makeText(getApplicationContext(), "下载失败，请检查网络！", Toast.LENGTH_SHORT).show();
+                        stopSelf();
                     }
 
                     @Override
