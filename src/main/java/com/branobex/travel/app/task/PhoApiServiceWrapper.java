@@ -47,9 +47,13 @@ public class PhoApiServiceWrapper extends AHttpServiceWrapper {
                     MediaType mediaType = MediaType.parse("multipart/form-data");
                     RequestBody requestBody = RequestBody.create(mediaType, file);
                     // The key appends a filename parameter after the part name. Keys live in a
-                    // HashMap, so two files with the same name collide and only the last one is
-                    // sent.
-                    maps.put("file\";filename=\"" + file.getName(), requestBody);
+                    // HashMap, so a file whose name is already present gets extra whitespace
+                    // before the filename parameter to keep its key distinct.
+                    String prefix = "file\";";
+                    while (maps.containsKey(prefix + "filename=\"" + file.getName())) {
+                        prefix += " ";
+                    }
+                    maps.put(prefix + "filename=\"" + file.getName(), requestBody);
                 }
                 Call<HttpResult<String>> call = apiService.uploadMultiImages(maps);
                 operation.callBack(call);
