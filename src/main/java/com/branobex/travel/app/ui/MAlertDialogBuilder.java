@@ -74,7 +74,7 @@ public class MAlertDialogBuilder {
 
         this.dialog = new Dialog(imContext, theme);
         // A window feature has to be requested before setContentView, or Android throws.
-        this.dialog.requestWindowFeature(Window.FEATURE_ACTION_BAR);
+        this.dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         this.dialog.setContentView(layout);
     }
 
