@@ -100,6 +100,12 @@ public class AddBusEVCARDCardFrame extends BaseActivity implements IResultReceiv
         return false;
     }
 
+    @Override
+    protected void onDestroy() {
+        timer.cancel();
+        super.onDestroy();
+    }
+
     @OnClick({R.id.pwd_verify_get,R.id.submit})
     public void onClick(View view) {
         switch (view.getId()){
