@@ -67,8 +67,8 @@ public class AddBusYidongCardFrame extends BaseActivity implements IResultReceiv
         // The mobile number is filled from shared preferences rather than typed, and onSubmit
         // sends it without any check.
         mobileText.setText(imContext.getTravelModule().getTravelSharedPrefManager().getMobile());
-        // Choosing a sex fires no TextWatcher, so the button background is only re-evaluated on
-        // the next text edit.
+        // Choosing a sex fires no TextWatcher, so the listener re-runs the same form check
+        // itself.
         radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup radioGroup, @IdRes int i) {
@@ -80,6 +80,7 @@ public class AddBusYidongCardFrame extends BaseActivity implements IResultReceiv
                         AddBusYidongCardFrame.this.sex = 1;
                         break;
                 }
+                new CommonTextWatcher().afterTextChanged(null);
             }
         });
         // Every field runs the same whole-form check on each edit. The mobile field is watched but
