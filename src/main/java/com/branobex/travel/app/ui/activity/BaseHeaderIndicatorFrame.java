@@ -50,7 +50,6 @@ public abstract class BaseHeaderIndicatorFrame extends BaseActivity {
         // already have a parent, or addView throws.
         mHeaderLayout.addView(getHeaderView());
         initContentFrame();
-        initContentFrame();
     }
 
     private void initContentFrame() {
