@@ -38,6 +38,8 @@ public class BusBigSeatFrame extends BaseActivity implements IResultReceiver {
 
     private BusBigSeatFragment bigSeatFragment;
 
+    private boolean mDestroyed;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -63,6 +65,12 @@ public class BusBigSeatFrame extends BaseActivity implements IResultReceiver {
         return getString(R.string.toolbar_title_bus_ticket_choose_seat);
     }
 
+    @Override
+    protected void onDestroy() {
+        mDestroyed = true;
+        super.onDestroy();
+    }
+
     private void showLoadingFragment() {
         LoadingFragment loadingFragment = null;
         // Looking the fragment up by tag reuses one restored after recreation instead of stacking
@@ -75,13 +83,15 @@ public class BusBigSeatFrame extends BaseActivity implements IResultReceiver {
     }
 
     private void showContentFragment(RouteScheduleItem item, String time, List<BusSeatItem> busSeatItemList) {
+        if (mDestroyed)
+            return;
         // An existing content fragment is reused as is. The new item, time and seat list are only
         // applied when it is created here.
         bigSeatFragment = (BusBigSeatFragment) mFragmentManager.findFragmentByTag(FRAGMENT_TAG_CONTENT);
         if (bigSeatFragment == null)
             bigSeatFragment = BusBigSeatFragment.newInstance(item, time, busSeatItemList);
         FragmentTransaction transaction = mFragmentManager.beginTransaction();
-        transaction.replace(R.id.common_frame_container, bigSeatFragment, FRAGMENT_TAG_CONTENT).commit();
+        transaction.replace(R.id.common_frame_container, bigSeatFragment, FRAGMENT_TAG_CONTENT).commitAllowingStateLoss();
     }
 
 
