@@ -325,7 +325,7 @@ public class BusBuyTicketFrame extends BaseActivity implements IResultReceiver{
             return;
         }
         String date = DateTimeUtil.formatDateFull(milliDate);
-        String time = departDate.getText().toString();
+        String time = DateTimeUtil.dateFormatMMDD(milliDate) + " " + departTime.getText().toString();
 
         // 显示座位选择页面
         if(routeScheduleItem.getVehicleModel() == 1){
