@@ -66,6 +66,12 @@ public class BusCardCreditChangeFrame extends BaseActivity implements IResultRec
         return getString(R.string.toolbar_title_change_card);
     }
 
+    @Override
+    protected void onDestroy() {
+        timer.cancel();
+        super.onDestroy();
+    }
+
     private void initView() {
         cardLastNumber.setText(busCardItem.creditNo);
         busCardNumber.setText(busCardItem.cardNo);
