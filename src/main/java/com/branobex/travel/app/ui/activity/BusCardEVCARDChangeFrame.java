@@ -150,6 +150,12 @@ public class BusCardEVCARDChangeFrame extends BaseActivity implements IResultRec
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        timer.cancel();
+        super.onDestroy();
+    }
+
     /**
      * Runs 60 000 ms in 1 000 ms ticks, showing whole seconds left. For example, 30 500 ms shows
      * as "30".
