@@ -219,7 +219,7 @@ public class BusCardRechargePayFrame extends BaseActivity implements IResultRece
 			return;
 		}
 
-		String str = data.getExtras().getString("pay_result");
+		String str = data.getStringExtra("pay_result");
 		if (!StringUtil.isEmptyString(str) && str.equalsIgnoreCase("success")) {
             if (data.hasExtra("result_data")) {
                 String result = data.getExtras().getString("result_data");
@@ -241,9 +241,9 @@ public class BusCardRechargePayFrame extends BaseActivity implements IResultRece
                 handlePaySuccess();
                 return;
             }
-        } else if (str.equalsIgnoreCase("fail")) {
+        } else if ("fail".equalsIgnoreCase(str)) {
 				msg = "\u652f\u4ed8\u5931\u8d25\uff01";
-			} else if (str.equalsIgnoreCase("cancel")) {
+			} else if ("cancel".equalsIgnoreCase(str)) {
 				msg = "\u7528\u6237\u53d6\u6d88\u4e86\u652f\u4ed8";
 			}
 			Toast.makeText(BusCardRechargePayFrame.this, msg, Toast.LENGTH_SHORT).show();
