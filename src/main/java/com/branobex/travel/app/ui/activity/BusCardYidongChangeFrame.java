@@ -60,6 +60,12 @@ public class BusCardYidongChangeFrame extends CommonUnionPayFrame implements IRe
         handleGetYidongCardMoney();
     }
 
+    @Override
+    protected void onDestroy() {
+        timer.cancel();
+        super.onDestroy();
+    }
+
     protected String getToolBarTitle() {
         return this.getString(R.string.toolbar_title_change_card);
     }
@@ -153,7 +159,7 @@ public class BusCardYidongChangeFrame extends CommonUnionPayFrame implements IRe
 
     @Override
     public void receiveResult(ATaskMark taskMark, ActionException exception, Object trackerResult) {
-        if(timer!=null) timer.cancel();
+        if(timer!=null && taskMark instanceof VerifyCodeTaskMark) timer.cancel();
         if(taskMark instanceof YidongCardChangeMoneyTaskMark){
             if(taskMark.getTaskStatus() == 0){
                 money  = (String)trackerResult;
