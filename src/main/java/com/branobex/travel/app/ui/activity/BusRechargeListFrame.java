@@ -147,6 +147,7 @@ public class BusRechargeListFrame extends BaseFragmentActivity implements IResul
                         (BusCardPreRechargeInfo) trackerResult;
                 if (busCardPreRechargeInfo == null
                         || busCardPreRechargeInfo.getBusCardPreRechargeItemList() == null) {
+                    if (exception != null)
                     Toast.makeText(BusRechargeListFrame.this,
                             exception.getExMessage(), Toast.LENGTH_SHORT).show();
                 } else {
@@ -167,7 +168,7 @@ public class BusRechargeListFrame extends BaseFragmentActivity implements IResul
                         }
                     } else {
                         Toast.makeText(BusRechargeListFrame.this,
-                                exception.getExMessage(), Toast.LENGTH_SHORT).show();
+                                getString(R.string.bus_card_recharge_empty), Toast.LENGTH_SHORT).show();
                     }
                 }
             } else {
