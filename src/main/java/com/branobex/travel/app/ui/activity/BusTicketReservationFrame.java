@@ -115,7 +115,9 @@ public class BusTicketReservationFrame extends BaseActivity implements IResultRe
    * alighting. A tap while a query is pending is dropped, not queued.
    */
   private void getStationList(int dialogType) {
-    if (isStationRequestEnable) {
+    if (routeScheduleItem == null) {
+      Toast.makeText(this, getString(R.string.bus_reservation_time_empty), Toast.LENGTH_SHORT).show();
+    } else if (isStationRequestEnable) {
       isStationRequestEnable = false;
       RouteStationTaskMark routeStationTaskMark = travelModule.getTaskMarkPool()
         .getRouteStationTaskMark(routeSeq, type, routeScheduleItem.getVehicleNo());
