@@ -59,6 +59,7 @@ public class CarDetailFrame extends BaseActivity implements IResultReceiver {
              * 如果没有，就要显示加载界面
              */
             if (carDetail != null) {
+                isFavorite = carDetail.isCollect();
                 showContentFragment(carDetail);
             } else {
                 showLoadingFragment();
@@ -96,7 +97,7 @@ public class CarDetailFrame extends BaseActivity implements IResultReceiver {
         if (carDetail == null) {
             favorite.setVisible(false);
         } else {
-            // isFavorite starts false and changes only from a fresh detail response or a
+            // isFavorite starts false and changes only from a cached or fresh detail or a
             // successful add.
             if (isFavorite) {
                 favorite.setIcon(getResources().getDrawable(R.drawable.add_favorite_pressed));
