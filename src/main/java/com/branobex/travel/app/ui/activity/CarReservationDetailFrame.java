@@ -83,7 +83,7 @@ public class CarReservationDetailFrame extends BaseActivity implements
 
     /**
      * Points bounds. The checks in the watcher are skipped when either bound is -1. MAX_MARK is
-     * set from the account balance in fillIntegrationInfo.
+     * set from the account balance and the order total in fillIntegrationInfo.
      */
     private int MIN_MARK = 0;
     private int MAX_MARK = 0;
@@ -138,7 +138,13 @@ public class CarReservationDetailFrame extends BaseActivity implements
                 // Clamps the typed value down to MAX_MARK. The setText call fires this watcher
                 // again with the clamped text.
                 if (start > 1 && MIN_MARK != -1 && MAX_MARK != -1) {
-                    int num = Integer.parseInt(s.toString());
+                    int num;
+                    try {
+                        num = Integer.parseInt(s.toString());
+                    } catch (NumberFormatException e) {
+                        // 非数字时按0处理
+                        num = 0;
+                    }
                     if (num > MAX_MARK) {
                         String s1 = String.valueOf(MAX_MARK);
                         integrationEdit.setText(s1);
@@ -209,7 +215,7 @@ public class CarReservationDetailFrame extends BaseActivity implements
             integrationPrice.setText(getResources().getString(
                     R.string.reservation_detail_top_integration_price,
                     (integral / 100)));
-            MAX_MARK = integral;
+            MAX_MARK = Math.min(integral, (int) Math.round(totalOldMoney * 100));
             integrationEdit.setClickable(true);
             integrationEdit.setFocusable(true);
 
