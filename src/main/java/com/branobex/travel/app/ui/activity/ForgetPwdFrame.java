@@ -265,6 +265,12 @@ public class ForgetPwdFrame extends BaseActivity implements View.OnClickListener
         }
     };
 
+    @Override
+    protected void onDestroy() {
+        timer.cancel();
+        super.onDestroy();
+    }
+
 
     /**
      * Changes only the confirm button's background, never its enabled state. confirmClick
