@@ -169,6 +169,7 @@ public class LoginFrame extends BaseActivity implements IResultReceiver {
         final String phone = pref.getMobile();
         if (!StringUtil.isEmptyString(phone)) {
             loginMobile.setText(phone);
+            loginMobile.setSelection(phone.length());
         }
     }
 
