@@ -162,6 +162,7 @@ public class MainFrame extends AActivity<TravelApplication> implements IResultRe
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        mHandler.removeCallbacksAndMessages(null);
         mHandler = null;
     }
 
