@@ -390,6 +390,11 @@ public class MultiBaiduRealTimeRouteMapFrame extends BaseActivity implements IRe
     protected void onDestroy() {
         super.onDestroy();
 
+        if (mLocClient != null) {
+            mLocClient.unRegisterLocationListener(myListener);
+            mLocClient.stop();
+        }
+
         // The marker views are told after the map is destroyed. The list itself is never cleared.
         mMapView.onDestroy();
 
