@@ -149,6 +149,9 @@ public class PayFrame extends BaseActivity implements CompoundButton.OnCheckedCh
             case 2:
                 handleCarOrderInfo();
                 break;
+            default:
+                confirmBtn.setEnabled(true);
+                break;
         }
         Toast.makeText(imContext, getString(R.string.pay_create_order_ing), Toast.LENGTH_SHORT).show();
     }
@@ -218,6 +221,9 @@ public class PayFrame extends BaseActivity implements CompoundButton.OnCheckedCh
 
     @Override
     public void receiveResult(ATaskMark taskMark, ActionException actionException, Object result) {
+        if (taskMark instanceof CarPayInfoTaskMark || taskMark instanceof GroupTicketPayInfoTaskMark) {
+            confirmBtn.setEnabled(true);
+        }
         if (taskMark instanceof CarPayInfoTaskMark) {
             if (taskMark.getTaskStatus() == 0) {
                 OrderItem orderItem = (OrderItem) result;
