@@ -74,6 +74,12 @@ public class RegisterNoticeFrame extends BaseActivity{
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        timer.cancel();
+        super.onDestroy();
+    }
+
     protected void loadWebView() {
         loadView(browseUrl);
     }
