@@ -32,7 +32,9 @@ public class SplashFrame extends AActivity<TravelApplication> {
 
         mFragmentManager = getSupportFragmentManager();
 
-        showPreviewLoadingFragment();
+        if ( null == savedInstanceState ) {
+            showPreviewLoadingFragment();
+        }
     }
 
     private void showPreviewLoadingFragment() {
@@ -97,7 +99,7 @@ public class SplashFrame extends AActivity<TravelApplication> {
             guideFragment = GuideFragment.newInstance();
         }
 
-        mFragmentManager.beginTransaction().replace(R.id.splash_frame_fragment_container, guideFragment, FRAGMENT_TAG_GUIDE).commit();
+        mFragmentManager.beginTransaction().replace(R.id.splash_frame_fragment_container, guideFragment, FRAGMENT_TAG_GUIDE).commitAllowingStateLoss();
     }
 
 
