@@ -111,7 +111,12 @@ public class TravelReservationDetailFrame extends BaseActivity implements View.O
                 // is rewritten to MAX_MARK, which runs the watcher again.
                 if(start > 1){
                     if(MIN_MARK != -1 && MAX_MARK != -1){
-                        int num = Integer.parseInt(s.toString());
+                        int num;
+                        try{
+                            num = Integer.parseInt(s.toString());
+                        }catch (NumberFormatException e){
+                            return;
+                        }
                         if(num > MAX_MARK){
                             s = String.valueOf(MAX_MARK);
                             TravelReservationDetailFrame.this.integrationEdit.setText(s);
