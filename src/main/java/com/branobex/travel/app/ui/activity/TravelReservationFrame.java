@@ -201,7 +201,7 @@ public class TravelReservationFrame extends BaseActivity implements View.OnClick
         detail.setTravelViewSpotItemList(getValidTravelViewSpotItemList());
         // The amount passed on is the last value given to updateTotalPrice, not a fresh sum.
         intent.putExtra("pay_total_money", totalMoney);
-        intent.putExtra("group_ticket_detail", groupTicketDetail);
+        intent.putExtra("group_ticket_detail", detail);
         startActivity(intent);
     }
 
@@ -289,18 +289,20 @@ public class TravelReservationFrame extends BaseActivity implements View.OnClick
     }
 
     private void showHotelPickSpecList() {
-        // A new picker is made on each tap, and the price reads the index from the latest one.
-        specOptionPicker = new OptionItemPicker(this, getHotelSpecList());
-        specOptionPicker.setOnOptionPickListener(new OptionItemPicker.OnOptionPickListener() {
+        // A new picker is made on each tap, and the price reads the index from the latest one
+        // that was used to pick.
+        final OptionItemPicker picker = new OptionItemPicker(this, getHotelSpecList());
+        picker.setOnOptionPickListener(new OptionItemPicker.OnOptionPickListener() {
             @Override
             public void onOptionPicked(String option) {
+                specOptionPicker = picker;
                 hotelStyleEdit.setText(option);
                 // The text is set first, then the total is recomputed from the picker's selected
                 // index.
                 updateTotalPrice(getAllMoney());
             }
         });
-        specOptionPicker.show();
+        picker.show();
     }
 
     private void setDefaultHotel() {
