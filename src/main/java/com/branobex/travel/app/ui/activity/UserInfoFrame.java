@@ -258,6 +258,8 @@ public class UserInfoFrame extends BaseActivity implements View.OnClickListener,
                 }else {
                     Toast.makeText(this, getString(R.string.upload_image_fail), Toast.LENGTH_SHORT).show();
                 }
+            }else {
+                Toast.makeText(this, getString(R.string.upload_image_fail), Toast.LENGTH_SHORT).show();
             }
         }
 
