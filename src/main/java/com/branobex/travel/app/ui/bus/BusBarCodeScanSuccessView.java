@@ -109,6 +109,9 @@ public class BusBarCodeScanSuccessView extends LoadableView<TravelApplication> {
                 }
             });
         }
+        if (scheduledFuture != null) {
+            scheduledFuture.cancel(true);
+        }
         scheduledFuture = mCountDownThread.scheduleAtFixedRate(mCountDownRunnable, 1000L
                 , 1000L, TimeUnit.MILLISECONDS);
 
@@ -128,15 +131,15 @@ public class BusBarCodeScanSuccessView extends LoadableView<TravelApplication> {
     }
 
     /**
-     * Cancels the tick with interrupt and drops the executor, future and runnable references. Does
+     * Cancels the tick with interrupt, shuts down the executor and drops the executor and future references. Does
      * nothing if no countdown was started.
      */
     public void stopCountDown(){
         if (scheduledFuture!= null){
             scheduledFuture.cancel(true);
             scheduledFuture = null;
+            mCountDownThread.shutdown();
             mCountDownThread = null;
-            mCountDownRunnable=null;
         }
     }
 
