@@ -225,11 +225,11 @@ public class BusCardDetailRecyclerView extends RecyclerViewItemBrowser<TravelApp
         } else {
             double result = 0d;
             for (BusCardDetailPackItem item : selectedItemList) {
-                // A modifyPayment of exactly 0 counts as no changed price, and normalPayment is
-                // used instead. Example: (modify 0, normal 20) and (modify 15, normal 18) total
-                // 35.
+                // A pack whose hasModufy is not 1, or whose modifyPayment is exactly 0, counts as
+                // no changed price, and normalPayment is used instead. Example: (modify 0, normal
+                // 20) and (modify 15, normal 18) total 35.
                 double itemPrice = item.modifyPayment;
-                if (itemPrice == 0d) {
+                if (item.hasModufy != 1 || itemPrice == 0d) {
                     itemPrice = item.normalPayment;
                 }
 
@@ -383,6 +383,7 @@ public class BusCardDetailRecyclerView extends RecyclerViewItemBrowser<TravelApp
             if (taskMark.getTaskStatus() == 0) {
 
                 busCardDetailInfo = (BusCardDetailInfo) trackerResult;
+                selectedItemList.clear();
 
                 initTopView();
                 initBottomView();
@@ -698,6 +699,14 @@ public class BusCardDetailRecyclerView extends RecyclerViewItemBrowser<TravelApp
                         BusCardDetailPackItem busCardDetailPackItem = packItemList.get(newPosition);
 
                         buyHolder.itemView.setTag(busCardDetailPackItem);
+
+                        if (selectedItemList.contains(busCardDetailPackItem)) {
+                            buyHolder.checkIcon.setBackgroundResource(R.drawable.common_bottom_checked_icon);
+                            buyHolder.rootView.setBackgroundResource(R.drawable.common_card_selected_border_shape);
+                        } else {
+                            buyHolder.checkIcon.setBackgroundResource(R.drawable.common_bottom_un_check_icon);
+                            buyHolder.rootView.setBackgroundDrawable(null);
+                        }
 
                         buyHolder.daysLeft.setText(getResources().getString(R.string.bus_card_detail_valid_day, "" + busCardDetailPackItem.days));
                         buyHolder.cardName.setText(busCardDetailPackItem.routeName);
