@@ -146,7 +146,7 @@ public class BusCardRechargeRecordList extends PullListItemBrowser {
             }
 
             // payType must be a numeric string, or parsing throws. Values 2 and 4 share one label.
-            // Any other value leaves the text unchanged.
+            // Any other value clears the text.
             switch (Integer.parseInt(payType)) {
                 case 0:
                     viewHolder.payType.setText(getResources().getString(R.string.bus_card_recharge_record_wechat_public));
@@ -160,6 +160,9 @@ public class BusCardRechargeRecordList extends PullListItemBrowser {
                     break;
                 case 3:
                     viewHolder.payType.setText(getResources().getString(R.string.bus_card_recharge_record_wechat));
+                    break;
+                default:
+                    viewHolder.payType.setText("");
                     break;
             }
             viewHolder.payTime.setText(getResources().getString(R.string.bus_card_recharge_record_time,
