@@ -191,6 +191,12 @@ public class BusMapMarkerView extends CommonInfoView<TravelApplication> implemen
 	@Override
 	protected void onAttachedToWindow() {
 		super.onAttachedToWindow();
+		if (dataHandler == null) {
+			dataHandler = new Handler();
+		}
+		if (animHandler == null) {
+			animHandler = new Handler();
+		}
 		dataHandler.removeCallbacks(runnable);
 		dataHandler.postDelayed(runnable, FLUSH_INTERVAL);
 		animHandler.removeCallbacks(animRunnable);
@@ -201,7 +207,8 @@ public class BusMapMarkerView extends CommonInfoView<TravelApplication> implemen
 		super.onDetachedFromWindow();
 		dataHandler.removeCallbacks(runnable);
 		animHandler.removeCallbacks(animRunnable);
-		// After detach both handlers are null, so no method that posts to them may run afterwards.
+		// After detach both handlers are null until the view is attached again, so no method that
+		// posts to them may run in between.
 		dataHandler = null;
 		animHandler = null;
 	}
@@ -217,6 +224,9 @@ public class BusMapMarkerView extends CommonInfoView<TravelApplication> implemen
 
 	@Override
 	public void receiveResult(ATaskMark taskMark, ActionException trackerState, Object trackerResult) {
+		if (dataHandler == null || animHandler == null) {
+			return;
+		}
 		// Only status 0 is handled, and only the first vehicle in the result is used.
 		if (taskMark instanceof RouteVehicleListTaskMark && taskMark.getTaskStatus() == 0) {
 			List<RouteVehicleItem> list = (List<RouteVehicleItem>) trackerResult;
