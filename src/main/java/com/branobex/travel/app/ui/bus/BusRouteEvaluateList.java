@@ -99,8 +99,8 @@ public class BusRouteEvaluateList extends PullListItemBrowser {
 			viewHolder.vehicleNo.setText(getResources().getString(R.string.bus_card_evaluate_vehicle_no, recordItem.getVehicleNo()));
 			viewHolder.routeCode.setText(getResources().getString(R.string.bus_card_evaluate_route_code, recordItem.getRouteCode()));
 			viewHolder.routeName.setText(recordItem.getRouteName());
-			// Only card types 1 to 3 set the text. Any other value leaves cardType showing the
-			// text from the previous item bound to this recycled view.
+			// Only card types 1 to 3 show a card label. Any other value clears cardType so the
+			// recycled view does not keep the text from the previous item.
 			int type = recordItem.getCardType();
 			switch (type) {
 				case 1:
@@ -120,6 +120,7 @@ public class BusRouteEvaluateList extends PullListItemBrowser {
 					break;
 	
 				default:
+					viewHolder.cardType.setText("");
 					break;
 			}
 			int status = recordItem.getStatus();
