@@ -58,13 +58,13 @@ public class BusRouteExpandFixList extends FixedHeightMockListBrowser<TravelAppl
 		@Override
 		public void bindView(View convertView, int position, Object data) {
 			RecyclerViewHolder holder = (RecyclerViewHolder) convertView.getTag();	
-			// With a single station, position 0 takes this branch, so its bottom line stays
-			// visible.
+			// With a single station, position 0 takes this branch, so its bottom line is
+			// hidden here.
 			if(position == 0){
 				holder.startLabel.setVisibility(View.VISIBLE);
 				holder.startLabel.setText(getResources().getString(R.string.bus_route_expand_start));
 				holder.topLine.setVisibility(View.INVISIBLE);
-				holder.bottomLine.setVisibility(View.VISIBLE);
+				holder.bottomLine.setVisibility(getItemCount() == 1 ? View.INVISIBLE : View.VISIBLE);
 			}else if(position ==  getItemCount() - 1){
 				holder.startLabel.setVisibility(View.INVISIBLE);
 				holder.topLine.setVisibility(View.VISIBLE);
