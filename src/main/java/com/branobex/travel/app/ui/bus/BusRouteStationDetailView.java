@@ -101,6 +101,7 @@ public class BusRouteStationDetailView extends LoadableView<TravelApplication> i
 		option.setCoorType("bd09ll"); // 设置坐标类型
 		option.setScanSpan(1000);
 		
+		mLocClient.setLocOption(option);
 		mBaiduMap = mapView.getMap();
 		mBaiduMap.setMyLocationEnabled(true);
 		mBaiduMap.setMapType(BaiduMap.MAP_TYPE_NORMAL);
