@@ -66,6 +66,8 @@ public class FixHeightEvaluateLevelList extends FixedHeightMockListBrowser<Trave
             final BusEvaluateLevelItem levelItem = getItem(position);
             ViewHolder viewHolder= (ViewHolder) view.getTag();
             viewHolder.levelName.setText(levelItem.getName());
+            viewHolder.levelRatingBar.setOnRatingBarChangeListener(null);
+            viewHolder.levelRatingBar.setRating(levelItem.getStars());
             // A new listener is attached on every bind because a row view may be reused for a
             // different position.
             viewHolder.levelRatingBar.setOnRatingBarChangeListener(new RatingBar.OnRatingBarChangeListener() {
