@@ -124,6 +124,8 @@ public class PayRecordBuyTicketListView extends PullListItemBrowser {
 				viewHolder.payType.setText(getResources().getString(R.string.pay_record_buy_ticket_pay_alipay));
 			}else if(item.getPayType() == 3){
 				viewHolder.payType.setText(getResources().getString(R.string.pay_record_buy_ticket_pay_wechat));
+			}else{
+				viewHolder.payType.setText("");
 			}
 			viewHolder.payTime.setText(getResources().getString(R.string.pay_record_buy_ticket_time,item.getCreateTime()));
 			viewHolder.lineNumber.setText(getResources().getString(R.string.pay_record_buy_ticket_line_num,item.getRouteCode()));
