@@ -185,6 +185,7 @@ public class RegularBusList extends PullListItemBrowser {
             if(routeItem.isExpanded()){
                 viewHolder.expandName.setText(getResources().getString(R.string.bus_route_collapse_label));
                 viewHolder.expandLoadView.setVisibility(View.VISIBLE);
+                viewHolder.expandLoadView.initLoadableView(routeStationTaskMark);
                 viewHolder.iconView.setVisibility(View.GONE);
                 viewHolder.expandIcon.setImageResource(R.drawable.expand_double_up_icon);
             }else{
