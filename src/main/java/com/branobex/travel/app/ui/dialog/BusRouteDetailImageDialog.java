@@ -75,8 +75,8 @@ public class BusRouteDetailImageDialog extends BaseAlertDialog {
 			}
 		});
 		// initIndicator always highlights dot 0, so this call moves the highlight to the dot for
-		// the starting index.
-		changePoint(index);
+		// the pager's current item.
+		changePoint(viewPager.getCurrentItem());
 	}
 
 	private void changePoint(int currentItem) {
