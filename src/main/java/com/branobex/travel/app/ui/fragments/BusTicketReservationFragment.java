@@ -118,7 +118,7 @@ public class BusTicketReservationFragment extends MBaseFragment<TravelApplicatio
     time[0] = nowDate + " " + nowWeek;
 
     long tomorrow = now + 1000 * 60 * 60 * 24;
-    String tomorrowDate = DateTimeUtil.formatDateFull(tomorrow);
+    String tomorrowDate = DateTimeUtil.dateFormatMMDD(tomorrow);
     String tomorrowWeek = DateTimeUtil.getWeek(getContext(), tomorrow);
     time[1] = tomorrowDate + " " + tomorrowWeek;
     return time;
