@@ -87,7 +87,7 @@ public abstract class BaseDialogToast extends Dialog {
 				dismiss();
 			} catch (Exception e) {
 			}
-			mHandler = null;
+			mHandler.removeCallbacksAndMessages(null);
 		}
 	}
 }
