@@ -149,6 +149,13 @@ public class GroupTicketDetailRecyclerView extends RecyclerViewItemBrowser<Trave
             holder.iconView.setTag(travelViewSpotItem);
             holder.rootView.setTag(travelViewSpotItem);
             holder.price.setText(PhoUtil.renderPrice(getContext(),travelViewSpotItem.getStartPrice()));
+            if (selectedItemList.contains(travelViewSpotItem)) {
+                holder.checkIcon.setBackgroundResource(R.drawable.common_bottom_checked_icon);
+                holder.rootView.setBackgroundResource(R.drawable.common_card_selected_border_shape);
+            } else {
+                holder.checkIcon.setBackgroundResource(R.drawable.common_bottom_un_check_icon);
+                holder.rootView.setBackgroundDrawable(null);
+            }
         }
 
         @Override
