@@ -192,7 +192,7 @@ public class TravelDetailReservationDrawerListView extends ListItemBrowser<Trave
             List<TravelSpecItem> travelSpecItemList = this.travelHotelItem.getTravelSpecItemList();
             // Returns the price for the spec at the selected index only. An index outside the list
             // falls through to 0.
-            for (int i = 0; i < travelSpecItemList.size(); i++) {
+            for (int i = 0; travelSpecItemList != null && i < travelSpecItemList.size(); i++) {
                 if (hotelStyleIndex == i) {
                     TravelSpecItem travelSpecItem = travelSpecItemList.get(i);
                     return getNumber() * travelSpecItem.getPrice();
@@ -222,7 +222,7 @@ public class TravelDetailReservationDrawerListView extends ListItemBrowser<Trave
      *
      */
     public String getHotelStr() {
-        if (travelHotelItem == null) {
+        if (travelHotelItem == null || hotelSpecItem == null) {
             return "";
         } else {
             String id = this.travelHotelItem.getId();
