@@ -101,7 +101,8 @@ public class TravelOrderIndicatorRecyclerView extends PullRecyclerItemListBrowse
                     GroupTicketOrderListTaskMark groupTicketOrderListTaskMark = (GroupTicketOrderListTaskMark)mTaskMark;
                     int type = groupTicketOrderListTaskMark.getType();
                     // unpaid orders outside list type 4 can be paid from here
-                    if(groupTicketOrderItem.getPayStatus()==0 && type!=4) {
+                    if(groupTicketOrderItem.getCheckStatus()==1 && groupTicketOrderItem.getPayStatus()==0
+                            && groupTicketOrderItem.getUseStatus()!=3 && type!=4) {
                         CommonPayAlertBottomDialog dialog = new CommonPayAlertBottomDialog(getContext());
                         dialog.initView(groupTicketOrderItem.getOrderNo(), groupTicketOrderItem.getPayMoney(), 0);
                         dialog.show();
@@ -167,7 +168,6 @@ public class TravelOrderIndicatorRecyclerView extends PullRecyclerItemListBrowse
             holder.price.setText(PhoUtil.renderPrice(imContext,groupTicketOrderItem.getPayMoney()));
             holder.validDate.setText(getResources().getString(R.string.order_list_valid_date, groupTicketOrderItem.getEffectiveDate()));
 
-            holder.status.setTextColor(getResources().getColor(R.color.common_color_b3b3b4));
             int checkStatus = groupTicketOrderItem.getCheckStatus();
             int payStatus = groupTicketOrderItem.getPayStatus();
             int useStatus = groupTicketOrderItem.getUseStatus();
