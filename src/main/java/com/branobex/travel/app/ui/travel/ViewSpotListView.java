@@ -155,6 +155,7 @@ public class ViewSpotListView extends ListItemBrowser<TravelApplication> impleme
         private void initItemView(View convertView, final TravelViewSpotItem articleItem){
             ViewHolder viewHolder = (ViewHolder) convertView.getTag() ;
             viewHolder.checkBox.setEnabled(true);
+            viewHolder.checkBox.setOnCheckedChangeListener(null);
             // contains() uses equals(). Items passed to the constructor show as ticked only if
             // they are equal to the cache's items.
             if (checkTravelViewSpotItemList.contains(articleItem)){
