@@ -99,17 +99,15 @@ public class FavoriteCarListView extends PullRecyclerItemListBrowser {
             // clicks.
             if (itemView.getTag() != null){
                 FavoriteItem favoriteItem = (FavoriteItem) itemView.getTag() ;
-                // getDateId() is parsed before the switch, so a non-numeric value throws even for
-                // favorites that only open a web page.
-                int id = Integer.parseInt(favoriteItem.getDateId());
+                // getDateId() is parsed only for the types that open a detail frame by number.
                 // Type 1 opens a group ticket, 2 a car detail, 3 a web page with favorite details,
                 // and anything else a plain web page.
                 switch (favoriteItem.getType()){
                     case 1 :
-                        phoManager.showGroupTicketDetailFrame(id) ;
+                        phoManager.showGroupTicketDetailFrame(Integer.parseInt(favoriteItem.getDateId())) ;
                         break ;
                     case 2 :
-                        phoManager.showCarDetailFrame(id) ;
+                        phoManager.showCarDetailFrame(Integer.parseInt(favoriteItem.getDateId())) ;
                         break ;
                     case 3 :
                         phoManager.showWebFrameFavorite(favoriteItem.getUrl(), favoriteItem.getName(), favoriteItem.getDateId(), 3);
