@@ -145,16 +145,14 @@ public class FavoriteTravelListView extends PullRecyclerItemListBrowser {
         public void onClick(View v) {
             if (itemView.getTag() != null) {
                 FavoriteItem item = (FavoriteItem) itemView.getTag();
-                // getDateId must be a decimal int, or parseInt throws NumberFormatException. This
-                // runs before the switch, so it applies to type 3 and default items too, even
-                // though those branches do not use id.
-                int id = Integer.parseInt(item.getDateId());
+                // getDateId must be a decimal int for types 1 and 2, or parseInt throws
+                // NumberFormatException. Type 3 and default items do not parse it.
                 switch (item.getType()) {
                     case 1:// 产品
-                        phoManager.showGroupTicketDetailFrame(id);
+                        phoManager.showGroupTicketDetailFrame(Integer.parseInt(item.getDateId()));
                         break;
                     case 2:// 车票
-                        phoManager.showCarDetailFrame(id);
+                        phoManager.showCarDetailFrame(Integer.parseInt(item.getDateId()));
                         break;
                     case 3:// 活动
                         phoManager.showWebFrameFavorite(item.getUrl(), item.getUrl(), item.getDateId(), 1);
