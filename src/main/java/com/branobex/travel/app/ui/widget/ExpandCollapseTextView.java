@@ -109,7 +109,7 @@ public class ExpandCollapseTextView extends TextView implements View.OnClickList
 	public void setExpandCollapseText(String text, int length){
 		mExpandText = text;
 		if (mExpandText.length() > length) {
-			mCollapseText = StringUtil.subString(mExpandText, 90) + getResources().getString(R.string.omission);
+			mCollapseText = StringUtil.subString(mExpandText, length) + getResources().getString(R.string.omission);
 			setText(mCollapseText);
 			setShowExpandCollapseIcon(true);
 			setSelected(false);
@@ -117,6 +117,7 @@ public class ExpandCollapseTextView extends TextView implements View.OnClickList
 		} else {
 			setText(mExpandText);
 			setShowExpandCollapseIcon(false);
+			setOnClickListener(null);
 		}
 	}
 
