@@ -68,10 +68,11 @@ public class FixHeightGridView extends GridView {
 	@Override
 	public int getLastVisiblePosition() {
 		// Falls back to the adapter count, which requires an adapter to be set.
-		if(itemCount == 0)
-			itemCount = getAdapter().getCount();
+		int count = itemCount;
+		if(count == 0)
+			count = getAdapter().getCount();
 		
-		return getFirstVisiblePosition() + itemCount -1;
+		return getFirstVisiblePosition() + count -1;
 	}
 	
 	
@@ -128,12 +129,13 @@ public class FixHeightGridView extends GridView {
 		 
 		 int size = getAdapter().getCount();
 		 
-		 if(itemCount == 0)
-			 itemCount = getAdapter().getCount();
+		 int maxCount = itemCount;
+		 if(maxCount == 0)
+			 maxCount = getAdapter().getCount();
 		 
 		 //如果获取的适配器项目数量大于固定显示的数量则优选固定项目数
-		 if(size >= itemCount) 
-			 size = itemCount;
+		 if(size >= maxCount) 
+			 size = maxCount;
 		 
 		 // Ceiling division: 7 items in 3 columns gives 2 + 1 = 3 rows.
 		 int row = size / columnNum + (size % columnNum > 0 ? 1 : 0) ;  //计算出行数
