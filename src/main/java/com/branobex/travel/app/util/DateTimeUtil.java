@@ -44,8 +44,8 @@ public class DateTimeUtil {
 
     /** Calendar days from start to end (negative when end is earlier). */
     public static int getGapDayNotAbs(long start, long end) {
-        long offset = TimeZone.getDefault().getRawOffset();
-        return (int) (Math.floor((end + offset) / (double) DAY) - Math.floor((start + offset) / (double) DAY));
+        TimeZone tz = TimeZone.getDefault();
+        return (int) (Math.floor((end + tz.getOffset(end)) / (double) DAY) - Math.floor((start + tz.getOffset(start)) / (double) DAY));
     }
 
     public static int getGapDay(long start, long end) {
