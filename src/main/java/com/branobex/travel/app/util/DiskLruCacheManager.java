@@ -14,6 +14,8 @@ import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.io.OutputStream;
 import java.io.Serializable;
+import java.util.EnumMap;
+import java.util.Map;
 
 /**
  * DiskLruCache缓存的封装  类型包括：网络请求缓存，图片缓存，用户信息缓存，配置缓存
@@ -43,7 +45,7 @@ public class DiskLruCacheManager {
         }
     }
 
-    private static DiskLruCache diskLruCache;
+    private static final Map<CacheType, DiskLruCache> diskLruCaches = new EnumMap<CacheType, DiskLruCache>(CacheType.class);
     /**
      * Set by any committed write and never cleared in this class, so once one write succeeds every
      * later flush() call writes to disk.
@@ -87,13 +89,15 @@ public class DiskLruCacheManager {
      * @return
      */
     public static DiskLruCache getDiskLruCache(CacheType type) {
-        // Opened lazily and kept in one static field. If open throws, this returns null and
-        // callers treat that as a failure.
+        // Opened lazily and kept in a static map, one cache per type. If open throws, this
+        // returns null and callers treat that as a failure.
+        DiskLruCache diskLruCache = diskLruCaches.get(type);
         if (diskLruCache == null) {
             try {
                 // 10 * 1024 * 1024 = 10,485,760 bytes. Index 0 is the only value slot per key,
                 // which every read and write here uses.
                 diskLruCache = DiskLruCache.open(new File(type.getPath()), PackageUtils.getVersionCode(), 1, 10 * 1024 * 1024);//每个key可以拥有1个缓存文件，缓存最大10MB
+                diskLruCaches.put(type, diskLruCache);
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -108,13 +112,14 @@ public class DiskLruCacheManager {
         boolean result = false;
         if (!TextUtils.isEmpty(fileName)) {
             OutputStream os = null;
+            DiskLruCache.Editor editor = null;
             try {
                 // Hashing makes any file name, including paths or spaces, a fixed-length hex key.
                 // Callers must pass the same plain name to load and remove.
                 String key = MD5Util.hexEncryptMD5(fileName);//加密获得key
                 DiskLruCache diskLruCache = getDiskLruCache(type);
                 if (diskLruCache != null) {
-                    DiskLruCache.Editor editor = diskLruCache.edit(key);
+                    editor = diskLruCache.edit(key);
                     // A null editor means no write is possible for this key now, and the method
                     // returns false.
                     if (editor != null) {
@@ -129,6 +134,13 @@ public class DiskLruCacheManager {
                 }
             } catch (IOException e) {
                 e.printStackTrace();
+                if (editor != null && !result) {
+                    try {
+                        editor.abort();
+                    } catch (IOException abortError) {
+                        abortError.printStackTrace();
+                    }
+                }
             } finally {
                 if (os != null) {
                     try {
@@ -149,11 +161,12 @@ public class DiskLruCacheManager {
         boolean result = false;
         if (!TextUtils.isEmpty(fileName)) {
             OutputStream os = null;
+            DiskLruCache.Editor editor = null;
             try {
                 String key = MD5Util.hexEncryptMD5(fileName);//加密获得key
                 DiskLruCache diskLruCache = getDiskLruCache(type);
                 if (diskLruCache != null) {
-                    DiskLruCache.Editor editor = diskLruCache.edit(key);
+                    editor = diskLruCache.edit(key);
                     if (editor != null) {
                         os = editor.newOutputStream(0);
                         os.write(bytes);
@@ -164,6 +177,13 @@ public class DiskLruCacheManager {
                 }
             } catch (IOException e) {
                 e.printStackTrace();
+                if (editor != null && !result) {
+                    try {
+                        editor.abort();
+                    } catch (IOException abortError) {
+                        abortError.printStackTrace();
+                    }
+                }
             } finally {
                 if (os != null) {
                     try {
@@ -218,12 +238,13 @@ public class DiskLruCacheManager {
                     DiskLruCache.Snapshot snapshot = diskLruCache.get(key);
                     if (snapshot != null) {
                         is = snapshot.getInputStream(0);
-                        // readLine drops line breaks, so "a\nb" is read back as "ab".
+                        // All characters are read, so line breaks are kept.
                         BufferedReader reader = new BufferedReader(new InputStreamReader(is, "UTF-8"));
                         StringBuilder sb = new StringBuilder();
-                        String line;
-                        while ((line = reader.readLine()) != null) {
-                            sb.append(line);
+                        char[] buffer = new char[1024];
+                        int count;
+                        while ((count = reader.read(buffer)) != -1) {
+                            sb.append(buffer, 0, count);
                         }
                         result = sb.toString();
                     }
@@ -331,6 +352,7 @@ public class DiskLruCacheManager {
         try {
             DiskLruCache diskLruCache = getDiskLruCache(type);
             if (diskLruCache != null) {
+                diskLruCaches.remove(type);
                 diskLruCache.close();
                 result = true;
             }
