@@ -68,8 +68,8 @@ public class PhoUtil {
      * 显示进度框
      */
     public static void showProgressDialog(Activity activity, String content) {
-        // Overwrites the tracked dialog without dismissing a previous one that may still be
-        // showing.
+        // Dismisses a previous dialog that may still be showing before tracking the new one.
+        dismissProgressDialog();
         progressDialog = new ProgressDialog(activity);
         progressDialog.setMessage(content);
         progressDialog.show();
