@@ -94,7 +94,10 @@ public class DefaultBgDrawable extends Drawable {
             BitmapShader bitmapShader = new BitmapShader(mBitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);//将图形填充为外界颜色
             // The shader paint replaces mPaint, so later setAlpha and setColorFilter calls act on
             // this paint.
+            Paint oldPaint = mPaint;
             mPaint = new Paint();//重新new paint避免继承
+            mPaint.setAlpha(oldPaint.getAlpha());
+            mPaint.setColorFilter(oldPaint.getColorFilter());
             mPaint.setAntiAlias(true);
             mPaint.setShader(bitmapShader);
             //最后绘制
@@ -152,6 +155,9 @@ public class DefaultBgDrawable extends Drawable {
 
     @Override
     public int getOpacity() {
+        if (type == Type_Circle || type == Type_Round) {
+            return PixelFormat.TRANSLUCENT;
+        }
         return getOpacityFromColor(mPaint.getColor());
     }
 
