@@ -10,6 +10,7 @@ import android.text.TextWatcher;
 import android.text.method.HideReturnsTransformationMethod;
 import android.text.method.PasswordTransformationMethod;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.EditText;
@@ -59,7 +60,7 @@ public class MyEditText extends FrameLayout {
         // declared attributes; index 2 is not read.
         String hint = typedArray.getString(0);
         int hintColor = typedArray.getColor(1, Color.GRAY);
-        int textSize = typedArray.getDimensionPixelSize(6, 15);
+        float textSize = typedArray.getDimension(6, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 15, getResources().getDisplayMetrics()));
         int textColor = typedArray.getColor(5, Color.BLACK);
 
         boolean showImage = typedArray.getBoolean(4, true);
@@ -100,7 +101,8 @@ public class MyEditText extends FrameLayout {
 
         et.setTextColor(textColor);
         setHint(hint, hintColor);
-        setTextSize(textSize);
+        tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
+        et.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
         et.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -154,9 +156,9 @@ public class MyEditText extends FrameLayout {
 
     public void setInputType(int inputType) {
         et.setInputType(inputType);
-        // Only an input type exactly equal to TYPE_TEXT_VARIATION_PASSWORD masks the text; any
+        // Only an input type whose variation is TYPE_TEXT_VARIATION_PASSWORD masks the text; any
         // other value shows it.
-        if (inputType == InputType.TYPE_TEXT_VARIATION_PASSWORD) {
+        if ((inputType & InputType.TYPE_MASK_VARIATION) == InputType.TYPE_TEXT_VARIATION_PASSWORD) {
             et.setTransformationMethod(PasswordTransformationMethod.getInstance());
         } else {
             et.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
