@@ -282,8 +282,8 @@ public class NetImageView extends SimpleDraweeView {
      */
     public void loadImage(String url) {
         if (!TextUtils.isEmpty(url)) {
-            // loadUrl keeps the last non-empty url. setSource below still takes the url exactly as
-            // passed.
+            // loadUrl keeps the last non-empty url. setSource below still takes the url as passed,
+            // with null read as an empty uri.
             loadUrl = url;
         }
         if (hierarchyBuilder != null && hierarchy == null) {
@@ -291,7 +291,7 @@ public class NetImageView extends SimpleDraweeView {
             setHierarchy(hierarchy);
         }
 
-        imageRequestBuilder.setSource(Uri.parse(url));
+        imageRequestBuilder.setSource(url == null ? Uri.EMPTY : Uri.parse(url));
 
         if(isLoadByNet()){
             imageRequestBuilder.setLowestPermittedRequestLevel(
