@@ -77,7 +77,8 @@ public class PageIndicator extends LinearLayout {
             tempPosition = 0;
         // The old dot is cleared before the new one is marked, so passing the same position leaves
         // it selected.
-        itemList.get(currentPosition).setBackgroundResource(Default_Color);
+        if (currentPosition < itemList.size())
+            itemList.get(currentPosition).setBackgroundResource(Default_Color);
         itemList.get(tempPosition).setBackgroundResource(Default_Select_Color);
         currentPosition = tempPosition;
 
