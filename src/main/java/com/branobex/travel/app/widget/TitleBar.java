@@ -341,6 +341,7 @@ public class TitleBar extends RelativeLayout {
                 getContext().startActivity(intent);
             }
         });
+        button.setId(rightItems.size() + DefaultItem_ID);
         rightItems.add(button);
         return button;
     }
@@ -375,6 +376,7 @@ public class TitleBar extends RelativeLayout {
                 getContext().startActivity(new Intent(getContext(),WTCompanyRouteActivity.class));
             }
         });
+        button.setId(rightItems.size() + DefaultItem_ID);
         rightItems.add(button);
         return button;
     }
