@@ -275,10 +275,10 @@ public class DatePicker extends FrameLayout {
         }
 
         this.itemSize = width / 7;
-        // Row count comes from ceil((days + firstDayOfWeek) / 7). Example: 31 days starting on a
-        // Wednesday (4) gives ceil(35 / 7) = 5 rows of itemSize, plus the header height measured
+        // Row count comes from ceil((days + firstDayOfWeek - 1) / 7). Example: 31 days starting on a
+        // Wednesday (4) gives ceil(34 / 7) = 5 rows of itemSize, plus the header height measured
         // by super.onMeasure.
-        this.height = (int) (Math.ceil((days + firstDayOfWeek) / 7f) * itemSize + headView.getMeasuredHeight());
+        this.height = (int) (Math.ceil((days + firstDayOfWeek - 1) / 7f) * itemSize + headView.getMeasuredHeight());
         int childMes = MeasureSpec.makeMeasureSpec(itemSize, MeasureSpec.EXACTLY);
 
         // Starts at 1 because child 0 is the header, which keeps its own size; every day cell is
