@@ -11,6 +11,9 @@ import android.widget.TextView;
 
 import com.branobex.travel.app.R;
 
+import java.util.Map;
+import java.util.WeakHashMap;
+
 /**
  * Text that shows its first few lines with a "展开" toggle below when it is longer, and all of it
  * after a tap ("收起" folds it again). setText(text, position) keeps the state per list position,
@@ -22,6 +25,8 @@ public class ExpandableTextView extends LinearLayout implements View.OnClickList
     private final TextView tvContent;
     private final TextView tvToggle;
     private boolean collapsed = true;
+    // One state map per screen (context), shared by every row view of that screen's list.
+    private static final Map<Context, SparseBooleanArray> collapsedStatuses = new WeakHashMap<Context, SparseBooleanArray>();
     private SparseBooleanArray collapsedStatus;
     private int position = -1;
 
@@ -51,8 +56,10 @@ public class ExpandableTextView extends LinearLayout implements View.OnClickList
     }
 
     public void setText(String text, int position) {
+        collapsedStatus = collapsedStatuses.get(getContext());
         if (collapsedStatus == null) {
             collapsedStatus = new SparseBooleanArray();
+            collapsedStatuses.put(getContext(), collapsedStatus);
         }
         this.position = position;
         collapsed = collapsedStatus.get(position, true);
