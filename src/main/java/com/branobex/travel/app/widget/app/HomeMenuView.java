@@ -109,6 +109,7 @@ public class HomeMenuView extends FrameLayout implements View.OnClickListener {
         if (data == null) throw new RuntimeException("菜单内容异常");
         this.data = data;
         this.line = line;
+        copyList = null;
         iv_left_bg.setScaleType(ImageView.ScaleType.CENTER_CROP);
         iv_left_bg.setImageResource(leftBg);
         ll_main.setBackgroundResource(bgRes);
@@ -179,7 +180,7 @@ public class HomeMenuView extends FrameLayout implements View.OnClickListener {
                 break;
 
         }
-        // Built on the first click and kept afterwards. Position 0 copies the left tile from
+        // Built on the first click after setData and kept until the next setData. Position 0 copies the left tile from
         // `data`'s own fields and positions 1..n are `data.getList()`, so `index` equals the
         // button number.
         if (copyList == null) {
@@ -193,8 +194,8 @@ public class HomeMenuView extends FrameLayout implements View.OnClickListener {
             copyList.add(first);
             copyList.addAll(data.getList());
         }
-        // `index` must be below copyList's size. A button with no list entry behind it throws
-        // here.
+        // A button with no list entry behind it does nothing.
+        if (index >= copyList.size()) return;
         HomePageIndex.ListEntity entity = copyList.get(index);
         // Type 0 always opens a web page with the entry's name and URL. Any other type is routed
         // by `line`.
