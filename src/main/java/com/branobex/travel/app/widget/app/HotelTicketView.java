@@ -42,7 +42,8 @@ public class HotelTicketView extends LinearLayout {
     }
 
     /**
-     * Each spec gets a row that starts at quantity 1. The selector's tag holds its spec, which the
+     * Each spec gets a row that starts at quantity 1, or 0 when its stock or the buy limit leaves
+     * no room. The selector's tag holds its spec, which the
      * listener, the price total and getData read back.
      */
     public void setData(WLGoodSpec.HotelEntity data) {
@@ -54,7 +55,7 @@ public class HotelTicketView extends LinearLayout {
             tv_viewspot_name.setText(mData.getName());
             tv_viewspot_detail.setText(specsEntity.getName());
             NumberSelectedView nsv_viewspot = ((NumberSelectedView) view.findViewById(R.id.nsv_viewspot));
-            nsv_viewspot.setNumber(1);
+            nsv_viewspot.setNumber(specsEntity.getResidueStock() > 0 && getOtherTotleNumber(nsv_viewspot) < mData.getBuyLimit() ? 1 : 0);
             nsv_viewspot.setTag(specsEntity);
             numberSelectedViews.add(nsv_viewspot);
             nsv_viewspot.setOnNumberChangeListener(new NumberSelectedView.OnNumberChangeListener() {
