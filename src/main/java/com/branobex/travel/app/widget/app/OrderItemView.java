@@ -55,6 +55,7 @@ public class OrderItemView extends LinearLayout{
             // When XML attributes are present but give no text color, the blue color resource
             // replaces the 0xFF3399FF default. Without attrs the field default stays.
             textColor = typedArray.getColor(3,getResources().getColor(R.color.blue));
+            typedArray.recycle();
         }
         tv_hint = new TextView(context);
         tv_hint.setLayoutParams(new LinearLayoutCompat.LayoutParams(dip2px(80),LayoutParams.MATCH_PARENT));
