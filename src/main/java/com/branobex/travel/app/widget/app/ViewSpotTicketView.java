@@ -56,8 +56,8 @@ public class ViewSpotTicketView extends LinearLayout {
             tv_viewspot_name.setText(mData.getName());
             tv_viewspot_detail.setText(specsEntityX.getName());
             NumberSelectedView nsv_viewspot = (NumberSelectedView) view.findViewById(R.id.nsv_viewspot);
-            // Every row starts at one ticket, so the initial total is one per spec.
-            nsv_viewspot.setNumber(1);
+            // Every row starts at one ticket while its stock and the buy limit allow it, else at zero.
+            nsv_viewspot.setNumber(specsEntityX.getResidueStock() > 0 && getOtherTotleNumber(nsv_viewspot) < mData.getBuyLimit() ? 1 : 0);
             // The spec rides on the selector as its tag. Both pricing and getData read it back
             // from there.
             nsv_viewspot.setTag(specsEntityX);
