@@ -86,9 +86,9 @@ public class HomeCouponDialog extends Dialog {
         if(!TextUtils.isEmpty(mCoupon.couponImg)){
             LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) ivHeadImage.getLayoutParams();
             lp.width = ScreenUtils.getScreenWidth()-ConvertUtils.dp2px(40);
-            // Integer division runs first. For example, width 1000 gives 1000/30 = 33, then 33×13
-            // = 429.
-            lp.height = (int) (lp.width/30*13+0.5f);
+            // Float division keeps the fraction. For example, width 1000 gives 1000/30×13 = 433.3,
+            // rounded to 433.
+            lp.height = (int) (lp.width/30f*13+0.5f);
             // The size is set before loading because fit() needs the target's dimensions.
             ivHeadImage.setLayoutParams(lp);
             Picasso.with(context).load(Uri.parse(mCoupon.couponImg)).fit().centerCrop().into(ivHeadImage);
