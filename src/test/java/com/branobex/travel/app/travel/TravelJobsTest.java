@@ -32,6 +32,7 @@ import com.branobex.travel.app.event.ShareResultEvent;
 import com.branobex.travel.app.manager.UserCommonData;
 import com.branobex.travel.app.util.RxBus;
 import com.branobex.travel.app.widget.app.HomeMenuView;
+import com.branobex.travel.app.widget.dialog.SingleSelectDialog;
 import com.branobex.travel.host.Host;
 
 import org.junit.After;
@@ -204,6 +205,19 @@ public class TravelJobsTest {
     }
 
     @Test
+    public void otherHotelSpecIsPricedForEveryRoom() {
+        openSpecs(1);
+        Dialog specs = ShadowDialog.getLatestDialog();
+        click(((ViewGroup) specs.findViewById(R.id.nsv_user_people)).getChildAt(2));
+        click(specs.findViewById(R.id.rl_hotel));
+        SingleSelectDialog rooms = (SingleSelectDialog) ShadowDialog.getLatestDialog();
+        rooms.setCurrentIndex(1);
+        click(rooms.findViewById(R.id.btn_ok));
+        // 3 people take 2 rooms of 温泉套房 (698.00 each) beside the tickets (60.00 + 30.00)
+        assertEquals("合计 : ￥1486.00", ((TextView) specs.findViewById(R.id.tv_price)).getText().toString());
+    }
+
+    @Test
     public void bookingChecksAndTicketNeedingConfirmation() throws Exception {
         Activity sel = open(WLGoodSelectedTimeActivity.class, new Intent().putExtra("id", 2).putExtra("type", 2));
         click(byText(sel, "下一步"));
@@ -315,6 +329,13 @@ public class TravelJobsTest {
 
     /** From the product detail's "book": today's date, the first time span, the specs dialog's defaults; returns the confirm screen. */
     private Activity chooseDateSpanSpecs(int id) {
+        Activity sel = openSpecs(id);
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_next));
+        return next(sel);
+    }
+
+    /** From the product's detail: today, the first time span, then 下一步 opens the spec dialog. */
+    private Activity openSpecs(int id) {
         Activity det = open(WLGoodDetailActivity.class, new Intent().putExtra("id", id));
         click(det.findViewById(R.id.btn_reserve));
         Activity sel = next(det);
@@ -323,8 +344,7 @@ public class TravelJobsTest {
         ((RadioButton) sel.findViewById(1000)).setChecked(true);
         click(byText(sel, "下一步"));
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.btn_next) != null);
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_next));
-        return next(sel);
+        return sel;
     }
 
     /** Picks a picture for the photo question through the image picker; the question uploads it. */

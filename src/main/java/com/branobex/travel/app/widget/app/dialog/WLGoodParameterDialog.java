@@ -119,7 +119,12 @@ public class WLGoodParameterDialog extends Dialog {
 
                         bundle.putInt("peopleNum", nsvUserPeople.getNumber());
                     } else {
-                        // hotelTicketView exists only if setData found hotel specs.
+                        // hotelTicketView exists only if setData found hotel specs. Without it
+                        // there is nothing to order, and the order screen needs "hotel".
+                        if (hotelTicketView == null) {
+                            dismiss();
+                            return;
+                        }
                         bundle.putSerializable("hotel", hotelTicketView.getData());
                     }
 
@@ -252,7 +257,7 @@ public class WLGoodParameterDialog extends Dialog {
                 public void onSelect(int postion, String name) {
                     // The position indexes the specs in the same order their names were listed.
                     currentHotelSpec = mSpec.getHotel().getSpecs().get(postion);
-                    hotelPrice = currentHotelSpec.getPrice();
+                    hotelPrice = hotelTicketNumber * currentHotelSpec.getPrice();
                     tvHotl.setText(name);
                     updateTotalPrice();
                 }
