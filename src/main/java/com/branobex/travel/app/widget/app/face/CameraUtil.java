@@ -119,8 +119,8 @@ public class CameraUtil {
         int wFormat = STANDARD_WIDTH;
         int hFormat = STANDARD_HEIGHT;
 
-        // A height of 0 throws ArithmeticException here.
-        if (width / height < 0) {
+        // Cross-multiplying compares the view ratio with 9:16 without integer division.
+        if (width * hFormat < height * wFormat) {
             ret[0] = width;
             ret[1] = width * hFormat / wFormat;
         } else {
