@@ -59,9 +59,8 @@ public class CameraView extends SurfaceView implements SurfaceHolder.Callback, C
 
     @Override
     public void onPreviewFrame(byte[] data, Camera camera) {
-        // The buffer goes back to the camera at once so the next frame can be delivered. The data
-        // is cloned below because this array will be overwritten.
-        mCamera.addCallbackBuffer(data);
+        // The buffer goes back to the camera once its data is cloned below, because this array
+        // will be overwritten by the next frame.
         if (camera != null) {
             // Drops the oldest frame so add() never throws on a full queue.
             if (imageQueue.size() >= SIZE) {
@@ -71,6 +70,7 @@ public class CameraView extends SurfaceView implements SurfaceHolder.Callback, C
                     DmsImage.ImageFormat.DMS_PIX_FMT_NV21,
                     previewSize.width,
                     previewSize.height);
+            mCamera.addCallbackBuffer(data);
             // Width and height are swapped for the rotated frame, e.g. 640x480 becomes 480x640.
             // The byte count is the same.
             DmsImage dmsImageRotate = new DmsImage(new byte[data.length],
@@ -88,6 +88,9 @@ public class CameraView extends SurfaceView implements SurfaceHolder.Callback, C
             //队列里获取的是旋转过的图
             DmsImage data = imageQueue.poll();
             camera.cancelAutoFocus();
+            if (data == null) {
+                return;
+            }
             Calendar calendar = Calendar.getInstance();
             // The hour_minute_millisecond string is the file name and also the message payload, so
             // the receiver can rebuild the saved path.
@@ -158,6 +161,15 @@ public class CameraView extends SurfaceView implements SurfaceHolder.Callback, C
         imageQueue.clear();
     }
 
+    @Override
+    protected void onWindowVisibilityChanged(int visibility) {
+        // Registers again before the surface is recreated so surfaceCreated restarts the camera.
+        if (visibility == VISIBLE) {
+            mHolder.addCallback(this);
+        }
+        super.onWindowVisibilityChanged(visibility);
+    }
+
     public void startCamera(int type) {
         isDestroyed = false;
         if (CameraUtil.checkPermission(getContext())) {
@@ -176,6 +188,10 @@ public class CameraView extends SurfaceView implements SurfaceHolder.Callback, C
                 // notify() from firing before wait() begins.
                 synchronized (mThread) {
                     mThread.openCamera();
+                }
+                if (mCamera == null) {
+                    Toast.makeText(getContext(), "Open camera failed", Toast.LENGTH_SHORT).show();
+                    return;
                 }
             } else {
                 Toast.makeText(getContext(), "Open camera failed", Toast.LENGTH_SHORT).show();
@@ -233,8 +249,14 @@ public class CameraView extends SurfaceView implements SurfaceHolder.Callback, C
          */
         void openCamera() {
             handler.post(() -> {
-                mCamera = Camera.open(cameraId);
-                notifyCameraOpened();
+                try {
+                    mCamera = Camera.open(cameraId);
+                } catch (RuntimeException e) {
+                    mCamera = null;
+                    Log.e(TAG, e.toString());
+                } finally {
+                    notifyCameraOpened();
+                }
             });
             try {
                 wait();
