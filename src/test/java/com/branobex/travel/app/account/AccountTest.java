@@ -43,7 +43,7 @@ import static org.junit.Assert.*;
 
 /** N2–N8: the account jobs of the new UI, from the Mine tab through their screens to the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
-@org.robolectric.annotation.Config(shadows = AccountTest.YuvCodec.class)
+@org.robolectric.annotation.Config(shadows = {AccountTest.YuvCodec.class, AccountTest.DevicePixels.class})
 public class AccountTest {
     private Host host;
 
@@ -313,6 +313,19 @@ public class AccountTest {
                 img.setRGB(x, y, l << 16 | l << 8 | l);
             }
             return javax.imageio.ImageIO.write(img, "jpg", out);
+        }
+    }
+
+    /** The device's ARGB_8888 memory order for copyPixelsToBuffer: R, G, B, A bytes (Robolectric's gives A, R, G, B). */
+    @org.robolectric.annotation.Implements(android.graphics.Bitmap.class)
+    public static class DevicePixels extends org.robolectric.shadows.ShadowLegacyBitmap {
+        @org.robolectric.annotation.RealObject android.graphics.Bitmap bitmap;
+
+        @org.robolectric.annotation.Implementation
+        protected void copyPixelsToBuffer(java.nio.Buffer dst) {
+            int[] px = new int[bitmap.getWidth() * bitmap.getHeight()];
+            bitmap.getPixels(px, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
+            for (int c : px) ((java.nio.ByteBuffer) dst).put((byte) (c >> 16)).put((byte) (c >> 8)).put((byte) c).put((byte) (c >>> 24));
         }
     }
 

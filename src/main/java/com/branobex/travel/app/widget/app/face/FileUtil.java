@@ -154,9 +154,9 @@ public class FileUtil {
             // out.
             bgrByte = new byte[rgbaByte.length / ARGB_SIZE * BGR_SIZE];
             for (int i = 0; i < rgbaByte.length / ARGB_SIZE; i++) {
-                bgrByte[i * BGR_SIZE] = rgbaByte[i * ARGB_SIZE + (ARGB_SIZE - 1)];
-                bgrByte[i * BGR_SIZE + 1] = rgbaByte[i * ARGB_SIZE + 2];
-                bgrByte[i * BGR_SIZE + 2] = rgbaByte[i * ARGB_SIZE + 1];
+                bgrByte[i * BGR_SIZE] = rgbaByte[i * ARGB_SIZE + 2];
+                bgrByte[i * BGR_SIZE + 1] = rgbaByte[i * ARGB_SIZE + 1];
+                bgrByte[i * BGR_SIZE + 2] = rgbaByte[i * ARGB_SIZE];
             }
         } catch (Exception e) {
             Log.e(TAG, e.toString());
