@@ -128,6 +128,9 @@ public class GardenLocationPop extends PopupWindow {
             btnSelected.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (dataList.isEmpty()) {
+                        return;
+                    }
                     RouteLocation rl = new RouteLocation();
                     rl.setId(dataList.get(currentSelected).getId());
                     rl.setName(dataList.get(currentSelected).getName());
@@ -138,11 +141,11 @@ public class GardenLocationPop extends PopupWindow {
             });
         }
 
-        // Reports the image URL of the current row. Nothing happens while no listener is set.
+        // Reports the image URL of the current row. Nothing happens while no listener is set or the list is empty.
         ivImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (onImageClickListener != null) {
+                if (onImageClickListener != null && !dataList.isEmpty()) {
                     onImageClickListener.onImageClick(dataList.get(currentSelected).getImg());
                 }
             }
