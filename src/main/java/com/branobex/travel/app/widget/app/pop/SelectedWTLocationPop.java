@@ -82,6 +82,9 @@ public class SelectedWTLocationPop extends PopupWindow {
                 SelectedWTLocationPop.this.dismiss();
             }
         });
+        if (footerView != null) {
+            listView.removeFooterView(footerView);
+        }
         footerView = new TextView(context);
         footerView.setBackgroundColor(context.getResources().getColor(R.color.drak_blue));
         footerView.setText(context.getString(R.string.wt_line_pop_bottom));
