@@ -92,8 +92,8 @@ public class EditDialog extends Dialog{
 			}
 		});
 		// This runs only after the out animation ends, because the overridden dismiss() defers the
-		// real dismissal. Any other dismissal keeps the last isCancel value, which is false at
-		// first.
+		// real dismissal. cancel() (back key or touching outside) sets isCancel first. Any other
+		// dismissal keeps the last isCancel value, which is false at first.
 		setOnDismissListener(new DialogInterface.OnDismissListener() {
 			@Override
 			public void onDismiss(DialogInterface dialogInterface) {
@@ -225,6 +225,12 @@ public class EditDialog extends Dialog{
         this.listener = listener;
     }
 	
+	
+	@Override
+	public void cancel() {
+		isCancel = true;
+		super.cancel();
+	}
 	
 	@Override
 	public void dismiss() {
