@@ -76,6 +76,7 @@ public class SheetDialog extends Dialog {
     public void setData(List<String> data) {
         if (data != null && data.size() > 0) {
             this.data = data;
+            ll_items.removeAllViews();
             layoutView();
         }
     }
@@ -183,10 +184,10 @@ public class SheetDialog extends Dialog {
      */
     public void setTitleText(String titleText) {
         this.titleText = titleText;
-        // If a title row exists, only its text changes. Otherwise everything is rebuilt so the new
-        // title lands above the items.
+        // If a title row exists and the new title is not empty, only its text changes. Otherwise
+        // everything is rebuilt so the new title, if any, lands above the items.
         View view = ll_items.findViewById(R.id.SheetDialogTitle);
-        if (view != null) {
+        if (view != null && !TextUtils.isEmpty(titleText)) {
             TextView tv = (TextView) view;
             tv.setText(titleText);
         } else {
