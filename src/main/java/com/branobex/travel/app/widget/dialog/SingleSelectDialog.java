@@ -78,9 +78,12 @@ public class SingleSelectDialog extends Dialog {
             @Override
             public void onClick(View v) {
                 // The dialog is dismissed before the callback runs. With null or empty data, the
-                // callback is skipped.
+                // callback is skipped. With no valid index held, the item the wheel shows is taken.
                 dismiss();
                 if (onItemSelectLinstener != null && data != null && data.size() > 0) {
+                    if (currentIndex < 0) {
+                        currentIndex = wheelpicker.getCurrentItemPosition();
+                    }
                     onItemSelectLinstener.onSelect(currentIndex, data.get(currentIndex));
                 }
 
