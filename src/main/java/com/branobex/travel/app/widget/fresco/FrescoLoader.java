@@ -61,7 +61,7 @@ public class FrescoLoader {
         private ImageType imageType = ImageType.Normal;
         //圆形或者圆角时候的边框大小
         private int borderSize = 0;
-        private int borderColor = 0xffffff;
+        private int borderColor = 0xffffffff;
         //圆半径大小
         private float mRadius = 10;
         //设置图片的大小(像素)
