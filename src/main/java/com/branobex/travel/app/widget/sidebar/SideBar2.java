@@ -114,15 +114,16 @@ public class SideBar2 extends FrameLayout
 					int position = (Integer)v.getTag();
 					switch (event.getAction()) {
 						case MotionEvent.ACTION_UP:
-							// After the first release the whole bar stays white instead of the
-							// transparent background set in init.
-							setBackgroundColor(0xffffffff);
+						case MotionEvent.ACTION_CANCEL:
+							// On release or cancel the bar returns to the transparent background
+							// set in init.
+							setBackgroundColor(getResources().getColor(R.color.transparent));
 							if (mTextDialog != null) {
 								mTextDialog.setVisibility(View.GONE);					
 							}
 							
 							break;
-						// Every action but UP lands here, so the listener is called again for each
+						// Every action but UP and CANCEL lands here, so the listener is called again for each
 						// MOVE with the same string and must tolerate repeats.
 						default:
 							if (onTouchingLetterChangedListener != null) {
