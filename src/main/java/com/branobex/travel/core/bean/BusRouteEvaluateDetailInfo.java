@@ -10,12 +10,12 @@ public class BusRouteEvaluateDetailInfo implements Serializable{
 
         public List<LevelItem> levelList;
         public RideComment rideComment;
-    public class LevelItem{
+    public class LevelItem implements Serializable{
         public String name;
         public int score;
         public String levelkey;
     }
-    public class RideComment{
+    public class RideComment implements Serializable{
         public String driverName;
         public String commentContent;
     }
