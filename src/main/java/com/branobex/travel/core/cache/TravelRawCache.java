@@ -243,7 +243,7 @@ public class TravelRawCache implements ICacher {
         taskMarkListMap.clear();
         clearBusCardList();
         clearContactItemList();
-        clearTradeRecordItemList();
+        clearRechargeList();
         clearTravelViewSpotItemList();
         clearBusReservationRecordItemList();
         clearBusBuyTicketRecordItemList();
