@@ -15,7 +15,7 @@ public class BusCardChangeOrderHandler extends ACheckableJsonParser {
 	@Override
 	protected void parserContent(JSONObject content) throws Exception {
 		String dataStr = content.optString("data");
-		if(dataStr != null) {
+		if(!content.isNull("data")) {
 			orderItem = new BusCardYidongOrderItem();
 			orderItem.setOrderNo(dataStr);
 		}
