@@ -42,7 +42,7 @@ public class BusReservationRecordHandler extends ACheckableJsonParser {
 					recordItem.setShiftId(objItem.optString("shiftId"));
 					recordItem.setMobile(objItem.optString("mobile"));
 					recordItem.setStartStationId(objItem.optInt("startStationId"));
-					recordItem.setStartStationId(objItem.optInt("endStationId"));
+					recordItem.setEndStationId(objItem.optInt("endStationId"));
 					recordItem.setUserId(objItem.optInt("userId"));
 					recordItem.setRouteCode(objItem.optString("routeCode"));
 					recordItem.setRouteName(objItem.optString("routeName"));
