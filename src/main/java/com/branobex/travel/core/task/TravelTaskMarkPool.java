@@ -129,7 +129,7 @@ public class TravelTaskMarkPool extends ATaskMarkPool {
      * stored here are untouched.
      */
     @Override
-    public void reinitForLongLive() {
+    public synchronized void reinitForLongLive() {
         // Reset first, but only if it was ever requested.
         if(mBusCardRechargeRecordTaskMark != null){
             mBusCardRechargeRecordTaskMark.reinitTaskMark();
