@@ -206,7 +206,9 @@ public abstract class ADownloadManager<T extends ADownloadable> implements
                     }
                 }
 
-                downloader.downloadResource(downloadable);
+                if (downloader != null) {
+                    downloader.downloadResource(downloadable);
+                }
             } catch (Exception ex) {
                 // An error type the downloader already set is kept. Only the default 0 is replaced
                 // with 1.
@@ -224,8 +226,8 @@ public abstract class ADownloadManager<T extends ADownloadable> implements
         protected void onPostExecute(Object result) {
             // Cancelled and stopped tasks have already called scheduleNextTask themselves.
             // Skipping them here avoids a second slot release and a spurious finish callback.
-            if (isTaskValid && !downloader.isCancelDownload()
-                    && !downloader.isStopDownload()) {
+            if (isTaskValid && (downloader == null || (!downloader.isCancelDownload()
+                    && !downloader.isStopDownload()))) {
                 int resultMark = Integer.parseInt(result.toString());
                 handleDownloadFinish(resultMark, (T) downloadable);
                 scheduleNextTask();
