@@ -385,7 +385,11 @@ public abstract class AMApplication<B extends MobBeanManager, C extends SharedPr
 
                 // arg1 == -494949 marks the message as not to be dispatched further
                 if (msg.arg1 != -494949) {
-                    for (AMHandler amHandler : handlerList) {
+                    List<AMHandler> snapshot;
+                    synchronized (this) {
+                        snapshot = new ArrayList<AMHandler>(handlerList);
+                    }
+                    for (AMHandler amHandler : snapshot) {
                         amHandler.handleMessage(msg);
                     }
                 }
