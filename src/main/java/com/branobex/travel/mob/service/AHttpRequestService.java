@@ -158,7 +158,7 @@ public abstract class AHttpRequestService {
 
 			Request request = requestBuilder.build();
 
-			response = client.newCall(request).execute();
+			response = builder.build().newCall(request).execute();
 
 			int httpCode = response.code();
 
@@ -240,7 +240,7 @@ public abstract class AHttpRequestService {
 		builder.connectTimeout(20000, TimeUnit.MILLISECONDS);
 		builder.readTimeout(20000, TimeUnit.MILLISECONDS);
 
-		Retrofit retrofit = new Retrofit.Builder().client(client).baseUrl(getDefaultHostUrl())
+		Retrofit retrofit = new Retrofit.Builder().client(builder.build()).baseUrl(getDefaultHostUrl())
 				.addConverterFactory(GsonConverterFactory.create()).build();
 
 		// Unchecked cast. The caller's T must match clazz.
