@@ -73,6 +73,10 @@ public abstract class AResourceDownloader {
             try {
                 downloadMonitor.handleDownloadBefore(downloadItem);
             } catch (Exception e) {
+                try {
+                    fbos.close();
+                } catch (Exception closeEx) {
+                }
                 throw e;
             }
         }
@@ -113,6 +117,7 @@ public abstract class AResourceDownloader {
     protected void preInitBeforeDownload(ADownloadable downloadItem) throws Exception {
 
         File file = new File(downloadItem.getSavePath());
+        skipSize = 0;
         if (file.exists()) {
             try {
                 skipSize = (int) file.length();
