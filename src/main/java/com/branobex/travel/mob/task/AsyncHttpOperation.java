@@ -91,7 +91,7 @@ public class AsyncHttpOperation {
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
-                    } else if (taskMark != null) {
+                    } else if (taskMark != null && exCode == 1) {
                         taskMark.setTaskStatus(0);
                     }
                 } else {
