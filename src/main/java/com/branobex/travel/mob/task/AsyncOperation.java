@@ -77,7 +77,7 @@ public class AsyncOperation extends RunAsyncTask {
     protected Object doInBackground(Object... taskParams) {
         try {
             Object result = method.invoke(service, params);
-            taskMark.setTaskStatus(ATaskMark.HANDLE_OVER);
+            if (taskRecordMap.get(taskMark) == this) taskMark.setTaskStatus(ATaskMark.HANDLE_OVER);
             return result;
         } catch (InvocationTargetException e) {
             Throwable cause = e.getCause();
@@ -87,7 +87,7 @@ public class AsyncOperation extends RunAsyncTask {
             actionException = new ActionException(ActionException.OPERATE_ERROR, e.toString(), e);
         }
         MLog.w(false, TAG, method.getName() + " failed: " + actionException.getExMessage());
-        taskMark.setTaskStatus(ATaskMark.HANDLE_ERROR);
+        if (taskRecordMap.get(taskMark) == this) taskMark.setTaskStatus(ATaskMark.HANDLE_ERROR);
         return null;
     }
 
