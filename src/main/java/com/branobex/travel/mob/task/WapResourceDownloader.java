@@ -50,6 +50,10 @@ public class WapResourceDownloader extends AResourceDownloader {
             int httpCode = response.code();
             if (httpCode == 206 || httpCode == 200) {
                 responseLength = handleDownloadData(response, downloadItem);
+                if (httpCode == 200) {
+                    // The whole file came back in one response.
+                    break;
+                }
                 // Moves past the inclusive end of the requested range. In the example above, the
                 // next skipSize is 153601.
                 skipSize = skipSize + requestLength + 1;
