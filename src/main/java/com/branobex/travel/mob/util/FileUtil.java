@@ -74,12 +74,11 @@ public class FileUtil {
             if (!saveRoot.exists()) {
                 // The mkdirs result is not checked, so the returned File may not exist.
                 saveRoot.mkdirs();
-                // Here the root passed equals savePath, so only the new leaf directory gets its
-                // permissions widened.
+                // The root passed is the context root directory, so it and the new leaf directory
+                // get their permissions widened.
                 if (FileUtil.isPrivateStoreDir(savePath)) {
                     String privateRootDir = getPrivateStoreDir()
-                            + File.separator + contextRootPathName
-                            + File.separator + firstLevelPathName;
+                            + File.separator + contextRootPathName;
                     FileUtil.changeFileCurrentAndParentPri(savePath, privateRootDir);
                 }
             }
