@@ -197,7 +197,7 @@ public abstract class ARecyclerViewWithHeaderFooterAdapter extends RecyclerView.
         // A staggered grid has no span lookup, so headers and footers get full-span layout params
         // instead.
         if (mManagerType == TYPE_MANAGER_STAGGERED_GRID) {
-            StaggeredGridLayoutManager.LayoutParams params = new StaggeredGridLayoutManager.LayoutParams(StaggeredGridLayoutManager.LayoutParams.MATCH_PARENT, StaggeredGridLayoutManager.LayoutParams.MATCH_PARENT);
+            StaggeredGridLayoutManager.LayoutParams params = new StaggeredGridLayoutManager.LayoutParams(StaggeredGridLayoutManager.LayoutParams.MATCH_PARENT, StaggeredGridLayoutManager.LayoutParams.WRAP_CONTENT);
             params.setFullSpan(true);
             viewHolder.itemView.setLayoutParams(params);
         }
