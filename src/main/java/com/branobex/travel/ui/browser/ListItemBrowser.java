@@ -118,7 +118,7 @@ public abstract class ListItemBrowser<A extends AMApplication> extends LoadableL
             int bottom = bound.bottom/(childHeight == 0 ? 1 : childHeight);
             // Clamped to the last position, count - 1, and never below 0.
             if(bottom >= getCount()){
-                bottom --;
+                bottom = getCount() - 1;
             }
             return Math.max(bottom, 0);
         }
