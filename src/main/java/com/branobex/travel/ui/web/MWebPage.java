@@ -125,6 +125,7 @@ public class MWebPage<A extends AMApplication> extends LoadableView<A> {
 
         // Must run before loadUrl so that webView is non-null.
         initWebView();
+        realUrl = brosweUrl;
 
         try {
             if (isUrlInvalid(brosweUrl)) {
