@@ -32,7 +32,9 @@ public class VerDrawerLayout extends FrameLayout {
      * How far each drawer is out: 0 closed, 1 open.
      */
     private final Map<View, Float> offsets = new HashMap<View, Float>();
+    private final Map<View, ValueAnimator> animators = new HashMap<View, ValueAnimator>();
     private VerDrawerListener drawerListener;
+    private int lockMode = LOCK_MODE_UNLOCKED;
 
     public VerDrawerLayout(Context context) {
         super(context);
@@ -78,6 +80,7 @@ public class VerDrawerLayout extends FrameLayout {
     }
 
     public void setDrawerLockMode(int lockMode) {
+        this.lockMode = lockMode;
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
             if (isDrawer(child)) {
@@ -113,6 +116,10 @@ public class VerDrawerLayout extends FrameLayout {
     }
 
     private void slide(final View drawerView, final float target) {
+        ValueAnimator running = animators.remove(drawerView);
+        if (running != null) {
+            running.cancel();
+        }
         float start = offset(drawerView);
         if (start == target) {
             return;
@@ -135,6 +142,7 @@ public class VerDrawerLayout extends FrameLayout {
                 }
             }
         });
+        animators.put(drawerView, animator);
         animator.start();
     }
 
@@ -179,7 +187,7 @@ public class VerDrawerLayout extends FrameLayout {
         if (ev.getActionMasked() == MotionEvent.ACTION_DOWN) {
             for (int i = 0; i < getChildCount(); i++) {
                 View child = getChildAt(i);
-                if (isDrawer(child) && offset(child) > 0f && !isInside(child, ev)) {
+                if (lockMode != LOCK_MODE_LOCKED_OPEN && isDrawer(child) && offset(child) > 0f && !isInside(child, ev)) {
                     closeDrawer(child);
                     return true;
                 }
