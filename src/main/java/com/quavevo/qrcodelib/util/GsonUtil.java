@@ -7,13 +7,13 @@ import org.json.JSONObject;
 
 public class GsonUtil {
     /**
-     * Returns data.encdata. With no "data" object, jsonObject1 is null and the next line throws
-     * NullPointerException. A missing encdata yields "".
+     * Returns data.encdata. With no "data" object, a JSONException is thrown.
+     * A missing encdata yields "".
      */
     public static String parseEncDataGson(String json) throws JSONException {
         //取出data对象内的encdata
         JSONObject jsonObject = new JSONObject(json);
-        JSONObject jsonObject1 = jsonObject.optJSONObject("data");
+        JSONObject jsonObject1 = jsonObject.getJSONObject("data");
         String encdata = jsonObject1.optString("encdata");
         return encdata;
     }
