@@ -47,7 +47,7 @@ public class UpdateSessionCodeUtil {
         } catch (JSONException e) {
             // Only a JSON parse error maps to C9999. Other exceptions propagate to whoever called
             // build().
-            callback.onFailed(Constants.C9999, "500", "请求会话码接口异常");
+            if (null != callback) callback.onFailed(Constants.C9999, "500", "请求会话码接口异常");
         }
     }
 
