@@ -48,7 +48,7 @@ public class ImageUploadManager {
             if (!cacheRootDir.exists()) {
                 cacheRootDir.mkdirs();
                 if (FileUtil.isPrivateStoreDir(savePath)) {
-                    String privateRootDir = FileUtil.getPrivateStoreDir() + File.separator + imContext.getContextRootPathName() + File.separator + IMAGE_UPLOAD_CACHE_ROOT;
+                    String privateRootDir = FileUtil.getPrivateStoreDir() + File.separator + imContext.getContextRootPathName();
                     FileUtil.changeFileCurrentAndParentPri(savePath, privateRootDir);
                 }
             }
