@@ -15,7 +15,7 @@ public class BusTicketOrderHandler extends ACheckableJsonParser {
 	@Override
 	protected void parserContent(JSONObject json) throws Exception {
 		String data = json.optString("data");
-		if (data != null) {
+		if (!json.isNull("data")) {
 			orderItem = new OrderItem();
 			// The whole data value, as text, becomes the order number.
 			orderItem.setOrderNo(data);
