@@ -203,7 +203,7 @@ public class BusCardYidongChangePayFrame extends BaseActivity implements IResult
             return;
         }
         String msg="";
-        String payResult = data.getExtras().getString("pay_result");
+        String payResult = data.getStringExtra("pay_result");
         if (!StringUtil.isEmptyString(payResult)
                 && payResult.equalsIgnoreCase("success")) {
 
