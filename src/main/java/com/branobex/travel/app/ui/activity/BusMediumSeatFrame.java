@@ -38,6 +38,8 @@ public class BusMediumSeatFrame extends BaseActivity implements IResultReceiver 
     private FragmentManager mFragmentManager;
     private BusMediumSeatFragment mediumSeatFragment;
 
+    private boolean mDestroyed;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -64,6 +66,12 @@ public class BusMediumSeatFrame extends BaseActivity implements IResultReceiver 
         return getString(R.string.toolbar_title_bus_ticket_choose_seat);
     }
 
+    @Override
+    protected void onDestroy() {
+        mDestroyed = true;
+        super.onDestroy();
+    }
+
     private void showLoadingFragment() {
         LoadingFragment loadingFragment =
                 (LoadingFragment) mFragmentManager.findFragmentByTag(FRAGMENT_TAG_LOADING);
@@ -80,6 +88,9 @@ public class BusMediumSeatFrame extends BaseActivity implements IResultReceiver 
     private void showContentFragment(RouteScheduleItem item,
                                      String time,
                                      List<BusSeatItem> busSeatItemList) {
+        if (mDestroyed) {
+            return;
+        }
         mediumSeatFragment =
                 (BusMediumSeatFragment) mFragmentManager.findFragmentByTag(FRAGMENT_TAG_CONTENT);
         // If a content fragment is found by tag, it is reused as it is, so the seat list passed to
@@ -90,7 +101,7 @@ public class BusMediumSeatFrame extends BaseActivity implements IResultReceiver 
         mFragmentManager
                 .beginTransaction()
                 .replace(R.id.common_frame_container, mediumSeatFragment, FRAGMENT_TAG_CONTENT)
-                .commit();
+                .commitAllowingStateLoss();
     }
 
     @Override
