@@ -91,7 +91,7 @@ public class CommonUnionPayFrame extends BaseActivity {
 			
 			String str = "";
 
-			String payResult = data.getExtras().getString("pay_result");
+			String payResult = data.getStringExtra("pay_result");
 			if (StringUtil.isEmptyString(payResult)) {
 				// 无支付结果时提示空消息
 			} else if (payResult.equalsIgnoreCase("success")) {
