@@ -30,11 +30,12 @@ public class DiskLruCacheUtil {
         }
         OutputStream os = null;
         boolean result = true;
+        DiskLruCache.Editor editor = null;
         try {
             // The key is used as given, not hashed. It must already be a valid cache key. Entries
             // written through DiskLruCacheManager are stored under the MD5 of their name, so they
             // cannot be found with the plain name here.
-            DiskLruCache.Editor editor = mDiskLruCache.edit(key);
+            editor = mDiskLruCache.edit(key);
             // A null editor means no write is possible for this key now, and the method returns
             // false.
             if (editor != null) {
@@ -47,6 +48,12 @@ public class DiskLruCacheUtil {
         } catch (IOException e) {
             e.printStackTrace();
             result = false;
+            if (editor != null) {
+                try {
+                    editor.abort();
+                } catch (Exception ignored) {
+                }
+            }
         } finally {
             IOUtils.close(os);
         }
