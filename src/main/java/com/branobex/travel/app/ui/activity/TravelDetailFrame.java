@@ -417,7 +417,7 @@ public class TravelDetailFrame extends BaseActivity implements IResultReceiver {
         mTravelHotelOrderParams.groupTicketId = groupTicketDetail.getId();
         if (groupTicketDetail.getType() == 1) {
             mTravelHotelOrderParams.hotelStr = drawerView.getHotelStr();
-            mTravelHotelOrderParams.roomInfo = drawerView.getHotelSpecItem().getName() + " X " + drawerView.getNumber();
+            mTravelHotelOrderParams.roomInfo = drawerView.getHotelSpecItem() == null ? "" : drawerView.getHotelSpecItem().getName() + " X " + drawerView.getNumber();
             mTravelHotelOrderParams.peopleNum = drawerView.getHotelInputNumber();
         } else {
             mTravelHotelOrderParams.roomInfo = groupTicketDetail.getTravelHotelItem().getName() + " X " + getNumber();
