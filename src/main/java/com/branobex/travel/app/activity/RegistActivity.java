@@ -64,7 +64,12 @@ public class RegistActivity extends BaseActivity implements View.OnClickListener
                 .doOnSubscribe(new Action0() {
                     @Override
                     public void call() {
-                        showLoadDialogWithSub(getString(R.string.modify_sending_verification_code), sendCodeSub);
+                        showLoadDialog(getString(R.string.modify_sending_verification_code), new DialogInterface.OnDismissListener() {
+                            @Override
+                            public void onDismiss(DialogInterface dialog) {
+                                unBindSub(sendCodeSub);
+                            }
+                        });
                     }
                 }).subscribe(new BaseHttpResultSubscriber<String>() {
                     @Override
@@ -142,7 +147,12 @@ public class RegistActivity extends BaseActivity implements View.OnClickListener
                 .doOnSubscribe(new Action0() {
                     @Override
                     public void call() {
-                        showLoadDialogWithSub(getString(R.string.wt_loading), registSub);
+                        showLoadDialog(getString(R.string.wt_loading), new DialogInterface.OnDismissListener() {
+                            @Override
+                            public void onDismiss(DialogInterface dialog) {
+                                unBindSub(registSub);
+                            }
+                        });
                     }
                 }).subscribe(new BaseHttpResultSubscriber<Object>() {
                     @Override
