@@ -1,5 +1,6 @@
 package com.branobex.travel.app.activity.mine;
 
+import android.content.DialogInterface;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -89,7 +90,12 @@ public class CommpanyCardActivity extends BaseLoadingActivity{
                 .doOnSubscribe(new Action0() {
                     @Override
                     public void call() {
-                        showLoadDialogWithSub("正在绑定",subscribe);
+                        showLoadDialog("正在绑定", new DialogInterface.OnDismissListener() {
+                            @Override
+                            public void onDismiss(DialogInterface dialog) {
+                                unBindSub(subscribe);
+                            }
+                        });
                     }
                 }).subscribe(new BaseHttpResultSubscriber<String>() {
             @Override
