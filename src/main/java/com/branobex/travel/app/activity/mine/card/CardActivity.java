@@ -1,5 +1,6 @@
 package com.branobex.travel.app.activity.mine.card;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -214,7 +215,12 @@ public class CardActivity extends BaseLoadingActivity implements View.OnClickLis
                 .doOnSubscribe(new Action0() {
                     @Override
                     public void call() {
-                        showLoadDialogWithSub(getString(R.string.mine_package_checking), checkCard);
+                        showLoadDialog(getString(R.string.mine_package_checking), new DialogInterface.OnDismissListener() {
+                            @Override
+                            public void onDismiss(DialogInterface dialog) {
+                                unBindSub(checkCard);
+                            }
+                        });
                     }
                 })
                 .subscribe(new BaseHttpResultSubscriber<String>() {
