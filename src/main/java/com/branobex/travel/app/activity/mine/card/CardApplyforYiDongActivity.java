@@ -140,7 +140,12 @@ public class CardApplyforYiDongActivity extends BaseActivity implements View.OnC
                 .doOnSubscribe(new Action0() {
                     @Override
                     public void call() {
-                        showLoadDialogWithSub("正在申请",subscribe);
+                        showLoadDialog("正在申请", new DialogInterface.OnDismissListener() {
+                            @Override
+                            public void onDismiss(DialogInterface dialog) {
+                                unBindSub(subscribe);
+                            }
+                        });
                     }
                 })
                 .subscribe(new BaseHttpResultSubscriber<String>() {
