@@ -85,7 +85,7 @@ public class CharterBusOrderActivity extends BaseLoadingActivity {
         Map<String, Object> map = new HashMap<>();
         map.put("pageNo", dataList.getPageNo());
         map.put("pageSize", dataList.getPageSize());
-        NetWorkManager.getYDApi().charterBusOrderList(PostRequestBody.create(map))
+        subscriptions.add(NetWorkManager.getYDApi().charterBusOrderList(PostRequestBody.create(map))
                 .compose(SchedulersCompat.<BaseList<CharterBus>> applyIoSchedulers())
                 .subscribe(new BaseHttpResultSubscriber<BaseList<CharterBus>>() {
                     @Override
@@ -129,6 +129,6 @@ public class CharterBusOrderActivity extends BaseLoadingActivity {
                             ptrLayout.allRefreshComplete(dataList.isHasNext());
                         }
                     }
-                });
+                }));
     }
 }
