@@ -283,7 +283,14 @@ public class JourneyCommentActivity extends BaseLoadingActivity
                                        @Override
                                        public void call()
                                        {
-                                           showLoadDialogWithSub(getString(R.string.mine_evaluation_commenting), commentSub);
+                                           showLoadDialog(getString(R.string.mine_evaluation_commenting), new DialogInterface.OnDismissListener()
+                                           {
+                                               @Override
+                                               public void onDismiss(DialogInterface dialog)
+                                               {
+                                                   unBindSub(commentSub);
+                                               }
+                                           });
                                        }
                                    })
                                    .subscribe(new BaseHttpResultSubscriber<String>()
