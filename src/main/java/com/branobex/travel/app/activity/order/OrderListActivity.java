@@ -156,7 +156,7 @@ public class OrderListActivity extends BaseLoadingActivity {
         map.put("pageSize", dataList.getPageSize());
         map.put("type", type);
 
-        NetWorkManager.getYDApi().getOrderList(PostRequestBody.create(map))
+        subscriptions.add(NetWorkManager.getYDApi().getOrderList(PostRequestBody.create(map))
                 .compose(SchedulersCompat.<BaseList<OrderList>>applyIoSchedulers())
                 .subscribe(new BaseHttpResultSubscriber<BaseList<OrderList>>() {
                     @Override
@@ -200,6 +200,6 @@ public class OrderListActivity extends BaseLoadingActivity {
                             ptrLayout.allRefreshComplete(dataList.isHasNext());
                         }
                     }
-                });
+                }));
     }
 }
