@@ -84,6 +84,7 @@ public abstract class BaseLazyFragment extends Fragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        dimissLoadDialog();
         // An unsubscribed CompositeSubscription also unsubscribes anything added to it later.
         if (subscriptions != null && !subscriptions.isUnsubscribed()){
             subscriptions.unsubscribe();
