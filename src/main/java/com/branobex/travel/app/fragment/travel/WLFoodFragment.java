@@ -100,7 +100,7 @@ public class WLFoodFragment extends BaseFragment2 {
         map.put("pageSize", dataList.getPageSize());
         map.put("type", Type_Food);
 
-        NetWorkManager.getYDApi().articleList(PostRequestBody.create(map))
+        subscriptions.add(NetWorkManager.getYDApi().articleList(PostRequestBody.create(map))
                 .compose(SchedulersCompat.<BaseHttpResult<BaseList<Article>>>applyIoSchedulers())
                 .subscribe(new BaseHttpResultSubscriber<BaseList<Article>>() {
                     @Override
@@ -146,6 +146,6 @@ public class WLFoodFragment extends BaseFragment2 {
                             ptrLayout.allRefreshComplete(dataList.isHasNext());
                         }
                     }
-                });
+                }));
     }
 }
