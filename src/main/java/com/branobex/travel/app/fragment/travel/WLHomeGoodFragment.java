@@ -152,6 +152,9 @@ public class WLHomeGoodFragment extends BaseLazyFragment {
                             setErrorText(e.getMessage());
                             showView(3);
                         } else {
+                            if (dataList.getPageNo() > 1) {
+                                dataList.setPageNo(dataList.getPageNo() - 1);
+                            }
                             showToastDialog(e);
                             ptrLayout.allRefreshComplete(dataList.isHasNext());
                         }
