@@ -93,7 +93,7 @@ public class WLViewspotFragment extends BaseFragment2 {
         map.put("pageSize", dataList.getPageSize());
         map.put("type", Type_Viewspot);
 
-        NetWorkManager.getYDApi()
+        subscriptions.add(NetWorkManager.getYDApi()
                 .articleList(PostRequestBody.create(map))
                 .compose(SchedulersCompat.<BaseList<Article>>applyIoSchedulers())
                 .subscribe(new BaseHttpResultSubscriber<BaseList<Article>>() {
@@ -140,6 +140,6 @@ public class WLViewspotFragment extends BaseFragment2 {
                             ptrLayout.allRefreshComplete(dataList.isHasNext());
                         }
                     }
-                });
+                }));
     }
 }
