@@ -135,7 +135,12 @@ public class JourneyHolder extends BaseHolder<Journey> {
                 .doOnSubscribe(new Action0() {
                     @Override
                     public void call() {
-                        activity.showLoadDialogWithSub("正在取消", cancelSub);
+                        activity.showLoadDialog("正在取消", new DialogInterface.OnDismissListener() {
+                            @Override
+                            public void onDismiss(DialogInterface dialog) {
+                                activity.unBindSub(cancelSub);
+                            }
+                        });
                     }
                 })
                 .subscribe(new BaseHttpResultSubscriber<String>() {
