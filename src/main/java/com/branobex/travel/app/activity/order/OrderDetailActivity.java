@@ -36,7 +36,6 @@ import java.util.List;
 import java.util.Map;
 
 import rx.Subscription;
-import rx.functions.Action0;
 
 /**
  * Shows one order, looked up by the "id" extra. createContentView reads detial and dataList with
@@ -263,12 +262,6 @@ public class OrderDetailActivity extends BaseLoadingActivity {
         // Asks for a refund of this order's id while a loading dialog is shown.
         refundSub = NetWorkManager.getYDApi().getOrderRefund(PostRequestBody.create(map))
                 .compose(SchedulersCompat.<String>applyIoSchedulers())
-                .doOnSubscribe(new Action0() {
-                    @Override
-                    public void call() {
-                        showLoadDialogWithSub(getString(R.string.mine_order_refunding), refundSub);
-                    }
-                })
                 .subscribe(new BaseHttpResultSubscriber<String>() {
                     @Override
                     public void onSuccess(String result) {
@@ -289,6 +282,7 @@ public class OrderDetailActivity extends BaseLoadingActivity {
                         showToastDialog(e);
                     }
                 });
+        showLoadDialogWithSub(getString(R.string.mine_order_refunding), refundSub);
         subscriptions.add(refundSub);
     }
 
