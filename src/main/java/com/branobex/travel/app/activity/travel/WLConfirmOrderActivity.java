@@ -47,7 +47,6 @@ import java.util.Map;
 
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
-import rx.functions.Action0;
 import rx.functions.Action1;
 
 /**
@@ -369,14 +368,6 @@ public class WLConfirmOrderActivity extends BaseLoadingActivity implements View.
         Map<String, Object> map = orderData.getCreateOrderMap();
         orderSub = NetWorkManager.getYDApi().createWLOrder(PostRequestBody.create(map))
                 .compose(SchedulersCompat.<Map>applyIoSchedulers())
-                .doOnSubscribe(new Action0() {
-                    @Override
-                    public void call() {
-                        // Runs when the request is subscribed, so the loading dialog shows before
-                        // the network call starts.
-                        showLoadDialogWithSub(getString(R.string.wl_order_creating_order), orderSub);
-                    }
-                })
                 .subscribe(new BaseHttpResultSubscriber<Map>() {
                     @Override
                     public void onSuccess(Map map) {
@@ -415,6 +406,7 @@ public class WLConfirmOrderActivity extends BaseLoadingActivity implements View.
                         showToastDialog(e);
                     }
                 });
+        showLoadDialogWithSub(getString(R.string.wl_order_creating_order), orderSub);
         subscriptions.add(orderSub);
     }
 
