@@ -42,7 +42,6 @@ import java.util.Map;
 
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
-import rx.functions.Action0;
 import rx.functions.Action1;
 
 /**
@@ -244,12 +243,6 @@ public class WTReserveOrderConfirmActivity extends BaseLoadingActivity implement
         }
         reserverSub = NetWorkManager.getYDApi().seatReserve(PostRequestBody.create(map))
                 .compose(SchedulersCompat.applyIoSchedulers())
-                .doOnSubscribe(new Action0() {
-                    @Override
-                    public void call() {
-                        showLoadDialogWithSub(getString(R.string.wl_book_generating_order), reserverSub);
-                    }
-                })
                 .subscribe(new BaseHttpResultSubscriber<String>() {
                     @Override
                     public void onSuccess(String result) {
@@ -285,6 +278,7 @@ public class WTReserveOrderConfirmActivity extends BaseLoadingActivity implement
                         }
                     }
                 });
+        showLoadDialogWithSub(getString(R.string.wl_book_generating_order), reserverSub);
         subscriptions.add(reserverSub);
     }
 
