@@ -49,8 +49,8 @@ public class WLGoodHolder3 extends BaseHolder<ExhibitionDetail.ListEntity> {
         FrescoLoader.with(context).load(mData.getTitleImg()).resize(96, 96).placeHolder(new DefaultBgDrawable()).into(ivGoodImage);
         tvGoodName.setText(mData.getName());
         tvGoodDetail.setText(mData.getIntroduce());
-        // Same price rule as the collect row but with no space, so 1250 becomes "￥12.5".
-        tvGoodPrice.setText(String.format("￥%.1f", (float) mData.getStartPrice() / 100));
+        // Same price rule as the collect row but with no space, so 1250 becomes "￥12.50".
+        tvGoodPrice.setText(String.format("￥%.2f", (float) mData.getStartPrice() / 100));
         mRootView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
