@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** N1 and O1: both starts reach their first real screen, filled from the server stand-in. */
+/** Both starts reach their first real screen, filled from the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
     private Host host;
@@ -46,7 +46,7 @@ public class StartTest {
         host.stop();
     }
 
-    /** N1's input checks: a refused permission ends in the "权限不足" dialog and starts nothing; a config failure offers retry/exit. */
+    /** Input checks of the new UI's start: a refused permission ends in the "权限不足" dialog and starts nothing; a config failure offers retry/exit. */
     @Test
     public void launchActivityStopsOnRefusedPermissionAndOnConfigFailure() {
         Shadows.shadowOf(host.app).denyPermissions(Host.PERMISSIONS);
@@ -66,7 +66,7 @@ public class StartTest {
         assertTrue(dialogText(), dialogText().contains(host.app.getString(R.string.load_config_fail)));
     }
 
-    /** N1 on a first run: all permissions allowed, config, login and the guide run once. */
+    /** The new UI's start on a first run: all permissions allowed, config, login and the guide run once. */
     @Test
     public void launchActivityOpensTheGuideOnceWhenAllAreAllowed() {
         Shadows.shadowOf(host.app).denyPermissions(Host.PERMISSIONS);

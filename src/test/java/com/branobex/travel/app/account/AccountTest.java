@@ -41,7 +41,7 @@ import java.util.Arrays;
 
 import static org.junit.Assert.*;
 
-/** N2–N8: the account jobs of the new UI, from the Mine tab through their screens to the server stand-in. */
+/** The account jobs of the new UI, from the Mine tab through their screens to the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @org.robolectric.annotation.Config(shadows = {AccountTest.YuvCodec.class, AccountTest.DevicePixels.class})
 public class AccountTest {

@@ -39,7 +39,7 @@ import me.shihao.library.XRadioGroup;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** N16–N23: bus cards — list, bind (credit, EVCARD), Yixiang application, detail, package purchase, refund, card change. */
+/** Bus cards — list, bind (credit, EVCARD), Yixiang application, detail, package purchase, refund, card change. */
 @RunWith(RobolectricTestRunner.class)
 public class CardJobsTest {
     private static final String PHONE = "13800000016", PWD = "abc123";
@@ -58,7 +58,7 @@ public class CardJobsTest {
         h.stop();
     }
 
-    // ---- N16, N20: three cards stacked; a tap on the second card's number opens that card ----
+    // ---- three cards stacked; a tap on the second card's number opens that card ----
     @Test
     public void drawerOpensCardListWithBoundCards() throws Exception {
         api("card/bind.jhtml", "\"cardType\":\"1\",\"name\":\"张三\",\"cardNo\":\"100200300400\",\"creditNo\":\"6225880011112222\"");
@@ -81,7 +81,6 @@ public class CardJobsTest {
         assertTrue(text, text.contains("EVCARD") && text.contains(no.getText().toString().replace("卡号 : ", "")));
     }
 
-    // ---- N17 ----
     @Test
     public void bindCoBrandedCreditCard() {
         Activity list = cardList();
@@ -96,7 +95,6 @@ public class CardJobsTest {
         assertTrue(text, text.contains("卡号 : 100200300400") && !text.contains("暂无卡片"));
     }
 
-    // ---- N18 ----
     @Test
     public void bindEvcardWithSmsCode() {
         Activity list = cardList();
@@ -113,7 +111,6 @@ public class CardJobsTest {
         assertTrue(Host.text(list), Host.text(list).contains("卡号 : EV"));
     }
 
-    // ---- N19 ----
     @Test
     public void applyForYixiangCard() throws Exception {
         Activity list = cardList();
@@ -128,7 +125,7 @@ public class CardJobsTest {
         assertTrue(api("card/list.jhtml", "\"pageNo\":1,\"pageSize\":50").contains("\"cardType\":\"3\""));
     }
 
-    // ---- N20, N21: detail with packages, coupon, order, payment SDK stand-in answers cancelled ----
+    // ---- detail with packages, coupon, order, payment SDK stand-in answers cancelled ----
     @Test
     public void buyPackageWithCouponEndsInPaymentSdk() throws Exception {
         bindCredit();
@@ -159,7 +156,7 @@ public class CardJobsTest {
         assertTrue(orders, orders.contains("\"payment\":2000") && orders.contains("2号线周卡") && orders.contains("\"status\":0"));
     }
 
-    // ---- N21 (3000 = already settled) and N20's CardDetailActivity after the purchase ----
+    // ---- 3000 = already settled, and CardDetailActivity after the purchase ----
     @Test
     @Config(qualifiers = "+h800dp") // a phone's height: room for the package pager below the card's own rows
     public void packageFullyCoveredByCouponCountsAsPaid() throws Exception {
@@ -181,7 +178,6 @@ public class CardJobsTest {
         assertTrue(text, text.contains("1号线日卡") && text.contains("退款") && text.contains("VIP套餐") && text.contains("1号线月卡"));
     }
 
-    // ---- N22 ----
     @Test
     public void refundBoughtPackage() throws Exception {
         bindCredit();
@@ -200,7 +196,7 @@ public class CardJobsTest {
         assertTrue(api("card/detail.jhtml", "\"cardId\":" + cardId()).contains("\"isRefund\":1"));
     }
 
-    // ---- N23 (EVCARD, 102) ----
+    // ---- card change (EVCARD, 102) ----
     @Test
     public void changeEvcardWithSmsCode() throws Exception {
         api("code/send.jhtml", "\"phone\":\"" + PHONE + "\",\"codeType\":\"2\"");
@@ -222,7 +218,7 @@ public class CardJobsTest {
         assertTrue(text, text.contains("EVCARD") && text.contains("EV") && !text.contains(oldNo));
     }
 
-    // ---- input checks of the credit-card form (N16, N17) ----
+    // ---- input checks of the credit-card form ----
     @Test
     public void creditCardFormChecksInput() {
         Activity list = cardList();
@@ -236,7 +232,7 @@ public class CardJobsTest {
         assertToast(credit, R.id.btn_submit, "卡号格式不正确");
     }
 
-    // ---- input checks of the EVCARD and Yixiang forms, and the server's one-card-per-type check (N18, N19) ----
+    // ---- input checks of the EVCARD and Yixiang forms, and the server's one-card-per-type check ----
     @Test
     public void evcardAndYixiangFormsCheckInput() throws Exception {
         Activity list = cardList();
@@ -261,7 +257,7 @@ public class CardJobsTest {
         assertEquals(null, Shadows.shadowOf(list).getNextStartedActivity());
     }
 
-    // ---- checks of purchase (N20/N21) and change (N23, credit 101) ----
+    // ---- checks of purchase and change (credit 101) ----
     @Test
     public void purchaseAndChangeCheckInput() throws Exception {
         bindCredit();

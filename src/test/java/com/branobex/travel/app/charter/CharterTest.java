@@ -55,7 +55,7 @@ import java.util.function.BooleanSupplier;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** N38–N41: temporary charter, long-term charter, vehicle models, charter orders and their payment. */
+/** Temporary charter, long-term charter, vehicle models, charter orders and their payment. */
 @RunWith(RobolectricTestRunner.class)
 public class CharterTest {
     private static final String PHONE = "13900000015";
@@ -146,8 +146,6 @@ public class CharterTest {
         assertEquals(name, ((TextView) form.findViewById(id)).getText().toString());
     }
 
-    // ---- N38 ----
-
     @Test
     public void temporaryCharterFromHomeButtonWithStopAndInvoice() throws Exception {
         Location here = new Location(LocationManager.GPS_PROVIDER);
@@ -222,8 +220,6 @@ public class CharterTest {
         }
     }
 
-    // ---- N39 ----
-
     @Test
     public void longTermCharterTabShowsIntroVehiclesAndHotlines() throws Exception {
         AppConfigManager.getInstance().setData(NetWorkManager.getYDApi().config(PostRequestBody.create()).toBlocking().first().data);
@@ -247,8 +243,6 @@ public class CharterTest {
         assertTrue(Host.text(empty), Host.text(empty).contains("业务简介加载失败"));
     }
 
-    // ---- N40 ----
-
     @Test
     public void vehicleModelsFromDrawerWithImages() {
         Activity main = mainActivity("首页");
@@ -264,8 +258,6 @@ public class CharterTest {
         assertTrue(gallery instanceof GalleryBusImageActivity);
         assertTrue(Host.text(gallery), Host.text(gallery).contains("1/2"));
     }
-
-    // ---- N41 ----
 
     @Test
     public void charterOrdersFromMineAndPayUnpaidOne() throws Exception {

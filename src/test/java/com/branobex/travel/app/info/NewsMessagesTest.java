@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowDialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** N59–N64: news, search, messages, push, sharing and links. */
+/** News, search, messages, push, sharing and links. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsMessagesTest {
     private Host host;

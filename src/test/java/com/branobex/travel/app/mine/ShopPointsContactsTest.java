@@ -52,7 +52,7 @@ import stubserver.CouponLapse;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** N51–N58: shop, points, coupons and frequent contacts. */
+/** Shop, points, coupons and frequent contacts. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopPointsContactsTest {
     private Host host;

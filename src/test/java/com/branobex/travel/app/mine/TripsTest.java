@@ -45,7 +45,7 @@ import static com.branobex.travel.app.weitie.SeatBookingTest.next;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** N29 same-day check, N32 scan to board, N30 used trips and N31 rating the ride, on a trip booked for today. */
+/** Same-day check, scan to board, used trips and rating the ride, on a trip booked for today. */
 @RunWith(RobolectricTestRunner.class)
 public class TripsTest {
     private Host host;

@@ -30,7 +30,7 @@ import java.time.LocalDate;
 
 import stubserver.OrderPaid;
 
-/** Old UI bus-card jobs (O12-O20), driven through the frames against the server stand-in. */
+/** Old UI bus-card jobs, driven through the frames against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class BusCardTest {
     static final String PHONE = "13900001234", PWD = "abc123";
@@ -130,7 +130,7 @@ public class BusCardTest {
     }
 
     @Test
-    public void o12_o13_addCreditCardThenListShowsIt() throws Exception {
+    public void addCreditCardThenListShowsIt() throws Exception {
         login();
         Activity f = addFrame(R.id.zhongxin);
         assertTrue(f instanceof AddBusCreditCardFrame);
@@ -175,7 +175,7 @@ public class BusCardTest {
     }
 
     @Test
-    public void o14_addEvcardWithSmsCode() throws Exception {
+    public void addEvcardWithSmsCode() throws Exception {
         login();
         Activity f = addFrame(R.id.evcard);
         assertTrue(f instanceof AddBusEVCARDCardFrame);
@@ -184,7 +184,7 @@ public class BusCardTest {
     }
 
     @Test
-    public void o15_applyYidongFromEmptyList() throws Exception {
+    public void applyYidongFromEmptyList() throws Exception {
         login();
         Activity list = open(BusCardListFrame.class, null);
         click(list, R.id.add_yidong_card_btn);
@@ -210,7 +210,7 @@ public class BusCardTest {
     }
 
     @Test
-    public void o16_detailPickPackagesAndPay() throws Exception {
+    public void detailPickPackagesAndPay() throws Exception {
         login();
         Activity d = detail(1);
         click(d, R.id.recharge_btn);
@@ -288,7 +288,7 @@ public class BusCardTest {
     }
 
     @Test
-    public void o17_refundBoughtPackage() throws Exception {
+    public void refundBoughtPackage() throws Exception {
         login();
         server("card/bind.jhtml", "\"cardType\":1,\"cardNo\":\"6222000011114444\"");
         String cards = server("card/list.jhtml", "\"pageNo\":1,\"pageSize\":10");
@@ -306,7 +306,7 @@ public class BusCardTest {
     }
 
     @Test
-    public void o18_replaceCreditCard() throws Exception {
+    public void replaceCreditCard() throws Exception {
         login();
         Activity d = detail(1);
         click(d, R.id.change_card);
@@ -334,7 +334,7 @@ public class BusCardTest {
     }
 
     @Test
-    public void o19_replaceEvcard() throws Exception {
+    public void replaceEvcard() throws Exception {
         login();
         Activity d = detail(2);
         String before = Host.text(d);
@@ -347,7 +347,7 @@ public class BusCardTest {
     }
 
     @Test
-    public void o20_replaceYidongCardPaid() throws Exception {
+    public void replaceYidongCardPaid() throws Exception {
         login();
         Activity d = detail(3);
         click(d, R.id.change_card);

@@ -54,7 +54,7 @@ import stubserver.OrderPaid;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** O21–O28: the old UI's bus jobs (routes, follow, stations, live map, seats, rides, ratings, scanning). */
+/** The old UI's bus jobs (routes, follow, stations, live map, seats, rides, ratings, scanning). */
 @RunWith(RobolectricTestRunner.class)
 public class BusJobsTest {
     private Host host;
@@ -70,7 +70,7 @@ public class BusJobsTest {
         if (host != null) host.stop();
     }
 
-    /** O21: the route list, then an area picked in the drawer. */
+    /** The route list, then an area picked in the drawer. */
     @Test
     public void browseRoutesByArea() {
         Activity f = Robolectric.buildActivity(BusRouteFrame.class).setup().get();
@@ -82,7 +82,7 @@ public class BusJobsTest {
         assertTrue(text, text.contains("2号线 徐家汇-漕河泾") && !text.contains("1号线"));
     }
 
-    /** O22: follow a route from its "more" sheet; "my follow" in the drawer then lists it alone. */
+    /** Follow a route from its "more" sheet; "my follow" in the drawer then lists it alone. */
     @Test
     public void followRoute() throws Exception {
         login();
@@ -111,7 +111,7 @@ public class BusJobsTest {
         assertTrue(Host.text(f), !Host.text(f).contains("1号线"));
     }
 
-    /** O23: an expanded route's station row opens its detail: names, photos and a marker at the station. */
+    /** An expanded route's station row opens its detail: names, photos and a marker at the station. */
     @Test
     public void stationDetail() {
         Activity f = Robolectric.buildActivity(BusRouteFrame.class).setup().get();
@@ -128,7 +128,7 @@ public class BusJobsTest {
         assertEquals(31.2304, m.getPosition().latitude, 1e-3);
     }
 
-    /** O24: a route's real-time entry opens its map: the line, a marker per station and per running bus. */
+    /** A route's real-time entry opens its map: the line, a marker per station and per running bus. */
     @Test
     public void liveBusesOnRouteMap() {
         // a run of route 1 that left three minutes ago, so that a bus is under way whatever the hour
@@ -164,7 +164,7 @@ public class BusJobsTest {
         assertTrue(marks, marks.contains(bus.getTitle()) && marks.contains("人民广场"));
     }
 
-    /** O25, O26: reserve on a route, pick a run of tomorrow, stations and a seat, pay (the SDK stand-in cancels; a test marks the order paid); then cancel the ride. */
+    /** Reserve on a route, pick a run of tomorrow, stations and a seat, pay (the SDK stand-in cancels; a test marks the order paid); then cancel the ride. */
     @Test
     public void bookSeat() throws Exception {
         login();
@@ -181,7 +181,7 @@ public class BusJobsTest {
         Host.idle(1000);
         assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
         OrderPaid.markPaid(host.server, ReflectionHelpers.getField(pay, "orderNo"));
-        // my rides (O26) lists the paid ride, which can be cancelled
+        // my rides lists the paid ride, which can be cancelled
         Activity rides = Robolectric.buildActivity(BusTicketReservationRecordFrame.class).setup().get();
         Host.idle(1000);
         String text = Host.text(rides);
@@ -193,7 +193,7 @@ public class BusJobsTest {
         assertTrue(Host.text(rides), Host.text(rides).contains(host.app.getString(R.string.reservation_record_has_cancled)));
     }
 
-    /** O25 on a 中巴 route: its seat map loads for the run's date and a seat is booked. */
+    /** Reserving on a 中巴 route: its seat map loads for the run's date and a seat is booked. */
     @Test
     public void bookMediumBusSeat() throws Exception {
         login();
@@ -229,7 +229,7 @@ public class BusJobsTest {
         return confirm;
     }
 
-    /** O27: a boarded ride is rated from my rides (an empty comment is refused), then its rating is shown. */
+    /** A boarded ride is rated from my rides (an empty comment is refused), then its rating is shown. */
     @Test
     public void rateRide() throws Exception {
         login();
@@ -256,7 +256,7 @@ public class BusJobsTest {
         assertTrue(Host.text(detail), Host.text(detail).contains("准点，干净"));
     }
 
-    /** O28: MainFrame's scan icon, the scanner, then the boarding screen for the booked bus. */
+    /** MainFrame's scan icon, the scanner, then the boarding screen for the booked bus. */
     @Test
     public void scanToBoard() throws Exception {
         MainFrame main = startMain();
@@ -267,7 +267,7 @@ public class BusJobsTest {
         assertTrue(text, board instanceof BarCodeScanSuccessFrame && text.contains("1号线") && text.contains("1A"));
     }
 
-    /** O28's checks: not logged in opens login; no ride today is refused; a scan not JSON or without carNo fails; another bus shows the fail screen. */
+    /** Scan-to-board checks: not logged in opens login; no ride today is refused; a scan not JSON or without carNo fails; another bus shows the fail screen. */
     @Test
     public void scanChecks() throws Exception {
         MainFrame main = startMain();

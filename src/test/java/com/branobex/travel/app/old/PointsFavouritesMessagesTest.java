@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.*;
 
-/** Old UI: points (O39), favourites (O40), messages (O41), push (O42), web pay (O43). */
+/** Old UI: points, favourites, messages, push, web pay. */
 @RunWith(RobolectricTestRunner.class)
 public class PointsFavouritesMessagesTest {
 

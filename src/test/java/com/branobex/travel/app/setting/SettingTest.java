@@ -55,7 +55,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** N9–N15: settings (push switches, cache, language, hidden server choice), update, feedback, customer service. */
+/** Settings (push switches, cache, language, hidden server choice), update, feedback, customer service. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingTest {
 
@@ -131,7 +131,7 @@ public class SettingTest {
 
     // ---- jobs ----
 
-    /** N9 from the start: LaunchActivity → MainActivity → Mine → settings; the push switch is saved on the server. */
+    /** From the start: LaunchActivity → MainActivity → Mine → settings; the push switch is saved on the server. */
     @Test
     public void pushSwitchFromStartIsSavedOnServer() throws Exception {
         h.register(PHONE, PWD).login(PHONE, PWD);
@@ -149,7 +149,7 @@ public class SettingTest {
         assertEquals("0", serverIsPush());
     }
 
-    /** N10: clearing the cache reports success and shows an empty cache. */
+    /** Clearing the cache reports success and shows an empty cache. */
     @Test
     public void clearCacheShowsSuccess() {
         SettingActivity s = settings();
@@ -159,7 +159,7 @@ public class SettingTest {
         assertTrue(Host.text(s), Host.text(s).contains("0.0M"));
     }
 
-    /** N11: the language item switches the screens to English and back. */
+    /** The language item switches the screens to English and back. */
     @Test
     public void languageSwitchRelocalisesScreens() {
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
@@ -174,7 +174,7 @@ public class SettingTest {
         assertTrue(Host.text(main.get()), Host.text(main.get()).contains("首页"));
     }
 
-    /** N12: five taps open the server choice; a new server is added, chosen and saved, UnionPay switched off. */
+    /** Five taps open the server choice; a new server is added, chosen and saved, UnionPay switched off. */
     @Test
     public void hiddenServerChoiceIsSaved() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -205,7 +205,7 @@ public class SettingTest {
         assertTrue(label, label.endsWith("测试"));
     }
 
-    /** N13: MainActivity offers the server's new version; "update" downloads the whole file through DownLoadService. */
+    /** MainActivity offers the server's new version; "update" downloads the whole file through DownLoadService. */
     @Test
     public void updateDialogDownloadsNewVersion() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -225,7 +225,7 @@ public class SettingTest {
         assertFalse(main.isFinishing());
     }
 
-    /** N14: feedback from the settings is sent; the station page reports errors through it (and its service button dials, N15). */
+    /** Feedback from the settings is sent; the station page reports errors through it (and its service button dials). */
     @Test
     public void feedbackAndStationErrorReportAreSent() {
         SettingActivity s = settings();
@@ -248,7 +248,7 @@ public class SettingTest {
         assertEquals("tel:400-820-0000", Shadows.shadowOf(st).getNextStartedActivity().getDataString());
     }
 
-    /** N15: the service tab shows the configured number, dials it and opens the member page. */
+    /** The service tab shows the configured number, dials it and opens the member page. */
     @Test
     public void serviceTabDialsAndOpensMemberPage() {
         Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();

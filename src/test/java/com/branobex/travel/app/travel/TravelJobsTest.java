@@ -56,7 +56,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** N42–N50: tourism products, guides, detail, favourite, share, booking and paying, exhibitions, tourism orders. */
+/** Tourism products, guides, detail, favourite, share, booking and paying, exhibitions, tourism orders. */
 @RunWith(RobolectricTestRunner.class)
 public class TravelJobsTest {
     private Host h;
@@ -74,8 +74,6 @@ public class TravelJobsTest {
     public void tearDown() {
         h.stop();
     }
-
-    // ---- N42, N43 ----
 
     @Test
     public void homeTravelRowOpensProductsExhibitionsAndDetail() {
@@ -112,8 +110,6 @@ public class TravelJobsTest {
         click(byText(ta, "温泉酒店+古镇两日游"));
         assertEquals(1, nextIntent(ta).getIntExtra("id", 0));
     }
-
-    // ---- N44, N45, N46 ----
 
     @Test
     public void productDetailCombosNoticeCallAndNavigate() {
@@ -163,8 +159,6 @@ public class TravelJobsTest {
         assertFalse(events.get(0).isSuccess);
         assertEquals("未安装QQ", events.get(0).msg);
     }
-
-    // ---- N47 ----
 
     @Test
     public void bookProductWithQuestionnaireContactCouponAndPayFromBalance() throws Exception {
@@ -257,8 +251,6 @@ public class TravelJobsTest {
         assertFalse(basic.isFinishing());
     }
 
-    // ---- N48, N49 ----
-
     @Test
     public void exhibitionListDetailCallsShuttleAndRegister() throws Exception {
         Activity ta = open(TravelActivity.class, new Intent().putExtra("type", 4));
@@ -292,8 +284,6 @@ public class TravelJobsTest {
         assertText(again, "已报名");
         assertFalse(again.findViewById(R.id.btn_exhibition_apply).isEnabled());
     }
-
-    // ---- N50 ----
 
     @Test
     public void tourismOrdersListDetailPayAndRefund() throws Exception {

@@ -33,7 +33,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** N36 (request a custom route) and N37 (vote for a planned line, see the newly opened lines), on WT(3). */
+/** Requesting a custom route and voting for a planned line (then seeing the newly opened lines), on WT(3). */
 @RunWith(RobolectricTestRunner.class)
 public class CustomRouteTest {
 

@@ -50,7 +50,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** N24–N28: shuttle lines by area, following, a line's stations, station detail, live vehicles. */
+/** Shuttle lines by area, following, a line's stations, station detail, live vehicles. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "+h1600dp")
 public class LinesTest {
@@ -67,7 +67,7 @@ public class LinesTest {
         host.stop();
     }
 
-    /** N24: the routes tab lists the lines outbound and return; picking an area narrows them. */
+    /** The routes tab lists the lines outbound and return; picking an area narrows them. */
     @Test
     public void linesByAreaOutboundAndReturn() {
         Intent intent = open(main(), R.id.fl_left);
@@ -80,7 +80,7 @@ public class LinesTest {
         assertTrue(text, text.contains("返程 | 徐汇区") && text.contains("2号线 徐家汇-漕河泾") && !text.contains("1号线"));
     }
 
-    /** N25: logged out, following asks for the login; then follow a line from its row menu, see it among the followed lines, unfollow it there. */
+    /** Logged out, following asks for the login; then follow a line from its row menu, see it among the followed lines, unfollow it there. */
     @Test
     public void followAndUnfollowLine() throws Exception {
         Activity wt = weiTie(0);
@@ -101,7 +101,7 @@ public class LinesTest {
         assertTrue(Host.text(followed).indexOf("1号线") < 0);
     }
 
-    /** N26: a line's stations (expanded row), its timetable page and its route-map image. */
+    /** A line's stations (expanded row), its timetable page and its route-map image. */
     @Test
     public void lineStationsTimetableAndRouteMap() throws Exception {
         Activity wt = weiTie(0);
@@ -122,7 +122,7 @@ public class LinesTest {
         host.start(img);
     }
 
-    /** N27: a station's detail: its marker on the map, its photos, navigation by the Baidu map app. */
+    /** A station's detail: its marker on the map, its photos, navigation by the Baidu map app. */
     @Test
     public void stationDetailMarkerPhotosAndNavigation() {
         Activity wt = weiTie(0);
@@ -155,7 +155,7 @@ public class LinesTest {
         assertTrue(navi.getData().toString(), android.net.Uri.decode(navi.getData().toString()).contains("destination=latlng:31.2286,121.5273|name:世纪大道"));
     }
 
-    /** N27 failures: without a location fix, and without the chosen map app. */
+    /** Failures of the station detail: without a location fix, and without the chosen map app. */
     @Test
     public void stationNavigationFailures() {
         Activity detail = Robolectric.buildActivity(WTStationDetailActivity.class,
@@ -172,7 +172,7 @@ public class LinesTest {
         assertEquals("您还未安装高德地图", toast());
     }
 
-    /** N28: a line's stations and its running buses on the map, the buses moving as they are polled. */
+    /** A line's stations and its running buses on the map, the buses moving as they are polled. */
     @Test
     public void liveVehiclesOnLine() {
         Activity wt = weiTie(0);
@@ -195,7 +195,7 @@ public class LinesTest {
         assertTrue(bus.getPosition().longitude != lon);
     }
 
-    /** N28 failure: a line with no bus running now. */
+    /** Failure of the live map: a line with no bus running now. */
     @Test
     public void noVehiclesOnLine() throws Exception {
         int seq = 0, type = 0;

@@ -30,7 +30,7 @@ import static com.branobex.travel.app.weitie.LinesTest.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** N33–N35: company lines and park lines from the home menu, nearby lines on MainActivity's location tab. */
+/** Company lines and park lines from the home menu, nearby lines on MainActivity's location tab. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "+h1600dp")
 public class MenuLinesTest {
@@ -47,7 +47,7 @@ public class MenuLinesTest {
         host.stop();
     }
 
-    /** N33: a user with a bound company card opens the company lines (view only) from the home menu. */
+    /** A user with a bound company card opens the company lines (view only) from the home menu. */
     @Test
     public void companyLines() throws Exception {
         host.register("13900000033", "123456").login("13900000033", "123456");
@@ -62,7 +62,7 @@ public class MenuLinesTest {
         assertTrue(text, text.contains("企业专线 莘庄-金桥 | (07:10 - 18:00) | 查看") && text.contains("起 | 金桥 | 终 | 莘庄"));
     }
 
-    /** N33 refusals: logged out the menu opens the login; a user without a company card is told so. */
+    /** Refusals of the company lines: logged out the menu opens the login; a user without a company card is told so. */
     @Test
     public void companyLinesRefused() throws Exception {
         Activity main = main();
@@ -72,7 +72,7 @@ public class MenuLinesTest {
         assertEquals("对不起，您的账户未绑定企业线路", toast());
     }
 
-    /** N34: park lines: the categories drop down, the first one's lines show, another category's lines replace them. */
+    /** Park lines: the categories drop down, the first one's lines show, another category's lines replace them. */
     @Test
     public void parkLines() {
         Activity garden = host.start(open(main(), R.id.btn_item2));
@@ -89,7 +89,7 @@ public class MenuLinesTest {
         assertTrue(text, text.contains("漕河泾开发区") && text.contains("2号线 徐家汇-漕河泾") && !text.contains("1号线") && !text.contains("会展专线"));
     }
 
-    /** N35: the location tab centres the map on where the user is and lists the lines with a station nearby; one can be followed. */
+    /** The location tab centres the map on where the user is and lists the lines with a station nearby; one can be followed. */
     @Test
     public void nearbyLinesOnLocationTab() throws Exception {
         host.register("13900000035", "123456").login("13900000035", "123456");
@@ -110,7 +110,7 @@ public class MenuLinesTest {
                 .data.getResult().get(0).getRouteName());
     }
 
-    /** N35 failure: without a location fix the tab shows the load error. */
+    /** Location tab failure: without a location fix the tab shows the load error. */
     @Test
     public void nearbyLinesWithoutLocation() {
         Activity main = main();

@@ -37,7 +37,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** N29 (book a shuttle seat) and N30 (my trips), from the line's "预订" button on. */
+/** Booking a shuttle seat, and my trips, from the line's "预订" button on. */
 @RunWith(RobolectricTestRunner.class)
 public class SeatBookingTest {
     private Host host;

@@ -51,7 +51,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** O2–O11: the old UI's account and settings screens against the server stand-in. */
+/** The old UI's account and settings screens against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountFramesTest {
 
@@ -147,7 +147,7 @@ public class AccountFramesTest {
         return f;
     }
 
-    // ---- O2 log in, bind the device ----
+    // ---- log in, bind the device ----
 
     @Test
     public void loginBindsThisDeviceThenLogsInDirectly() throws Exception {
@@ -188,7 +188,7 @@ public class AccountFramesTest {
         assertTrue(token == null || token.isEmpty());
     }
 
-    // ---- O3 register ----
+    // ---- register ----
 
     @Test
     public void registerFromLoginThroughTheTermsPage() throws Exception {
@@ -239,7 +239,7 @@ public class AccountFramesTest {
         assertTrue(!accepts(PHONE, PWD));
     }
 
-    // ---- O4 forgot password ----
+    // ---- forgot password ----
 
     @Test
     public void forgotPasswordFromLoginSetsANewOne() throws Exception {
@@ -301,7 +301,7 @@ public class AccountFramesTest {
         return next(main);
     }
 
-    // ---- O5 change password, O7 log out, O8 switches, O9 cache (SettingFrame) ----
+    // ---- change password, log out, switches, cache (SettingFrame) ----
 
     private SettingFrame settings() throws Exception {
         h.register(PHONE, PWD);
@@ -374,7 +374,7 @@ public class AccountFramesTest {
         assertFalse(d.isShowing());
     }
 
-    // ---- O6 profile and avatar ----
+    // ---- profile and avatar ----
 
     private UserInfoFrame profile() throws Exception {
         return (UserInfoFrame) drawerTap(loggedInDrawer(), R.id.login_layout);
@@ -432,7 +432,7 @@ public class AccountFramesTest {
         assertFalse(f.isFinishing());
     }
 
-    // ---- O10 feedback ----
+    // ---- feedback ----
 
     @Test
     public void feedbackFromSettingsIsSent() throws Exception {
@@ -483,7 +483,7 @@ public class AccountFramesTest {
         assertNull(module().getTravelSharedPrefManager().getToken());
     }
 
-    // ---- O11 update the client ----
+    // ---- update the client ----
 
     private ClientUpdateFrame updateFrame() {
         Activity u = h.run(SplashFrame.class, ClientUpdateFrame.class, 20000, AppHost.USER);

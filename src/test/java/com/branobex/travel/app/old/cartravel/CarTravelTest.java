@@ -35,7 +35,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** O29–O38: the old UI's car and travel jobs, from SplashFrame to MainFrame's home tiles and drawer. */
+/** The old UI's car and travel jobs, from SplashFrame to MainFrame's home tiles and drawer. */
 @RunWith(RobolectricTestRunner.class)
 public class CarTravelTest {
     private static final String PHONE = "13800000022", PWD = "abc123";
@@ -47,9 +47,9 @@ public class CarTravelTest {
         if (h != null) h.stop();
     }
 
-    // ---- car: O29–O32 ----
+    // ---- car ----
 
-    /** O29: the car tile shows the car banner and products; a web product opens its page, the banner the detail. */
+    /** The car tile shows the car banner and products; a web product opens its page, the banner the detail. */
     @Test
     public void carHomeShowsBannerAndProducts() throws Exception {
         Activity home = tile(main(false), R.id.car_layout, CarHomeFrame.class);
@@ -63,7 +63,7 @@ public class CarTravelTest {
         assertTrue(Host.text(next(CarDetailFrame.class)).contains("电话：021-60000005"));
     }
 
-    /** O30: car detail, its call button (dialer), map and banner preview. */
+    /** Car detail, its call button (dialer), map and banner preview. */
     @Test
     public void carDetailCallMapAndPreview() throws Exception {
         Activity detail = carDetail(main(false));
@@ -78,7 +78,7 @@ public class CarTravelTest {
         assertTrue(Host.text(next(CarBannerPreviewFrame.class)).contains("1/1"));
     }
 
-    /** O31: favouriting a car asks to log in first, then is added. */
+    /** Favouriting a car asks to log in first, then is added. */
     @Test
     public void carFavouriteAfterLogin() throws Exception {
         Activity detail = carDetail(main(false));
@@ -89,7 +89,7 @@ public class CarTravelTest {
         assertEquals("收藏成功", ShadowToast.getTextOfLatestToast());
     }
 
-    /** O32: book a spec of a car; the pay screen opens with the total and its Alipay stand-in answers unpaid. */
+    /** Book a spec of a car; the pay screen opens with the total and its Alipay stand-in answers unpaid. */
     @Test
     public void carBookAndPay() throws Exception {
         Activity form = carForm(carDetail(main(true)), 2);
@@ -105,7 +105,7 @@ public class CarTravelTest {
         assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
     }
 
-    /** O32's checks on the order form: a short mobile, an empty name. */
+    /** Checks on the order form: a short mobile, an empty name. */
     @Test
     public void carBookingChecksItsInput() throws Exception {
         Activity form = carForm(carDetail(main(true)), 1);
@@ -118,9 +118,9 @@ public class CarTravelTest {
         assertTrue(!form.isFinishing());
     }
 
-    // ---- travel: O33–O38 ----
+    // ---- travel ----
 
-    /** O33: the travel tile lists group tickets; the guides entry lists articles. */
+    /** The travel tile lists group tickets; the guides entry lists articles. */
     @Test
     public void travelHomeListsTicketsAndGuides() throws Exception {
         Activity home = tile(main(false), R.id.travel_layout, TravelHomeFrame.class);
@@ -130,7 +130,7 @@ public class CarTravelTest {
         assertTrue(Host.text(guides), Host.text(guides).contains("东方明珠") && Host.text(guides).contains("豫园"));
     }
 
-    /** O34: group-ticket detail with hotel and spots; the hotel's call and map, and the banner preview. */
+    /** Group-ticket detail with hotel and spots; the hotel's call and map, and the banner preview. */
     @Test
     public void travelDetailHotelSpotsCallMapAndPreview() throws Exception {
         Activity detail = travelDetail(main(false));
@@ -145,7 +145,7 @@ public class CarTravelTest {
         assertTrue(Host.text(next(TravelBannerPreviewFrame.class)).contains("1/2"));
     }
 
-    /** O35: a group ticket favourited after logging in, and a web page from its WebFrame menu. */
+    /** A group ticket favourited after logging in, and a web page from its WebFrame menu. */
     @Test
     public void travelFavouriteTicketAndWebPage() throws Exception {
         MainFrame main = main(false);
@@ -166,7 +166,7 @@ public class CarTravelTest {
         assertEquals("收藏成功", ShadowToast.getTextOfLatestToast());
     }
 
-    /** O36: book a group ticket with a spot ticket, date, time and 100 points off; the pay sheet's Alipay stand-in answers unpaid. */
+    /** Book a group ticket with a spot ticket, date, time and 100 points off; the pay sheet's Alipay stand-in answers unpaid. */
     @Test
     public void travelBookWithPointsAndPay() throws Exception {
         MainFrame main = main(true);
@@ -208,7 +208,7 @@ public class CarTravelTest {
         assertTrue(orders, orders.contains("\"specName\":\"成人票\",\"price\":6000,\"quantity\":2") && orders.contains("\"specName\":\"学生票\",\"price\":3000,\"quantity\":1"));
     }
 
-    /** O36's checks: no spot ticket, short mobile, empty name, no date, no time, more points than one has. */
+    /** The booking's checks: no spot ticket, short mobile, empty name, no date, no time, more points than one has. */
     @Test
     public void travelBookingChecksItsInput() throws Exception {
         Activity detail = travelDetail(main(true));
@@ -232,7 +232,7 @@ public class CarTravelTest {
         assertEquals("500", ((EditText) form.findViewById(R.id.integration_input)).getText().toString());
     }
 
-    /** O37: the travel orders list (an unpaid order offers the pay sheet) → a paid order's detail → refund after confirming. */
+    /** The travel orders list (an unpaid order offers the pay sheet) → a paid order's detail → refund after confirming. */
     @Test
     public void travelOrdersPayAndRefund() throws Exception {
         MainFrame main = main(true);
@@ -266,7 +266,7 @@ public class CarTravelTest {
         assertEquals(detail.getString(R.string.order_detail_refund_success), ShadowToast.getTextOfLatestToast());
     }
 
-    /** O38: from the booking form, a contact added (after the form's checks), edited and picked into the form. */
+    /** From the booking form, a contact added (after the form's checks), edited and picked into the form. */
     @Test
     public void contactAddEditAndPick() throws Exception {
         Activity form = travelForm(travelDetail(main(true)));
