@@ -28,7 +28,7 @@ import com.branobex.travel.app.service.GTIntentService;
 import com.branobex.travel.app.service.GTPushService;
 import com.branobex.travel.app.swipeback.SlidingPaneLayout;
 import com.branobex.travel.app.swipeback.SwipeSlidingPaneLayout;
-import com.branobex.travel.app.util.AndroidBug54971Workaround;
+import com.branobex.travel.app.util.AndroidBug5497Workaround;
 import com.branobex.travel.app.util.AppLanguageUtils;
 import com.branobex.travel.app.util.PermissionsChecker;
 import com.branobex.travel.app.util.RxBus;
@@ -145,7 +145,7 @@ public class BaseActivity extends FragmentActivity implements SlidingPaneLayout.
         super.onResume();
         // Runs once per instance, in the first onResume, when the content view is already set.
         if (!isAssistActivity) {//软键盘适配
-            AndroidBug54971Workaround.assistActivity(findViewById(android.R.id.content));
+            AndroidBug5497Workaround.assistActivity(findViewById(android.R.id.content));
             isAssistActivity = true;
         }
         MobclickAgent.onResume(this);

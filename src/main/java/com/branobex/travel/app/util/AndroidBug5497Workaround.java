@@ -6,16 +6,16 @@ import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 
 /** Resizes the content view to the visible area so the soft keyboard does not cover input fields. */
-public class AndroidBug54971Workaround {
+public class AndroidBug5497Workaround {
     private final View mChildOfContent;
     private final ViewGroup.LayoutParams frameLayoutParams;
     private int usableHeightPrevious;
 
     public static void assistActivity(View content) {
-        if (content != null) new AndroidBug54971Workaround(content);
+        if (content != null) new AndroidBug5497Workaround(content);
     }
 
-    private AndroidBug54971Workaround(View content) {
+    private AndroidBug5497Workaround(View content) {
         mChildOfContent = content;
         frameLayoutParams = content.getLayoutParams();
         content.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
