@@ -440,8 +440,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
      * 获取分享内容详情
      */
     private void getShare() {
-        Map<String, Object> banner_map = new HashMap<>();
-        banner_map.put("type", "0");
+        Map<String, Object> shareParams = new HashMap<>();
+        shareParams.put("type", "0");
         final BaseHttpResultSubscriber<Share> shareSubscriber = new BaseHttpResultSubscriber<Share>() {
                     @Override
                     public void onSuccess(Share result) {
@@ -458,7 +458,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                         showToastDialog(e);
                     }
                 };
-        shareSub = NetWorkManager.getYDApi().share(PostRequestBody.create(banner_map))
+        shareSub = NetWorkManager.getYDApi().share(PostRequestBody.create(shareParams))
                 .compose(SchedulersCompat.<Share>applyIoSchedulers())
                 .doOnSubscribe(new Action0() {
                     @Override

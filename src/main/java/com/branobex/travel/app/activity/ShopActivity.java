@@ -194,8 +194,8 @@ public class ShopActivity extends BaseLoadingActivity implements View.OnClickLis
         // calling.
         map.put("pageNo",dataList.getPageNo());
         map.put("pageSize", dataList.getPageSize());
-        Observable<BaseHttpResult<Map>> newslist_ob = NetWorkManager.getYDApi().getShop(PostRequestBody.create(map));
-        return newslist_ob;
+        Observable<BaseHttpResult<Map>> shopOb = NetWorkManager.getYDApi().getShop(PostRequestBody.create(map));
+        return shopOb;
     }
 
     /**

@@ -135,9 +135,9 @@ public class HomeFragment extends BaseFragment2 implements View.OnClickListener 
      * Fetches the home menu entries. The request body carries no extra fields.
      */
     private Observable<BaseHttpResult<List<HomePageIndex>>> getHomePage(){
-        Observable<BaseHttpResult<List<HomePageIndex>>> newslist_ob;
-        newslist_ob = NetWorkManager.getYDApi().homepage(PostRequestBody.create());
-        return newslist_ob;
+        Observable<BaseHttpResult<List<HomePageIndex>>> homePageOb;
+        homePageOb = NetWorkManager.getYDApi().homepage(PostRequestBody.create());
+        return homePageOb;
     }
     /**
      * Fetches banners, with type "0" sent in the request body.

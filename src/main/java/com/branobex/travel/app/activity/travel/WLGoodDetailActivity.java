@@ -309,9 +309,9 @@ public class WLGoodDetailActivity extends BaseLoadingActivity implements IUiList
      * without a request.
      */
     private void getShare() {
-        final Map<String, Object> banner_map = new HashMap<>();
-        banner_map.put("type", "3");
-        shareSub = NetWorkManager.getYDApi().share(PostRequestBody.create(banner_map))
+        final Map<String, Object> shareParams = new HashMap<>();
+        shareParams.put("type", "3");
+        shareSub = NetWorkManager.getYDApi().share(PostRequestBody.create(shareParams))
                 .compose(SchedulersCompat.applyIoSchedulers())
                 .doOnSubscribe(new Action0() {
                     @Override

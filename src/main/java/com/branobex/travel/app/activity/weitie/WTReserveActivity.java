@@ -148,10 +148,10 @@ public class WTReserveActivity extends BaseLoadingActivity {
         // The schedule request is keyed by route and line type.
         map.put("routeSeq", routeSeq);
         map.put("type", lineType);
-        Observable<BaseHttpResult<List<ScheduleDate>>> newslist_ob =
+        Observable<BaseHttpResult<List<ScheduleDate>>> scheduleDateOb =
                 NetWorkManager.getYDApi()
                         .getScheduleDate(PostRequestBody.create(map));
-        return newslist_ob;
+        return scheduleDateOb;
     }
 
     private Observable<BaseHttpResult<Map>> getSeatNum() {

@@ -169,9 +169,9 @@ public class WLHomeFragment extends BaseFragment2 {
      */
     private Observable<BaseHttpResult<List<WLGoodType>>> getGoodType() {
         Map<String, Object> goodlist_map = new HashMap<>();
-        Observable<BaseHttpResult<List<WLGoodType>>> newslist_ob =
+        Observable<BaseHttpResult<List<WLGoodType>>> goodTypeOb =
                 NetWorkManager.getYDApi().groupTicketTypes(PostRequestBody.create(goodlist_map));
-        return newslist_ob;
+        return goodTypeOb;
     }
 
     private Observable<BaseHttpResult<List<Banner>>> getBannerob() {

@@ -379,17 +379,17 @@ public class WTCustomFragment extends BaseFragment2 implements View.OnClickListe
     }
 
     private Observable<BaseHttpResult<List<RoutePrepare>>> getRoutePrepareService() {
-        Observable<BaseHttpResult<List<RoutePrepare>>> newslist_ob = NetWorkManager.getYDApi().queryRoutePrepareService(PostRequestBody.create());
-        return newslist_ob;
+        Observable<BaseHttpResult<List<RoutePrepare>>> routePrepareOb = NetWorkManager.getYDApi().queryRoutePrepareService(PostRequestBody.create());
+        return routePrepareOb;
 
     }
 
     private Observable<BaseHttpResult<List<Route>>> getNearOpenRoute() {
-        Map<String, Object> banner_map = new HashMap<>();
+        Map<String, Object> params = new HashMap<>();
         // "0" is the same value LineType_GO sends through loadAlready.
-        banner_map.put("type", "0");
-        Observable<BaseHttpResult<List<Route>>> banner_ob = NetWorkManager.getYDApi().getNearOpenRoute(PostRequestBody.create(banner_map));
-        return banner_ob;
+        params.put("type", "0");
+        Observable<BaseHttpResult<List<Route>>> nearRouteOb = NetWorkManager.getYDApi().getNearOpenRoute(PostRequestBody.create(params));
+        return nearRouteOb;
 
     }
 
