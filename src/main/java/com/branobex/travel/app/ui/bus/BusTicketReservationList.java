@@ -37,7 +37,7 @@ import java.util.List;
  */
 public class BusTicketReservationList extends PullListItemBrowser {
 
-	private List<RouteScheduleItem> mRouteItemList = new ArrayList<RouteScheduleItem>();
+	private List<RouteScheduleItem> mScheduleItemList = new ArrayList<RouteScheduleItem>();
 	private RouteItem mRouteItem;
 	
 	private TravelModule travelModule;
@@ -140,12 +140,12 @@ public class BusTicketReservationList extends PullListItemBrowser {
 
 		@Override
 		public int getCount() {
-			return mRouteItemList.size();
+			return mScheduleItemList.size();
 		}
 
 		@Override
 		public RouteScheduleItem getItem(int position) {
-			return mRouteItemList.get(position);
+			return mScheduleItemList.get(position);
 		}
 
 		@Override
@@ -202,9 +202,9 @@ public class BusTicketReservationList extends PullListItemBrowser {
 				convertView = createItemView(parent);
 			}
 
-			final RouteScheduleItem routeItem = (RouteScheduleItem) getItem(position);
-			if (routeItem != null) {
-				initItemView(convertView, routeItem);
+			final RouteScheduleItem scheduleItem = (RouteScheduleItem) getItem(position);
+			if (scheduleItem != null) {
+				initItemView(convertView, scheduleItem);
 			}
 			return convertView;
 		}
@@ -247,13 +247,13 @@ public class BusTicketReservationList extends PullListItemBrowser {
 				
 				// task type 1 is a refresh: drop the old items first
 				if (atm.getTaskType() == 1) {
-					mRouteItemList.clear();
+					mScheduleItemList.clear();
 				}
 				List<RouteScheduleItem> routeStationItems = (List<RouteScheduleItem>) result;
 				// A null or empty result adds nothing. After a refresh clear, the list is then
 				// left empty.
 				if (routeStationItems != null && routeStationItems.size() > 0) {
-					mRouteItemList.addAll(routeStationItems);
+					mScheduleItemList.addAll(routeStationItems);
 				}
 			}
 		}

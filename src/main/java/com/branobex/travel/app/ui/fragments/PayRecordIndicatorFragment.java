@@ -158,7 +158,7 @@ public class PayRecordIndicatorFragment extends MBaseFragment<TravelApplication>
     private void initViewData(CommonInfoView infoView, int position) {
         switch (position) {
             case TAB_POSITION_BUY_TICKET:
-                PayRecordBuyTicketListView payRecordBuyTicketListView = ((BusBuyTicketRecordList) infoView).busReservationRecordList;
+                PayRecordBuyTicketListView payRecordBuyTicketListView = ((BusBuyTicketRecordList) infoView).buyTicketRecordList;
                 if (payRecordBuyTicketListView != null) {
                     BusBuyTicketRecordTaskMark taskMark = travelModule.getTaskMarkPool().getBusBuyTicketRecordTaskMark("");
                     // The purchase tab judges emptiness by the shared raw cache.
@@ -170,7 +170,7 @@ public class PayRecordIndicatorFragment extends MBaseFragment<TravelApplication>
                 }
                 break;
             case TAB_POSITION_RECHARGE:
-                BusCardRechargeRecordList busCardRechargeList = ((BusCardRechargeList) infoView).busReservationRecordList;
+                BusCardRechargeRecordList busCardRechargeList = ((BusCardRechargeList) infoView).rechargeRecordList;
                 if (busCardRechargeList != null) {
                     BusCardRechargeRecordTaskMark taskMark = travelModule.getTaskMarkPool().getBusCardRechargeRecordTaskMark();
                     // The recharge tab judges emptiness by the list held in its own view.
@@ -190,7 +190,7 @@ public class PayRecordIndicatorFragment extends MBaseFragment<TravelApplication>
      */
     class BusBuyTicketRecordList extends CommonPullView{
 
-        PayRecordBuyTicketListView busReservationRecordList;
+        PayRecordBuyTicketListView buyTicketRecordList;
 
         public BusBuyTicketRecordList(Context context) {
             super(context);
@@ -198,13 +198,13 @@ public class PayRecordIndicatorFragment extends MBaseFragment<TravelApplication>
 
         @Override
         protected View getContentView() {
-            busReservationRecordList = new PayRecordBuyTicketListView(mHostActivity, getSwipeRefreshLayout());
-            return busReservationRecordList;
+            buyTicketRecordList = new PayRecordBuyTicketListView(mHostActivity, getSwipeRefreshLayout());
+            return buyTicketRecordList;
         }
 
         @Override
         protected void handleRefresh() {
-            busReservationRecordList.handleRefreshLoadItem();
+            buyTicketRecordList.handleRefreshLoadItem();
         }
     }
 
@@ -213,7 +213,7 @@ public class PayRecordIndicatorFragment extends MBaseFragment<TravelApplication>
      * view calls getContentView.
      */
     class BusCardRechargeList extends CommonPullView{
-        BusCardRechargeRecordList busReservationRecordList;
+        BusCardRechargeRecordList rechargeRecordList;
 
         public BusCardRechargeList(Context context) {
             super(context);
@@ -221,13 +221,13 @@ public class PayRecordIndicatorFragment extends MBaseFragment<TravelApplication>
 
         @Override
         protected View getContentView() {
-            busReservationRecordList = new BusCardRechargeRecordList(mHostActivity, getSwipeRefreshLayout());
-            return busReservationRecordList;
+            rechargeRecordList = new BusCardRechargeRecordList(mHostActivity, getSwipeRefreshLayout());
+            return rechargeRecordList;
         }
 
         @Override
         protected void handleRefresh() {
-            busReservationRecordList.handleRefreshLoadItem();
+            rechargeRecordList.handleRefreshLoadItem();
         }
     }
 

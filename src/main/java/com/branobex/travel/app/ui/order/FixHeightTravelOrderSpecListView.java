@@ -62,15 +62,15 @@ public class FixHeightTravelOrderSpecListView extends FixedHeightMockListBrowser
 
         @Override public void bindView(View view, int position, Object object) {
 
-            FixHeightTravelOrderSpecItemView fixHeightCarOrderSpecItemView = (FixHeightTravelOrderSpecItemView) view;
+            FixHeightTravelOrderSpecItemView specItemView = (FixHeightTravelOrderSpecItemView) view;
             // Set the spec before initList so the nested list parses this spec's verify codes.
-            fixHeightCarOrderSpecItemView.setGroupTicketOrderSpecItem(getItem(position));
-            fixHeightCarOrderSpecItemView.initList();
+            specItemView.setGroupTicketOrderSpecItem(getItem(position));
+            specItemView.initList();
         }
 
         @Override public View createView(ViewGroup parent, int viewType) {
-            FixHeightTravelOrderSpecItemView fixHeightCarOrderSpecItemView = new FixHeightTravelOrderSpecItemView(imContext);
-            return fixHeightCarOrderSpecItemView;
+            FixHeightTravelOrderSpecItemView specItemView = new FixHeightTravelOrderSpecItemView(imContext);
+            return specItemView;
         }
     }
 }
