@@ -483,9 +483,9 @@ public class MainFrame extends AActivity<TravelApplication> implements IResultRe
             if (view == null) {
                 view = createItemView(viewGroup);
             }
-            DrawerListItem getItem = getItem(i);
-            if (getItem != null) {
-                initItemView(view, getItem, i);
+            DrawerListItem item = getItem(i);
+            if (item != null) {
+                initItemView(view, item, i);
             }
             return view;
         }

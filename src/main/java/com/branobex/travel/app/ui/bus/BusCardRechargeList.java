@@ -228,9 +228,9 @@ public class BusCardRechargeList extends PullListItemBrowser  implements View.On
             if (convertView == null) {
                 convertView = createItemView(parent);
             }
-            BusRechargeItem cardItem = getItem(position);
-            if (cardItem != null) {
-                initItemView(convertView, cardItem);
+            BusRechargeItem rechargeItem = getItem(position);
+            if (rechargeItem != null) {
+                initItemView(convertView, rechargeItem);
             }
             return convertView;
         }

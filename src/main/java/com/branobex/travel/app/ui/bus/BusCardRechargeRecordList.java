@@ -206,9 +206,9 @@ public class BusCardRechargeRecordList extends PullListItemBrowser {
             if (convertView == null) {
                 convertView = createItemView(parent);
             }
-            BusCardRechargeRecordItem routeItem = getItem(position);
-            if (routeItem != null) {
-                initItemView(convertView, routeItem, position);
+            BusCardRechargeRecordItem recordItem = getItem(position);
+            if (recordItem != null) {
+                initItemView(convertView, recordItem, position);
             }
             return convertView;
         }

@@ -171,9 +171,9 @@ public class BusRouteDrawerListView extends ListItemBrowser<TravelApplication> {
                 convertView = createItemView(parent);
             }
 
-            BusRouteAreaItem msgItem = getItem(position);
-            if (msgItem != null) {
-                initItemView(convertView, msgItem);
+            BusRouteAreaItem areaItem = getItem(position);
+            if (areaItem != null) {
+                initItemView(convertView, areaItem);
             }
             return convertView;
         }

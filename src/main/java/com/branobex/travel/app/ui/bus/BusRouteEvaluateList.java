@@ -154,10 +154,10 @@ public class BusRouteEvaluateList extends PullListItemBrowser {
 			if (convertView == null) {
 				convertView = createItemView(parent);
 			}
-			BusRouteEvaluateRecordItem cardItem = getItem(position);
+			BusRouteEvaluateRecordItem recordItem = getItem(position);
 			// A null entry skips binding, so the recycled view keeps the previous row's content.
-			if (cardItem != null) {
-				initItemView(convertView, cardItem);
+			if (recordItem != null) {
+				initItemView(convertView, recordItem);
 			}
 			return convertView;
 		}

@@ -232,9 +232,9 @@ public class BusTicketReservationRecordList extends PullListItemBrowser {
 				convertView = createItemView(parent);
 			}
 
-			final BusReservationRecordItem routeItem = (BusReservationRecordItem) getItem(position);
-			if (routeItem != null) {
-				initItemView(convertView, routeItem);
+			final BusReservationRecordItem recordItem = (BusReservationRecordItem) getItem(position);
+			if (recordItem != null) {
+				initItemView(convertView, recordItem);
 			}
 			return convertView;
 		}

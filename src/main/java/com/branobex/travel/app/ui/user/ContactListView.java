@@ -145,9 +145,9 @@ public class ContactListView extends PullListItemBrowser implements View.OnClick
             if (convertView == null){
                 convertView = createItemView(parent) ;
             }
-            ContactItem cardItem = getItem(position) ;
-            if (cardItem != null){
-                initItemView(convertView, cardItem);
+            ContactItem contactItem = getItem(position) ;
+            if (contactItem != null){
+                initItemView(convertView, contactItem);
             }
             return convertView;
         }

@@ -30,30 +30,30 @@ public class GroupTicketOrderListHandler extends ACheckableJsonParser {
 				int size = array.length();
 				for(int i=0;i<size;i++){
 					JSONObject item = array.optJSONObject(i);
-					GroupTicketOrderItem carItem = new GroupTicketOrderItem();
-					carItem.setId(String.valueOf(item.optLong("id")));
-					carItem.setName(item.optString("name"));
-					carItem.setScore(item.optInt("score"));
-					carItem.setGroupTicketId(item.optInt("groupTicketId"));
-					carItem.setCreateTime(item.optString("createTime"));
+					GroupTicketOrderItem orderItem = new GroupTicketOrderItem();
+					orderItem.setId(String.valueOf(item.optLong("id")));
+					orderItem.setName(item.optString("name"));
+					orderItem.setScore(item.optInt("score"));
+					orderItem.setGroupTicketId(item.optInt("groupTicketId"));
+					orderItem.setCreateTime(item.optString("createTime"));
 					// Status fields here use optInt, so a missing value reads as 0 instead of
 					// throwing as in the detail handler.
-					carItem.setDeliverStatus(item.optInt("deliverStatus"));
-					carItem.setExpress(item.optString("express"));
-					carItem.setExpressNo(item.optString("expressNo"));
-					carItem.setIdCardNo(item.optString("idCardNo"));
-					carItem.setMobile(item.optString("mobile"));
-					carItem.setOrderNo(item.optString("orderNo"));
-					carItem.setUseStatus(item.optInt("useStatus"));
-					carItem.setUserId(item.optInt("userId"));
-					carItem.setRealName(item.optString("realName"));
-					carItem.setPayStatus(item.optInt("payStatus"));
+					orderItem.setDeliverStatus(item.optInt("deliverStatus"));
+					orderItem.setExpress(item.optString("express"));
+					orderItem.setExpressNo(item.optString("expressNo"));
+					orderItem.setIdCardNo(item.optString("idCardNo"));
+					orderItem.setMobile(item.optString("mobile"));
+					orderItem.setOrderNo(item.optString("orderNo"));
+					orderItem.setUseStatus(item.optInt("useStatus"));
+					orderItem.setUserId(item.optInt("userId"));
+					orderItem.setRealName(item.optString("realName"));
+					orderItem.setPayStatus(item.optInt("payStatus"));
 					// Amounts are divided by 100, so 1250 becomes 12.5.
-					carItem.setPayMoney(item.optDouble("payMoney")/100);
-					carItem.setTotalMoney(item.optDouble("totalMoney")/100);
-					carItem.setEffectiveDate(item.optString("effctiveDate"));
-					carItem.setCheckStatus(item.optInt("checkStatus"));
-					groupTicketOrderItemList.add(carItem);
+					orderItem.setPayMoney(item.optDouble("payMoney")/100);
+					orderItem.setTotalMoney(item.optDouble("totalMoney")/100);
+					orderItem.setEffectiveDate(item.optString("effctiveDate"));
+					orderItem.setCheckStatus(item.optInt("checkStatus"));
+					groupTicketOrderItemList.add(orderItem);
 				}
 			}
 			// Created whenever data is present, even with no orders; missing paging fields read as
