@@ -136,7 +136,7 @@ public class WTInvoiceActivity extends BaseActivity {
 
         // The result is sent over RxBus to subscribers of Invoice instead of as an activity
         // result. It is posted before finish().
-        if (isFill2()) {
+        if (hasTitleAndTaxNo()) {
             RxBus.getDefault().post(invoice);
             finish();
         } else {
@@ -147,7 +147,7 @@ public class WTInvoiceActivity extends BaseActivity {
     /**
      * 填写了发票抬头和纳税人识别号
      */
-    private boolean isFill2() {
+    private boolean hasTitleAndTaxNo() {
         // Only the title and the tax number are required. getText() gives "" for an empty field,
         // which isEmpty treats as missing.
         return !TextUtils.isEmpty(invoice.getInvoiceTitle())
@@ -158,7 +158,7 @@ public class WTInvoiceActivity extends BaseActivity {
     /**
      * 所有字段都已填写
      */
-    private boolean isFill() {
+    private boolean isAllFilled() {
         return !TextUtils.isEmpty(invoice.getInvoiceTitle())
                 && !TextUtils.isEmpty(invoice.getInvoiceTaxNo())
                 && !TextUtils.isEmpty(invoice.getCompanyAddr())

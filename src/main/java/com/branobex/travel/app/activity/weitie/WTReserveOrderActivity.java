@@ -400,12 +400,12 @@ public class WTReserveOrderActivity extends BaseLoadingActivity implements View.
                 // The dialog reads selectedType on each pick, so it must be set before the dialog
                 // is shown.
                 selectedType = SelectedType_EndStation;
-                showStationSelectedDialog2();
+                showStationSelectedDialog();
                 break;
             case R.id.ll_start_station:
                 // Set before showing, for the same reason as the end station.
                 selectedType = SelectedType_StartStation;
-                showStationSelectedDialog2();
+                showStationSelectedDialog();
                 break;
             case R.id.tv_breakfast:
                 Intent brakfastIntent = new Intent(context,WTBreakFastActivity.class);
@@ -491,7 +491,7 @@ public class WTReserveOrderActivity extends BaseLoadingActivity implements View.
     /**
      * 车站选择dialog
      */
-    private void showStationSelectedDialog2() {
+    private void showStationSelectedDialog() {
         String titleText;
         if (selectedType == SelectedType_StartStation) {
             titleText = getString(R.string.wl_book_select_start_station);

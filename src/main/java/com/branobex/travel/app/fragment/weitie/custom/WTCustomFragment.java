@@ -479,7 +479,7 @@ public class WTCustomFragment extends BaseFragment2 implements View.OnClickListe
      * The dialog is created once and reused for both fields. The listener reads type when a time
      * is selected, so onClick must set type before calling this.
      */
-    private void showTimeDialog2() {
+    private void showCustomTimeDialog() {
         if (customTimeDialog == null) {
             customTimeDialog = new CustomTimeDialog(mContext);
             customTimeDialog.setOnTimeSelectListener(new CustomTimeDialog.OnTimeSelectListener() {
@@ -520,11 +520,11 @@ public class WTCustomFragment extends BaseFragment2 implements View.OnClickListe
                 break;
             case R.id.tv_start_time:
                 type = Custom_Time_Start;
-                showTimeDialog2();
+                showCustomTimeDialog();
                 break;
             case R.id.tv_end_time:
                 type = Custom_Time_End;
-                showTimeDialog2();
+                showCustomTimeDialog();
 
                 break;
             case R.id.btn_submit:
