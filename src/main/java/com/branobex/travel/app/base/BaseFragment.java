@@ -145,7 +145,7 @@ public abstract class BaseFragment extends Fragment {
 
     public int getState() {
         if (loadingPage != null) {
-            return loadingPage.getmState();
+            return loadingPage.getState();
         } else {
             // 0 means no page has been built yet.
             return 0;

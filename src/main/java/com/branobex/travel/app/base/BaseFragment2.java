@@ -170,7 +170,7 @@ public abstract class BaseFragment2 extends Fragment {
 
     public int getState() {
         if (loadingPage != null) {
-            return loadingPage.getmState();
+            return loadingPage.getState();
         } else {
             return 0;
         }

@@ -264,7 +264,7 @@ public abstract class LoadingPage extends FrameLayout{
         return view;
     }
 
-    public int getmState() {
+    public int getState() {
         return mState;
     }
     public void setContext(Context context){
