@@ -63,7 +63,7 @@ public abstract class AMApplication<B extends MobBeanManager, C extends SharedPr
         return mBeanManager.getFrescoManager();
     }
 
-    private Context mWindowToken;
+    private Context mForegroundActivity;
     protected B mBeanManager;
 
     private boolean baseDataOk = false;
@@ -454,12 +454,12 @@ public abstract class AMApplication<B extends MobBeanManager, C extends SharedPr
         return result;
     }
 
-    public Context getMWindowToken() {
-        return mWindowToken;
+    public Context getForegroundActivity() {
+        return mForegroundActivity;
     }
 
-    public void setMWindowToken(Context mToken) {
-        mWindowToken = mToken;
+    public void setForegroundActivity(Context activity) {
+        mForegroundActivity = activity;
     }
 
     @Override

@@ -38,7 +38,7 @@ public abstract class AActivity<A extends AMApplication> extends AppCompatActivi
         imContext = (A) getApplication();
         mmHandler = new MMHandler(this);
         imContext.registerSubHandler(mmHandler);
-        imContext.setMWindowToken(this);
+        imContext.setForegroundActivity(this);
 
         StatusBarCompat.setStatusBarColor(this, getResources()
                 .getColor(R.color.mui__colorPrimary), true);
@@ -52,15 +52,15 @@ public abstract class AActivity<A extends AMApplication> extends AppCompatActivi
 
     @Override
     protected void onResume() {
-        // The token names the resumed activity and is cleared in onPause, so it is null while no
+        // The resumed activity is the foreground one until onPause clears it, so it is null while no
         // activity of this base is in the foreground.
-        imContext.setMWindowToken(this);
+        imContext.setForegroundActivity(this);
         super.onResume();
     }
 
     @Override
     protected void onPause() {
-        imContext.setMWindowToken(null);
+        imContext.setForegroundActivity(null);
         super.onPause();
     }
 

@@ -134,9 +134,9 @@ public class AuthManager {
 
         // Without a window token the panel has nothing to attach to, so the call does nothing at
         // all.
-        if (imContext.getMWindowToken() != null) {
+        if (imContext.getForegroundActivity() != null) {
 
-            ShareView ssv = new ShareView(imContext.getMWindowToken());
+            ShareView ssv = new ShareView(imContext.getForegroundActivity());
 
             ssv.setShareByLink(shareTitle, shareText, icon, shareUrl);
 

@@ -92,8 +92,8 @@ public class BusRechargeListFrame extends BaseFragmentActivity implements IResul
     }
 
     private void showConfirmDialog(final BusCardPreRechargeInfo busCardPreRechargeInfo, View view) {
-        // The dialog is attached to the window token from imContext, not to this activity.
-        MAlertDialogBuilder builder = new MAlertDialogBuilder(imContext.getMWindowToken(),
+        // The dialog is attached to imContext's foreground activity, not to this activity.
+        MAlertDialogBuilder builder = new MAlertDialogBuilder(imContext.getForegroundActivity(),
                 R.style.Theme_ClientDialog, 1);
         builder.setNegativeButton(R.string.dialog_btn_no, new DialogInterface.OnClickListener() {
             @Override

@@ -232,7 +232,7 @@ public class BusRouteFrame extends BaseActivity implements IResultReceiver {
      * dialog is dismissed.
      */
     private void showConfirmDialog(final int id) {
-        MAlertDialogBuilder builder = new MAlertDialogBuilder(imContext.getMWindowToken(), R.style.Theme_ClientDialog, 1);
+        MAlertDialogBuilder builder = new MAlertDialogBuilder(imContext.getForegroundActivity(), R.style.Theme_ClientDialog, 1);
         builder.setMessage(getString(R.string.bus_reservation_cancel_message))
                 .setCancelable(true)
                 .setNegativeButton(R.string.bus_reservation_cancel_no,

@@ -126,7 +126,7 @@ public class CarHomeFrame extends BaseActivity {
         FrameLayout gallery = (FrameLayout) view.findViewById(R.id.gallery);
         // The gallery container is cleared so the banner is its only child.
         gallery.removeAllViews();
-        BannerGallery bannerGallery = new BannerGallery(imContext.getMWindowToken());
+        BannerGallery bannerGallery = new BannerGallery(imContext.getForegroundActivity());
         // The value 2 here must match the one loadADItems passes to getBannerItemList, so the
         // cached items line up with the mark.
         bannerGallery.initADTask(imContext.getTravelModule().getTaskMarkPool().getBannerItemTaskMark(2));

@@ -51,7 +51,7 @@ public class CarOrderDetailFrame extends BaseFragmentActivity implements IResult
     }
 
     private void handleAlertDialog(final int id) {
-        MAlertDialogBuilder builder = new MAlertDialogBuilder(imContext.getMWindowToken(), R.style.Theme_ClientDialog, 1);
+        MAlertDialogBuilder builder = new MAlertDialogBuilder(imContext.getForegroundActivity(), R.style.Theme_ClientDialog, 1);
         builder.setTitle(getString(R.string.dialog_title_tips));
         builder.setMessage(getString(R.string.dialog_order_refund)).setCancelable(true)
                 .setNegativeButton(R.string.dialog_btn_cancel, new DialogInterface.OnClickListener() {

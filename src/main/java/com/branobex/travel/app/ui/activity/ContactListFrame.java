@@ -53,7 +53,7 @@ public class ContactListFrame extends BaseFragmentActivity implements IResultRec
 
     private void showDeleteDialog(final int id) {
 
-        MAlertDialogBuilder builder = new MAlertDialogBuilder(imContext.getMWindowToken(),
+        MAlertDialogBuilder builder = new MAlertDialogBuilder(imContext.getForegroundActivity(),
                 R.style.Theme_ClientDialog, 1);
 
         builder.setTitle(getString(R.string.dialog_title_tips));

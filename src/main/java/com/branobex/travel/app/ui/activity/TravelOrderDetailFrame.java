@@ -55,7 +55,7 @@ public class TravelOrderDetailFrame extends BaseFragmentActivity implements IRes
      * leaves the order as it is.
      */
     private void handleAlertDialog(final int id) {
-        MAlertDialogBuilder builder = new MAlertDialogBuilder(imContext.getMWindowToken(), R.style.Theme_ClientDialog, 1);
+        MAlertDialogBuilder builder = new MAlertDialogBuilder(imContext.getForegroundActivity(), R.style.Theme_ClientDialog, 1);
 
         builder.setTitle(getString(R.string.dialog_title_tips));
 

@@ -224,7 +224,7 @@ public class TravelReservationDetailFrame extends BaseActivity implements View.O
 
     private OptionItemPicker pickDatePicker,pickTimePicker;
     private void showPickDatePicker(){
-        pickDatePicker = new OptionItemPicker((Activity)imContext.getMWindowToken(),mTravelHotelOrderParams.dateArray);
+        pickDatePicker = new OptionItemPicker((Activity)imContext.getForegroundActivity(),mTravelHotelOrderParams.dateArray);
         pickDatePicker.setOnOptionPickListener(new OptionItemPicker.OnOptionPickListener() {
             @Override
             public void onOptionPicked(String option) {
@@ -236,7 +236,7 @@ public class TravelReservationDetailFrame extends BaseActivity implements View.O
 
     private void showPickTimePicker(){
         String[] arrays = mTravelHotelOrderParams.timeArray;
-        pickTimePicker = new OptionItemPicker((Activity)imContext.getMWindowToken(),arrays);
+        pickTimePicker = new OptionItemPicker((Activity)imContext.getForegroundActivity(),arrays);
         pickTimePicker.setOnOptionPickListener(new OptionItemPicker.OnOptionPickListener() {
             @Override
             public void onOptionPicked(String option) {
@@ -375,7 +375,7 @@ public class TravelReservationDetailFrame extends BaseActivity implements View.O
                 }
             }else{
                 // The toast is kept in a field so onDestroy can dismiss it.
-                toastFail = new ErrorToast(imContext.getMWindowToken());
+                toastFail = new ErrorToast(imContext.getForegroundActivity());
                 toastFail.setMessage(exception.getExMessage(),exception.getTip());
                 toastFail.showToast();
             }

@@ -241,7 +241,7 @@ public class BusCardDetailRecyclerView extends RecyclerViewItemBrowser<TravelApp
 
     private void showConfirmDialog(final BusCardPreRechargeInfo busCardPreRechargeInfo, View view) {
 
-        CommonConfirmAlertDialog dialog = new CommonConfirmAlertDialog(imContext.getMWindowToken());
+        CommonConfirmAlertDialog dialog = new CommonConfirmAlertDialog(imContext.getForegroundActivity());
 
         dialog.addContentView(view);
 
@@ -325,7 +325,7 @@ public class BusCardDetailRecyclerView extends RecyclerViewItemBrowser<TravelApp
 
     private void showRefundDialog(String[] tips,double money, String message, final String lineId) {
 
-        CommonConfirmAlertDialog dialog = new CommonConfirmAlertDialog(imContext.getMWindowToken());
+        CommonConfirmAlertDialog dialog = new CommonConfirmAlertDialog(imContext.getForegroundActivity());
 
         dialog.addContentView(getRefundTipsView(tips, money, message));
 
@@ -396,7 +396,7 @@ public class BusCardDetailRecyclerView extends RecyclerViewItemBrowser<TravelApp
 
             // Created before branching so every outcome below, success without usable items or
             // failure, can show it.
-            toastFail = new ErrorToast(imContext.getMWindowToken());
+            toastFail = new ErrorToast(imContext.getForegroundActivity());
 
             if (taskMark.getTaskStatus() == 0) {
 
@@ -441,7 +441,7 @@ public class BusCardDetailRecyclerView extends RecyclerViewItemBrowser<TravelApp
             if (taskMark.getTaskStatus() == 0) {
 
 
-                toastSuccess = new CorrectToast(imContext.getMWindowToken());
+                toastSuccess = new CorrectToast(imContext.getForegroundActivity());
                 toastSuccess.setMessage(getResources().getString(R.string.bus_card_detail_refund_success), getResources().getString(R.string.bus_card_detail_refund_tips));
                 toastSuccess.showToast();
                 // Reloads the card detail after a successful refund so the bought rows show their
@@ -450,7 +450,7 @@ public class BusCardDetailRecyclerView extends RecyclerViewItemBrowser<TravelApp
 
             } else {
 
-                toastFail = new ErrorToast(imContext.getMWindowToken());
+                toastFail = new ErrorToast(imContext.getForegroundActivity());
                 toastFail.setMessage(exception.getExMessage(), exception.getTip());
                 toastFail.showToast();
             }

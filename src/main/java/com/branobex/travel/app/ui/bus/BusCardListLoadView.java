@@ -186,7 +186,7 @@ public class BusCardListLoadView extends LoadableView<TravelApplication> impleme
             if (sourceTaskMark.getTaskStatus() == 0) {
                 imContext.getPhoManager().showAddYidongCardFrame();
             } else {
-                toastFail = new ErrorToast(imContext.getMWindowToken());
+                toastFail = new ErrorToast(imContext.getForegroundActivity());
                 toastFail.setMessage(e.getExMessage(), "");
                 toastFail.show();
             }

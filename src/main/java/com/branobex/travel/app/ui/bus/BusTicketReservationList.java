@@ -224,7 +224,7 @@ public class BusTicketReservationList extends PullListItemBrowser {
 		if (atm instanceof ValidateRouteTaskMark) {
 			// A new toast is created for every validation result and kept so handleChainMessage
 			// can dismiss it.
-			toastFail = new ErrorToast(imContext.getMWindowToken());
+			toastFail = new ErrorToast(imContext.getForegroundActivity());
 			// Status 0 is handled as success, and the result must then be a Boolean. Any other
 			// status reads its message from the exception.
 			if(atm.getTaskStatus() == 0){

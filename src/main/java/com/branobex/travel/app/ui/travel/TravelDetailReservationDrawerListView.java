@@ -234,7 +234,7 @@ public class TravelDetailReservationDrawerListView extends ListItemBrowser<Trave
     }
 
     private void showHotelPickSpecList() {
-        specOptionPicker = new OptionItemPicker((Activity) imContext.getMWindowToken(), getHotelSpecList());
+        specOptionPicker = new OptionItemPicker((Activity) imContext.getForegroundActivity(), getHotelSpecList());
         specOptionPicker.setOnOptionPickListener(new OptionItemPicker.OnOptionPickListener() {
             @Override
             public void onOptionPicked(String option) {

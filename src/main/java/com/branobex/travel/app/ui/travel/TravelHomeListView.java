@@ -54,7 +54,7 @@ public class TravelHomeListView extends RecyclerViewItemBrowser<TravelApplicatio
         // Must be set before the banner is created. BannerGallery.loadADItems reads this field
         // later, and it must match the task mark chosen below.
         bannerType = 1;
-        BannerGallery bannerGallery = new BannerGallery(imContext.getMWindowToken());
+        BannerGallery bannerGallery = new BannerGallery(imContext.getForegroundActivity());
         bannerGallery.initADTask(imContext.getTravelModule().getTaskMarkPool().getBannerItemTaskMark(bannerType));
         gallery.addView(bannerGallery);
         LinearLayout scenicLayout = (LinearLayout) view.findViewById(R.id.travel_bottom_scenic);
