@@ -108,7 +108,7 @@ public class BusRechargeListFrame extends BaseFragmentActivity implements IResul
                         // Confirming dismisses the dialog, then opens the pick-date page with the
                         // same pre-recharge info and card id.
                         dialog.dismiss();
-                        ((TravelApplication) imContext).getPhoManager().showBusCardPickDateFrame(
+                        imContext.getPhoManager().showBusCardPickDateFrame(
                                 busCardPreRechargeInfo, String.valueOf(cardId));
 
                     }

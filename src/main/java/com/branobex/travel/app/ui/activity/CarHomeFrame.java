@@ -174,7 +174,7 @@ public class CarHomeFrame extends BaseActivity {
 
         @Override
         protected void loadADItems(ATaskMark taskMark) {
-            ((TravelApplication) imContext).getTravelModule().getServiceWrapper().getBannerItemList(this, taskMark, 2);
+            imContext.getTravelModule().getServiceWrapper().getBannerItemList(this, taskMark, 2);
         }
 
         @Override
@@ -186,7 +186,7 @@ public class CarHomeFrame extends BaseActivity {
         protected List<BannerItem> getItemList(ATaskMark taskMark) {
             // Banner items come from the shared banner cache for this mark, not from the request's
             // return value.
-            return ((TravelApplication) imContext).getTravelModule().getBannerItemCache().getItemInfoList(taskMark);
+            return imContext.getTravelModule().getBannerItemCache().getItemInfoList(taskMark);
         }
     }
 

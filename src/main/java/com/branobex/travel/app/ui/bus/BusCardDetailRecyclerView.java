@@ -158,15 +158,15 @@ public class BusCardDetailRecyclerView extends RecyclerViewItemBrowser<TravelApp
                 public void onClick(View v) {
                     switch (type) {
                         case 1:
-                            ((TravelApplication)imContext).getPhoManager().showBusCardCreditChangeFrame(busCardDetailInfo);
+                            imContext.getPhoManager().showBusCardCreditChangeFrame(busCardDetailInfo);
                             break;
                         case 2:
-                            ((TravelApplication)imContext).getPhoManager().showBusCardEvcardChangeFrame(busCardDetailInfo);
+                            imContext.getPhoManager().showBusCardEvcardChangeFrame(busCardDetailInfo);
                             break;
                         case 0:
                         case 3:
                         default:
-                            ((TravelApplication)imContext).getPhoManager().showBusCardYidongChangeFrame(busCardDetailInfo);
+                            imContext.getPhoManager().showBusCardYidongChangeFrame(busCardDetailInfo);
                             break;
 
                     }
@@ -255,7 +255,7 @@ public class BusCardDetailRecyclerView extends RecyclerViewItemBrowser<TravelApp
         dialog.setOnConfirmBtnListener(new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                ((TravelApplication)imContext).getPhoManager().showBusCardPickDateFrame(busCardPreRechargeInfo, String.valueOf(busCardDetailInfo.id));
+                imContext.getPhoManager().showBusCardPickDateFrame(busCardPreRechargeInfo, String.valueOf(busCardDetailInfo.id));
             }
         });
 
@@ -348,7 +348,7 @@ public class BusCardDetailRecyclerView extends RecyclerViewItemBrowser<TravelApp
     }
 
     private void handleRefund(String lineId) {
-        BusCardRefundTaskMark taskMark = ((TravelApplication) imContext).getTravelModule().getTaskMarkPool()
+        BusCardRefundTaskMark taskMark = imContext.getTravelModule().getTaskMarkPool()
                 .createBusCardRefundTaskMark(lineId);
 
         imContext.getTravelModule().getServiceWrapper().getBusCardRefund(this, taskMark, lineId);
@@ -414,7 +414,7 @@ public class BusCardDetailRecyclerView extends RecyclerViewItemBrowser<TravelApp
                         if (getTipsView(busCardPreRechargeItemList).getChildCount() > 0) {
                             showConfirmDialog(busCardPreRechargeInfo, getTipsView(busCardPreRechargeItemList));
                         } else {
-                            ((TravelApplication)imContext).getPhoManager().showBusCardPickDateFrame(busCardPreRechargeInfo, String.valueOf(busCardDetailInfo.id));
+                            imContext.getPhoManager().showBusCardPickDateFrame(busCardPreRechargeInfo, String.valueOf(busCardDetailInfo.id));
                         }
 
                     } else {

@@ -222,7 +222,7 @@ public class BusCardRechargeRecordList extends PullListItemBrowser {
             if ("1".equals(recordItem.getIsRefund())) {
                 Toast.makeText(imContext, getResources().getString(R.string.bus_card_recharge_can_not_refund), Toast.LENGTH_SHORT).show();
             } else {
-                ((TravelApplication) imContext).getPhoManager().showBusCardRefundFrame(recordItem);
+                imContext.getPhoManager().showBusCardRefundFrame(recordItem);
             }
         }
     }

@@ -181,7 +181,7 @@ public class BusRealTimeList extends ListItemBrowser<TravelApplication> {
 			ViewHolder holder = (ViewHolder) v.getTag();
 			RouteStationItem item = (RouteStationItem) holder.routeName.getTag();
 			if (item != null) {
-				((TravelApplication) imContext).getPhoManager().showWebFrame(item.getDetailUrl(), item.getStationName());
+				imContext.getPhoManager().showWebFrame(item.getDetailUrl(), item.getStationName());
 			}
 		}
 	}

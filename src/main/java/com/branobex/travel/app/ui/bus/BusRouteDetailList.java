@@ -90,7 +90,7 @@ public class BusRouteDetailList extends ListItemBrowser<TravelApplication> {
                 // The preview takes a list, but here it always holds the single route map image.
                 List<String> list = new ArrayList<String>();
                 list.add(routeItem.getRouteMapImg());
-                ((TravelApplication) imContext).getPhoManager().showBusDetailPreviewFrame(list);
+                imContext.getPhoManager().showBusDetailPreviewFrame(list);
             }
         });
         initHeaderView();

@@ -168,7 +168,7 @@ public class BusRouteEvaluateList extends PullListItemBrowser {
 			// Only status 0, which is drawn with the add drawable, opens the add frame. Other
 			// statuses ignore the tap.
 			if(record != null && record.getStatus() == 0){
-				((TravelApplication) imContext).getPhoManager()
+				imContext.getPhoManager()
 						.showBusRouteAddEvaluateFrame(record);
 				
 			}

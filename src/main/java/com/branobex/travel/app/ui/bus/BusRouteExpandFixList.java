@@ -96,7 +96,7 @@ public class BusRouteExpandFixList extends FixedHeightMockListBrowser<TravelAppl
 				
 				@Override
 				public void onClick(View v) {
-					((TravelApplication) imContext).getPhoManager()
+					imContext.getPhoManager()
 							.showBusRouteStationDetailFrame(item);
 				}
 			});

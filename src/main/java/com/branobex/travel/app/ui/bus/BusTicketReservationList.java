@@ -181,7 +181,7 @@ public class BusTicketReservationList extends PullListItemBrowser {
 					if(testDay == 0){
 						valideRoute(scheduleItem);
 					}else{
-						((TravelApplication)imContext).getPhoManager().showBusBuyTicketFrame( mRouteItem,  scheduleItem,  dateMilli);
+						imContext.getPhoManager().showBusBuyTicketFrame( mRouteItem,  scheduleItem,  dateMilli);
 					}
 				}
 			});

@@ -69,7 +69,7 @@ public class BusTicketReservationRecordList extends PullListItemBrowser {
 		bookBtn.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				((TravelApplication)imContext).getPhoManager().showBusRouteFrame();
+				imContext.getPhoManager().showBusRouteFrame();
 			}
 		});
 		return emptyView;
@@ -259,7 +259,7 @@ public class BusTicketReservationRecordList extends PullListItemBrowser {
 					message.arg2 = Integer.parseInt(recordItem.getId());
 					notifyMessageToParent(message);
 				}else if("1".equals(recordItem.getIsUse())){
-					((TravelApplication)imContext).getPhoManager().showBusRouteFrame();
+					imContext.getPhoManager().showBusRouteFrame();
 				}
 				
 				break;
@@ -267,9 +267,9 @@ public class BusTicketReservationRecordList extends PullListItemBrowser {
 				// A record that already has a comment opens that evaluation by its comment id;
 				// otherwise the add-evaluation frame opens.
 				if(recordItem.getIsComment() == 1){
-					((TravelApplication)imContext).getPhoManager().showBusRouteEvaluateDetailFrame(recordItem.getRideCommentId());
+					imContext.getPhoManager().showBusRouteEvaluateDetailFrame(recordItem.getRideCommentId());
 				}else{
-					((TravelApplication)imContext).getPhoManager().showBusRouteAddEvaluateFrame(recordItem);
+					imContext.getPhoManager().showBusRouteAddEvaluateFrame(recordItem);
 				}
 				break;
 

@@ -175,7 +175,7 @@ public class RegularBusList extends PullListItemBrowser {
             viewHolder.realTimeLayout.setTag(routeItem);
             viewHolder.reservationBtn.setTag(routeItem);
             viewHolder.moreIcon.setTag(routeItem);
-            TravelApplication travelApplication = (TravelApplication)imContext;
+            TravelApplication travelApplication = imContext;
             final RouteStationTaskMark routeStationTaskMark = travelApplication.getTravelModule().getTaskMarkPool().getRouteStationTaskMarkExpand(routeItem.getRouteSeq(),routeItem.getType());
             // The expand view is reset before the row's state is restored, since a recycled row
             // may still hold another route's content.
@@ -249,18 +249,18 @@ public class RegularBusList extends PullListItemBrowser {
             switch(view.getId()){
                 case R.id.real_time_layout:
                     RouteItem routeItem = (RouteItem)view.getTag();
-                    ((TravelApplication)imContext).getPhoManager().showMultiBusRealTimeMapFrame(routeItem,routeItem.getType());
+                    imContext.getPhoManager().showMultiBusRealTimeMapFrame(routeItem,routeItem.getType());
                     break;
                 case R.id.more:
                     RouteItem route = (RouteItem)view.getTag();
                     Message msg = Message.obtain();
                     msg.what = 5528;
                     msg.obj = route;
-                    ((TravelApplication)imContext).handleMobMessage(msg);
+                    imContext.handleMobMessage(msg);
                     break;
                 case R.id.reservation_btn:
                     RouteItem reservationItem = (RouteItem)view.getTag();
-                    ((TravelApplication)imContext).getPhoManager().showBusTicketReservationFrame(reservationItem);
+                    imContext.getPhoManager().showBusTicketReservationFrame(reservationItem);
                     break;
             }
         }

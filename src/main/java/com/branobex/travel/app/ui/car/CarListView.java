@@ -72,11 +72,11 @@ public class CarListView extends RecyclerViewItemBrowser<TravelApplication> {
                     CarItem carItem = (CarItem) v.getTag();
                     switch (carItem.getType()){
                         case 0:
-                            ((TravelApplication) CarListView.this.imContext).getPhoManager()
+                            CarListView.this.imContext.getPhoManager()
                                     .showCarDetailFrame(Integer.parseInt(carItem.getId()));
                             break;
                         case 1:
-                            ((TravelApplication) CarListView.this.imContext).getPhoManager().showWebFrameFavorite(carItem.getUrl(), CarListView.this.getResources().getString(R.string.toolbar_title_car_detail),
+                            CarListView.this.imContext.getPhoManager().showWebFrameFavorite(carItem.getUrl(), CarListView.this.getResources().getString(R.string.toolbar_title_car_detail),
                                     carItem.getId(), 3);
                             break;
                     }

@@ -124,7 +124,7 @@ public class GroupTicketDetailAllFragment extends MBaseFragment<TravelApplicatio
                 .setOnItemClickListener(new OnItemClickListener() {
                     @Override
                     public void onItemClick(int position) {
-                        ((TravelApplication) imContext).getPhoManager().showTravelBannerPreview(travelBannerItemList, position);
+                        imContext.getPhoManager().showTravelBannerPreview(travelBannerItemList, position);
                     }
                 });
 

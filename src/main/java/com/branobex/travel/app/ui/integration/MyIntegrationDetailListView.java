@@ -49,7 +49,7 @@ public class MyIntegrationDetailListView extends PullListItemBrowser{
         reservation_btn.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View arg0) {
-                ((TravelApplication)imContext).getPhoManager().showBusRouteFrame();
+                imContext.getPhoManager().showBusRouteFrame();
             }
         });
         return emptyView;

@@ -71,10 +71,10 @@ public class MainPreview extends CommonInfoView<TravelApplication> {
             Message msg = Message.obtain();
             // preview boot
             msg.what = 18017;
-            ((TravelApplication) imContext).handleMobMessageSync(msg);
+            imContext.handleMobMessageSync(msg);
 
             MLog.i(false, TAG, "Preview Begin: \nApplication content: \n"
-                    + ((TravelApplication) imContext).toString());
+                    + imContext.toString());
 
             return null;
         }

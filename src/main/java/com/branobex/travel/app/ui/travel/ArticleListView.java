@@ -168,13 +168,13 @@ public class ArticleListView extends PullRecyclerItemListBrowser{
 					// food respectively. Any other type does nothing.
 					switch (articleItem.getType()) {
 						case 1:
-							((TravelApplication) imContext).getPhoManager().showWebFrame(articleItem.getUrl(), getResources().getString(R.string.travel_bottom_grid_scenic));
+							imContext.getPhoManager().showWebFrame(articleItem.getUrl(), getResources().getString(R.string.travel_bottom_grid_scenic));
 							break;
 						case 2:
-							((TravelApplication) imContext).getPhoManager().showWebFrame(articleItem.getUrl(),getResources().getString(R.string.travel_bottom_grid_hotel));
+							imContext.getPhoManager().showWebFrame(articleItem.getUrl(),getResources().getString(R.string.travel_bottom_grid_hotel));
 							break;
 						case 3:
-							((TravelApplication) imContext).getPhoManager().showWebFrame(articleItem.getUrl(),getResources().getString(R.string.travel_bottom_grid_food));
+							imContext.getPhoManager().showWebFrame(articleItem.getUrl(),getResources().getString(R.string.travel_bottom_grid_food));
 							break;
 					}
 				}

@@ -181,7 +181,7 @@ public class TravelHomeListView extends RecyclerViewItemBrowser<TravelApplicatio
                     // The id must parse as an int. A non-numeric id throws NumberFormatException
                     // here.
                     GroupTicketItem groupTicketItem = (GroupTicketItem) view.getTag();
-                    ((TravelApplication) imContext).getPhoManager().showGroupTicketDetailFrame(Integer.parseInt(groupTicketItem.getId()));
+                    imContext.getPhoManager().showGroupTicketDetailFrame(Integer.parseInt(groupTicketItem.getId()));
                 }
             });
 
@@ -200,7 +200,7 @@ public class TravelHomeListView extends RecyclerViewItemBrowser<TravelApplicatio
 
         @Override
         protected void loadADItems(ATaskMark taskMark) {
-            TravelApplication travelApplication = (TravelApplication) imContext;
+            TravelApplication travelApplication = imContext;
             travelApplication.getTravelModule().getServiceWrapper().
                     getBannerItemList(this, taskMark, bannerType);
         }
@@ -212,7 +212,7 @@ public class TravelHomeListView extends RecyclerViewItemBrowser<TravelApplicatio
 
         @Override
         protected List<BannerItem> getItemList(ATaskMark taskMark) {
-            TravelApplication travelApplication = (TravelApplication) imContext;
+            TravelApplication travelApplication = imContext;
             return travelApplication.getTravelModule().getBannerItemCache().getItemInfoList(taskMark);
         }
     }

@@ -116,7 +116,7 @@ public class TravelOrderIndicatorRecyclerView extends PullRecyclerItemListBrowse
                     // The order id is held as a string. Integer.parseInt throws
                     // NumberFormatException if it is not a decimal int.
                     GroupTicketOrderItem groupTicketOrderItem = (GroupTicketOrderItem) v.getTag();
-                    ((TravelApplication)imContext).getPhoManager().showTravelOrderDetailFrame(Integer.parseInt(groupTicketOrderItem.getId()));
+                    imContext.getPhoManager().showTravelOrderDetailFrame(Integer.parseInt(groupTicketOrderItem.getId()));
                 }
             });
         }

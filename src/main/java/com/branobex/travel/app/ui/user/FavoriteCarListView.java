@@ -55,7 +55,7 @@ public class FavoriteCarListView extends PullRecyclerItemListBrowser {
         button.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                ((TravelApplication)imContext).getPhoManager().showCarHomeFrame();
+                imContext.getPhoManager().showCarHomeFrame();
             }
         });
         return footer ;

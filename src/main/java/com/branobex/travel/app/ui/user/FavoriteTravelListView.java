@@ -62,7 +62,7 @@ public class FavoriteTravelListView extends PullRecyclerItemListBrowser {
         mGoTicketBtn.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                ((TravelApplication) imContext).getPhoManager().showGroupTicketFrame();
+                imContext.getPhoManager().showGroupTicketFrame();
             }
         });
         return emptyView;

@@ -65,7 +65,7 @@ public class PickContactListView extends PullRecyclerItemListBrowser implements 
         addBtn.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                ((TravelApplication) imContext).getPhoManager().showAddContactFrame();
+                imContext.getPhoManager().showAddContactFrame();
             }
         });
         return emptyView;
@@ -124,7 +124,7 @@ public class PickContactListView extends PullRecyclerItemListBrowser implements 
                 @Override
                 public void onClick(View v) {
                     ContactItem contactItem = (ContactItem) v.getTag();
-                    ((TravelApplication) imContext).getPhoManager().showUpdateContactFrame(contactItem);
+                    imContext.getPhoManager().showUpdateContactFrame(contactItem);
                 }
             });
         }
