@@ -241,7 +241,7 @@ public class WTRouteVehicleInfoActivity extends BaseLoadingActivity {
      */
     private void addBus() {
         llBottom.removeAllViews();
-        int dip_10 = (int) UIUtils.dip2px(10);
+        int dip_10 = UIUtils.dip2px(10);
 
         for (int i = 0; i < infoList.size(); i++) {
             RouteBusVehicleInfo info = infoList.get(i);

@@ -127,7 +127,7 @@ public abstract class BaseHeaderIndicatorFrame extends BaseActivity {
     private void flushCurrentItemView(Message msg) {
         // The current pager position indexes a freshly fetched list, so getFragmentList must
         // return the pages in the same order every time.
-        MBasePagerFragment currentView = (MBasePagerFragment) getFragmentList().get(mViewPager.getCurrentItem());
+        MBasePagerFragment currentView = getFragmentList().get(mViewPager.getCurrentItem());
         currentView.flushView(msg.what);
     }
 

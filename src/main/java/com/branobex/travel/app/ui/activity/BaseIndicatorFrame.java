@@ -150,7 +150,7 @@ public abstract class BaseIndicatorFrame extends BaseActivity {
     }
 
     private void flushCurrentItemView(Message msg) {
-        MBasePagerFragment currentView = (MBasePagerFragment) getFragmentList().get(mViewPager.getCurrentItem());
+        MBasePagerFragment currentView = getFragmentList().get(mViewPager.getCurrentItem());
         currentView.flushView(msg.what);
     }
 

@@ -123,7 +123,7 @@ public class BusCardList extends PullListItemBrowser implements View.OnClickList
 
         @Override
         public BusCardItem getItem(int position) {
-            return (BusCardItem) travelModule.getTravelRawCache().getBusCardItemList().get(position);
+            return travelModule.getTravelRawCache().getBusCardItemList().get(position);
         }
 
         @Override

@@ -99,7 +99,7 @@ public class CarListView extends RecyclerViewItemBrowser<TravelApplication> {
         }
 
         public CarItem getItem(int position) {
-            return (CarItem) travelModule.getCarItemCache().getItemInfoList(mTaskMark).get(position);
+            return travelModule.getCarItemCache().getItemInfoList(mTaskMark).get(position);
         }
 
         @Override

@@ -32,7 +32,7 @@ public class CommonConfirmAlertDialog extends BaseAlertDialog {
         messageText = (TextView) findViewById(R.id.message);
         cancelBtn = (TextView) findViewById(R.id.cancel);
         confirmBtn = (TextView) findViewById(R.id.confirm);
-		divider = (View) findViewById(R.id.divider);
+		divider = findViewById(R.id.divider);
 		container = (RelativeLayout) findViewById(R.id.container);
 	}
 

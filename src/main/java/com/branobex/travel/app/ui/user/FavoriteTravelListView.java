@@ -95,7 +95,7 @@ public class FavoriteTravelListView extends PullRecyclerItemListBrowser {
          * for is within that list's size.
          */
         private FavoriteItem getItem(int position) {
-            return (FavoriteItem) travelModule.getFavoriteItemCache().getItemInfoList(mTaskMark).get(position);
+            return travelModule.getFavoriteItemCache().getItemInfoList(mTaskMark).get(position);
         }
 
         @Override

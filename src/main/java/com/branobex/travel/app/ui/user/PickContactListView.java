@@ -176,7 +176,7 @@ public class PickContactListView extends PullRecyclerItemListBrowser implements 
         }
 
         public ContactItem getItem(int position) {
-            return (ContactItem) travelModule.getTravelRawCache().getContactItemList().get(position);
+            return travelModule.getTravelRawCache().getContactItemList().get(position);
         }
     }
 

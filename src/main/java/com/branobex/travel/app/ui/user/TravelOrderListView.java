@@ -68,7 +68,7 @@ public class TravelOrderListView extends PullListItemBrowser {
 
         @Override
         public GroupTicketOrderItem getItem(int position) {
-            return (GroupTicketOrderItem) travelModule.getGroupTicketOrderItemCache().getItemInfoList(mTaskMark).get(position);
+            return travelModule.getGroupTicketOrderItemCache().getItemInfoList(mTaskMark).get(position);
         }
 
         @Override

@@ -213,7 +213,7 @@ public class CardDetailActivity extends BaseLoadingActivity {
         Map<String, Object> body = new HashMap<String, Object>();
         // This refunds the first user package, the same one setBuyVipData displays. It is
         // reachable only when getUserPcks is non-empty, because rlVip is hidden otherwise.
-        body.put("pckId", ((CardDetail.UserPcksEntity) detail.getUserPcks().get(0)).getPckId());
+        body.put("pckId", detail.getUserPcks().get(0).getPckId());
 
         vipRefundSub = NetWorkManager.getYDApi().vipOrderRefund(PostRequestBody.create(body))
                 .compose(SchedulersCompat.applyIoSchedulers())
@@ -249,7 +249,7 @@ public class CardDetailActivity extends BaseLoadingActivity {
     private void setBuyVipData() {
         if (detail.getUserPcks() != null && detail.getUserPcks().size() > 0) {
             rlVip.setVisibility(View.VISIBLE);
-            CardDetail.UserPcksEntity userPck = (CardDetail.UserPcksEntity) detail.getUserPcks().get(0);
+            CardDetail.UserPcksEntity userPck = detail.getUserPcks().get(0);
             tvVipName.setText(userPck.getName());
             etvVipContent.setText("剩余:" + userPck.getDays() + "天\n" + userPck.getMemo());
             // isRefund: 0 means refundable, 1 means not refundable, 2 means refund in progress.
@@ -295,7 +295,7 @@ public class CardDetailActivity extends BaseLoadingActivity {
         llAnnualCard.removeAllViews();
         if (detail.getList() != null && detail.getList().size() > 0) {
             for (int i = 0; i < detail.getList().size(); i++) {
-                CardDetail.ListEntity data = (CardDetail.ListEntity) detail.getList().get(i);
+                CardDetail.ListEntity data = detail.getList().get(i);
                 // Passing the parent with attachToRoot false keeps the row's layout params. The
                 // row is then added explicitly below.
                 View view = LayoutInflater.from(context).inflate(R.layout.listitem_card_annualcard, llAnnualCard, false);

@@ -322,7 +322,7 @@ public class WTTempLineFragment extends BaseFragment2 implements View.OnClickLis
             return;
         }
 
-        float price = (float) (event.bus.getStartMoney() + mileage / 1000f * event.bus.getKmPrice());
+        float price = event.bus.getStartMoney() + mileage / 1000f * event.bus.getKmPrice();
         tvPrice.setText(String.format("￥%.2f", price / 100f));
     }
 
