@@ -37,8 +37,7 @@ public class SwipeViewPage extends ViewPager {
         if(onSwipeTouchEvent != null){
             onSwipeTouchEvent.onSwipeTouchEventCallback(ev);
         }
-        boolean isTouch = super.onTouchEvent(ev);
-        return isTouch;
+        return super.onTouchEvent(ev);
     }
 
     public void setSwipeTouchEvent(onSwipeTouchEvent onSwipeTouchEvent) {

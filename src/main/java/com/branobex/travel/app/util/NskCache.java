@@ -83,8 +83,7 @@ public class NskCache
 	{
 		ACache mCache = ACache.get(BaseApplication.getApplication(), NAME);
 		// Null or empty when the key is absent.
-		String resultStr = mCache.getAsString(key);
-		return resultStr;
+		return mCache.getAsString(key);
 	}
 
 	/**

@@ -176,23 +176,20 @@ public class DeviceUtil {
 
 	public static float getDpi(Context context) {
 		DisplayMetrics dm = context.getApplicationContext().getResources().getDisplayMetrics();
-		float dpi = dm.densityDpi;
-		return dpi;
+		return dm.densityDpi;
 	}
 
 	public static int getDisplayWidthPX(Activity activity) {
 		Point outSize = new Point();
 		// getSize reports the area left after system decorations, not the raw panel size.
 		activity.getWindowManager().getDefaultDisplay().getSize(outSize);
-		int displayWidthPX = outSize.x;
-		return displayWidthPX;
+		return outSize.x;
 	}
 
 	public static int getDisplayHeightPX(Activity activity) {
 		Point outSize = new Point();
 		activity.getWindowManager().getDefaultDisplay().getSize(outSize);
-		int displayHeightPX = outSize.y;
-		return displayHeightPX;
+		return outSize.y;
 	}
 
 }

@@ -77,7 +77,6 @@ public class NetWorkManager {
 
         httpClientBuilder.addInterceptor(interceptor);
 
-        OkHttpClient httpClient = httpClientBuilder.build();
-        return httpClient;
+        return httpClientBuilder.build();
     }
 }

@@ -146,8 +146,7 @@ public class CarReservationDetailFrame extends BaseActivity implements
                         num = 0;
                     }
                     if (num > MAX_MARK) {
-                        String s1 = String.valueOf(MAX_MARK);
-                        integrationEdit.setText(s1);
+                        integrationEdit.setText(String.valueOf(MAX_MARK));
                     } else if (num < MIN_MARK) {
                         String s2 = String.valueOf(MIN_MARK);
                     }

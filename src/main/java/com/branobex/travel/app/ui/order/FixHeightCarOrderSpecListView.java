@@ -110,8 +110,7 @@ public class FixHeightCarOrderSpecListView extends FixedHeightMockListBrowser<Tr
         }
 
         @Override public View createView(ViewGroup parent, int viewType) {
-            FixHeightCarOrderSpecItemView fixHeightCarOrderSpecItemView = new FixHeightCarOrderSpecItemView(imContext);
-            return fixHeightCarOrderSpecItemView;
+            return new FixHeightCarOrderSpecItemView(imContext);
         }
     }
 }

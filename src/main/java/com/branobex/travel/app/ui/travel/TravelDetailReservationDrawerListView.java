@@ -209,8 +209,7 @@ public class TravelDetailReservationDrawerListView extends ListItemBrowser<Trave
     public int getNumber() {
         int quantity = quantityView.getQuantity();
         int peopleNum = this.travelHotelItem.getPeopleNum();
-        int number = (quantity + peopleNum - 1) / peopleNum;
-        return number;
+        return (quantity + peopleNum - 1) / peopleNum;
     }
 
     public int getHotelInputNumber() {

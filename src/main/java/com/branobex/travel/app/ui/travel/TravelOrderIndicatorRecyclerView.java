@@ -132,8 +132,7 @@ public class TravelOrderIndicatorRecyclerView extends PullRecyclerItemListBrowse
         public ItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View itemView = LayoutInflater.from(getContext()).inflate(R.layout.travel_order_indicator_item,
                     parent, false);
-            ItemViewHolder itemViewHolder = new ItemViewHolder(itemView);
-            return itemViewHolder;
+            return new ItemViewHolder(itemView);
         }
 
         @Override

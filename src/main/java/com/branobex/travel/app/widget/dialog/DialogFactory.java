@@ -340,8 +340,7 @@ public class DialogFactory {
     public static SheetDialog createSheetDialog(Context context,String title,List<String> dataList,SheetDialog.OnSheetDialogItemClickListener listener){
         // The List and String[] overloads differ only in how the items are passed to
         // SheetDialog.create.
-        SheetDialog mSheetDialog = SheetDialog.create(context,title,dataList,listener);
-        return mSheetDialog;
+        return SheetDialog.create(context,title,dataList,listener);
     }
 
     /**
@@ -354,7 +353,6 @@ public class DialogFactory {
      * @return
      */
     public static SheetDialog createSheetDialog(Context context,String title,String[] stringArray,SheetDialog.OnSheetDialogItemClickListener listener){
-        SheetDialog mSheetDialog = SheetDialog.create(context,title,stringArray,listener);
-        return mSheetDialog;
+        return SheetDialog.create(context,title,stringArray,listener);
     }
 }

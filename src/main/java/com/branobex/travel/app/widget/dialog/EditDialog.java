@@ -213,8 +213,7 @@ public class EditDialog extends Dialog{
 	public String getContentText() {
 		// Reads the live field, so it works inside onConfirmationClick, where the dialog is passed
 		// in.
-		String str = etContent.getText().toString();
-		return str;
+		return etContent.getText().toString();
 	}
 	
 	/**
