@@ -3,6 +3,7 @@ package com.branobex.travel.core.tracker;
 import com.branobex.travel.core.TravelModule;
 import com.branobex.travel.core.task.mark.LoginTaskMark;
 import com.branobex.travel.mob.AMApplication;
+import com.branobex.travel.mob.service.ActionException;
 import com.branobex.travel.mob.task.IResultReceiver;
 import com.branobex.travel.mob.task.OperateResult;
 import com.branobex.travel.mob.task.mark.ATaskMark;
@@ -31,7 +32,7 @@ public abstract  class AAccountInvokeTracker extends MAInvokeTracker {
       int exCode = result.getActionException().getExCode();
       ATaskMark  taskMark = result.getTaskMark();
       // 非登录任务返回异常码1000时，发送消息101
-      if(exCode == 1000&& !(taskMark instanceof LoginTaskMark)){
+      if(exCode == ActionException.TOKEN_ERROR&& !(taskMark instanceof LoginTaskMark)){
         imContext.handleMobEmptyMessage(101);
       }
     }

@@ -251,7 +251,7 @@ public class BusTicketReservationFrame extends BaseActivity implements IResultRe
         finish();
       } else {
         // The exception must be non-null whenever the status is non-zero.
-        if (exception.getExCode() == 1000) {
+        if (exception.getExCode() == ActionException.TOKEN_ERROR) {
           imContext.getPhoManager().showLoginFrame();
         }
         Toast.makeText(this, exception.getExMessage(), Toast.LENGTH_SHORT).show();

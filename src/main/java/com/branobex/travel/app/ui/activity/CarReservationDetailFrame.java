@@ -393,7 +393,7 @@ public class CarReservationDetailFrame extends BaseActivity implements
                             "更新积分失败");
                 }
                 finish();
-            } else if (exception.getExCode() == 3000) {
+            } else if (exception.getExCode() == ActionException.NOT_NEED_TO_PAY) {
                 Toast.makeText(imContext,
                         getString(R.string.reservation_success), Toast.LENGTH_SHORT).show();
                 try {

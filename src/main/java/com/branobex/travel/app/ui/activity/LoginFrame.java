@@ -223,13 +223,13 @@ public class LoginFrame extends BaseActivity implements IResultReceiver {
                 final LoginTaskMark mark = (LoginTaskMark) taskMark;
                 final ActionException loginException = mark.getActionException();
                 final int exCode = loginException.getExCode();
-                if (exCode == 6000) {
+                if (exCode == ActionException.UN_BIND_DEVICE) {
                     // Assumes the result for this code is a String. It is passed on as the token
                     // for binding.
                     final String extraParams = (String) trackerResult;
                     //该用户没有绑定设备，弹框提示绑定
                     showBindDeviceDialog(phone, pwd, extraParams);
-                } else if (exCode == 6001) {
+                } else if (exCode == ActionException.BIND_OTHER_DEVICE) {
                     //该用户绑定了其他设备，弹框提示
                     showBindOtherDialog();
                 } else if (exCode == 1) {

@@ -257,7 +257,7 @@ public class SettingFrame extends BaseActivity implements View.OnClickListener, 
                 } else {
                     // This branch is only reached when the task status is non-zero, and it reads
                     // the exception code from e.
-                    if( e.getExCode() == 1000 ) {
+                    if( e.getExCode() == ActionException.TOKEN_ERROR ) {
                         Toast.makeText(imContext, getString(R.string.setting_login_first), Toast.LENGTH_SHORT).show();
                     }
                     else {
@@ -272,7 +272,7 @@ public class SettingFrame extends BaseActivity implements View.OnClickListener, 
                     Toast.makeText(imContext, getString(R.string.setting_notice_update_success_off), Toast.LENGTH_SHORT).show();
 
                 } else {
-                    if( e.getExCode() == 1000 ) {
+                    if( e.getExCode() == ActionException.TOKEN_ERROR ) {
                         Toast.makeText(imContext, getString(R.string.setting_login_first), Toast.LENGTH_SHORT).show();
                     }
                     else {
@@ -291,7 +291,7 @@ public class SettingFrame extends BaseActivity implements View.OnClickListener, 
                     Toast.makeText(imContext, getString(R.string.setting_ring_update_success), Toast.LENGTH_SHORT).show();
 
                 } else {
-                    if( e.getExCode() == 1000 ) {
+                    if( e.getExCode() == ActionException.TOKEN_ERROR ) {
                         Toast.makeText(imContext, getString(R.string.setting_login_first), Toast.LENGTH_SHORT).show();
                     }
                     else{
@@ -306,7 +306,7 @@ public class SettingFrame extends BaseActivity implements View.OnClickListener, 
                     Toast.makeText(imContext, getString(R.string.setting_ring_update_success_off), Toast.LENGTH_SHORT).show();
 
                 } else {
-                    if( e.getExCode() == 1000 ) {
+                    if( e.getExCode() == ActionException.TOKEN_ERROR ) {
                         Toast.makeText(imContext, getString(R.string.setting_login_first), Toast.LENGTH_SHORT).show();
                     }
                     else{
@@ -325,7 +325,7 @@ public class SettingFrame extends BaseActivity implements View.OnClickListener, 
                     Toast.makeText(imContext, getString(R.string.setting_vibrate_update_success), Toast.LENGTH_SHORT).show();
 
                 } else {
-                    if( e.getExCode() == 1000 ) {
+                    if( e.getExCode() == ActionException.TOKEN_ERROR ) {
                         Toast.makeText(imContext, getString(R.string.setting_login_first), Toast.LENGTH_SHORT).show();
                     }
                     else{
@@ -340,7 +340,7 @@ public class SettingFrame extends BaseActivity implements View.OnClickListener, 
                     Toast.makeText(imContext, getString(R.string.setting_vibrate_update_success_off), Toast.LENGTH_SHORT).show();
 
                 } else {
-                    if( e.getExCode() == 1000 ) {
+                    if( e.getExCode() == ActionException.TOKEN_ERROR ) {
                         Toast.makeText(imContext, getString(R.string.setting_login_first), Toast.LENGTH_SHORT).show();
                     }
                     else{
