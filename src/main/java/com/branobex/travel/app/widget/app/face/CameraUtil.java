@@ -40,7 +40,7 @@ public class CameraUtil {
     public static int findFrontFacingCamera() {
         // Returns the index of the first matching camera, or -1 when none match or the device has
         // no cameras.
-        int cameraId = -1;
+        int cameraId = INVALID_CAMERA_ID;
         int numberOfCameras = Camera.getNumberOfCameras();
         for (int i = 0; i < numberOfCameras; i++) {
             Camera.CameraInfo info = new Camera.CameraInfo();
@@ -59,7 +59,7 @@ public class CameraUtil {
      * @return return back camera id, if not exist return -1.
      */
     public static int findBackFacingCamera() {
-        int cameraId = -1;
+        int cameraId = INVALID_CAMERA_ID;
         int numberOfCameras = Camera.getNumberOfCameras();
         for (int i = 0; i < numberOfCameras; i++) {
             Camera.CameraInfo info = new Camera.CameraInfo();
