@@ -232,7 +232,7 @@ public abstract class BaseLazyFragment extends Fragment {
     // 获取当前加载布局的状态
     public int getState(){
         // Returns 0 when no loading page exists yet.
-        return loadingPage != null ? loadingPage.getState() : 0;
+        return loadingPage != null ? loadingPage.getState() : LoadingPage.STATE_UNLOADED;
     }
 
     @Override

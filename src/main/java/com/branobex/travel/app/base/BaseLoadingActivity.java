@@ -91,7 +91,7 @@ public abstract class BaseLoadingActivity extends BaseActivity {
     // 获取当前加载布局的状态
     public int getState(){
         // Returns 0 when no loading page exists.
-        return loadingPage != null ? loadingPage.getState() : 0;
+        return loadingPage != null ? loadingPage.getState() : LoadingPage.STATE_UNLOADED;
     }
 
     @Override

@@ -30,7 +30,7 @@ public abstract class LoadingPage extends FrameLayout{
     /**
      * Any value other than the STATE_ constants hides every child view.
      */
-    private int mState = 0;
+    private int mState = STATE_UNLOADED;
     private Context mContext;
     private View mLoadingView;
     private View mErrorView;
