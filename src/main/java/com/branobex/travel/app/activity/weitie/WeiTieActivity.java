@@ -57,7 +57,7 @@ public class WeiTieActivity extends BaseActivity {
      * styling.
      */
     private int currentTab;
-    private int type = 0;
+    private int type = WT_Home;
 
     public static final int WT_Home = 0;
     public static final int WT_CQBC = 1;
@@ -151,7 +151,7 @@ public class WeiTieActivity extends BaseActivity {
 
     private void setData() {
         currentTab = 0;
-        type = getIntent().getIntExtra("type", 0);
+        type = getIntent().getIntExtra("type", WT_Home);
         if (getIntent().hasExtra("data")) {
             data = (RouteLocation) getIntent().getSerializableExtra("data");
         }
