@@ -125,7 +125,7 @@ public class InfomationHolder2 extends BaseHolder<CollectItem.ExpiredListEntity>
                         DialogFactory.createToastDialog(context, "删除成功", ToastDialog.ToastType.Success).show();
                         // Carries the item, its position and code 202 so the list can react to the
                         // removal.
-                        CollectEvent event = new CollectEvent(mData, mPosition, 202);
+                        CollectEvent event = new CollectEvent(mData, mPosition, CollectEvent.Type_ZX);
                         RxBus.getDefault().post(event);
                     }
 

@@ -84,10 +84,10 @@ public class WLGoodHolder2 extends BaseHolder<CollectItem.ExpiredListEntity> {
         RxBus.getDefault().toObservable(CollectEvent.class).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<CollectEvent>() {
             @Override
             public void call(CollectEvent collectEvent) {
-                if (collectEvent.status == 102) {//切换为交互
+                if (collectEvent.status == CollectEvent.Status_Edit) {//切换为交互
                     tv_delet.setVisibility(View.GONE);
                     btn_selected.setVisibility(View.VISIBLE);
-                } else if (collectEvent.status == 101) {
+                } else if (collectEvent.status == CollectEvent.Status_Normal) {
                     tv_delet.setVisibility(View.VISIBLE);
                     btn_selected.setVisibility(View.GONE);
                 }
@@ -125,7 +125,7 @@ public class WLGoodHolder2 extends BaseHolder<CollectItem.ExpiredListEntity> {
                 }
                 mData.setSelected(!mData.isSelected());
                 // The new state, the item and its position go out as a 102 event.
-                CollectEvent event = new CollectEvent(102);
+                CollectEvent event = new CollectEvent(CollectEvent.Status_Selcted);
                 event.data = mData;
                 event.position = mPosition;
                 RxBus.getDefault().post(event);
@@ -170,7 +170,7 @@ public class WLGoodHolder2 extends BaseHolder<CollectItem.ExpiredListEntity> {
                 loadingPage.dismiss();
                 DialogFactory.createToastDialog(context, context.getString(R.string.mine_favorites_delete_success), ToastDialog.ToastType.Success).show();
                 // After a successful delete, status 201 is posted with the item and its position.
-                CollectEvent event = new CollectEvent(mData, mPosition, 201);
+                CollectEvent event = new CollectEvent(mData, mPosition, CollectEvent.Type_WL);
                 RxBus.getDefault().post(event);
             }
 

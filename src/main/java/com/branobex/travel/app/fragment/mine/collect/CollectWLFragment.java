@@ -66,7 +66,7 @@ public class CollectWLFragment extends BaseFragment2 {
 			public void call(CollectEvent collectEvent) {
 				// Only type 201 events with data apply to this list. position must be an index
 				// into dataList.
-				if (collectEvent.type == 201 && collectEvent.data != null) {
+				if (collectEvent.type == CollectEvent.Type_WL && collectEvent.data != null) {
 					dataList.remove(collectEvent.position);
 					adapter.notifyDataSetChanged();
 					adapter.closeAllItems();

@@ -61,7 +61,7 @@ public class CollectZXFragment extends BaseFragment2 {
 			public void call(CollectEvent collectEvent) {
 				// Only type 202 events with data apply here. position must be an index into
 				// dataList.
-				if (collectEvent.type == 202 && collectEvent.data != null) {
+				if (collectEvent.type == CollectEvent.Type_ZX && collectEvent.data != null) {
 					dataList.remove(collectEvent.position);
 					adapter.notifyDataSetChanged();
 				}
