@@ -15,6 +15,7 @@ import butterknife.ButterKnife;
 import com.branobex.travel.app.R;
 import com.branobex.travel.app.activity.mine.contacts.EditOrAddActivity;
 import com.branobex.travel.app.bean.Contact;
+import com.branobex.travel.app.event.ContactEvent;
 
 /**
  * 备注人信息
@@ -86,7 +87,7 @@ public class ContactHolder extends BaseHolder<Contact> {
         // keeps the modify button.
         if (mData.getEvent() == null) {
             changeNormalStatus();
-        } else if (mData.getEvent().status == 102) {
+        } else if (mData.getEvent().status == ContactEvent.Status_Edit) {
             changeEditStatus();
         } else {
             changeNormalStatus();

@@ -201,7 +201,7 @@ public class ContactsActivity extends BaseLoadingActivity {
      */
     private void changeEditStatus() {
         for (Contact contact : dataList) {
-            contact.setEvent(new ContactEvent(102));
+            contact.setEvent(new ContactEvent(ContactEvent.Status_Edit));
         }
 
         adapter.notifyDataSetChanged();
@@ -216,7 +216,7 @@ public class ContactsActivity extends BaseLoadingActivity {
      */
     private void changeNormalStatus() {
         for (Contact contact : dataList) {
-            contact.setEvent(new ContactEvent(101));
+            contact.setEvent(new ContactEvent(ContactEvent.Status_Normal));
             contact.setSelected(false); //清楚所有的状态
         }
 
