@@ -71,7 +71,7 @@ public class ContactHolder extends BaseHolder<Contact> {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(context, EditOrAddActivity.class);
-                intent.putExtra("type", 102);
+                intent.putExtra("type", EditOrAddActivity.Type_Edit);
                 intent.putExtra("data", mData);
                 context.startActivity(intent);
             }
