@@ -139,7 +139,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                         DialogFactory.createToastDialog(context, getString(R.string.login_success), ToastDialog.ToastType.Success, new DialogInterface.OnDismissListener() {
                             @Override
                             public void onDismiss(DialogInterface dialog) {
-                                RxBus.getDefault().post(new LoginStatusEvent(101, UserCommonData.getInstance().getUserEntity()));
+                                RxBus.getDefault().post(new LoginStatusEvent(LoginStatusEvent.LoginStatus_Login, UserCommonData.getInstance().getUserEntity()));
                                 finish();
                             }
                         }).show();

@@ -195,7 +195,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                 // Logout happens before the event is posted, so receivers that check the login
                 // state already see it as logged out.
                 UserCommonData.getInstance().logout();
-                RxBus.getDefault().post(new LoginStatusEvent(102, null));
+                RxBus.getDefault().post(new LoginStatusEvent(LoginStatusEvent.LoginStatus_NO_Login, null));
                 finish();
                 break;
             case R.id.uc_modifyPSW://修改密码
