@@ -154,11 +154,11 @@ public class WTCustomFragment extends BaseFragment2 implements View.OnClickListe
                 .subscribe(new Action1<SelectedLocationEvent>() {
                     @Override
                     public void call(SelectedLocationEvent selectedLocationEvent) {
-                        if (selectedLocationEvent.type == 301) {
+                        if (selectedLocationEvent.type == WTSelectedLocationActivity.Custom_Station_Start) {
                             tvStartStation.setText(selectedLocationEvent.info.name);
                             tvStartStation.setTextColor(UIUtils.getColor(R.color.wt_text));
                             startInfo = selectedLocationEvent.info;
-                        } else if (selectedLocationEvent.type == 302) {
+                        } else if (selectedLocationEvent.type == WTSelectedLocationActivity.Custom_Station_End) {
                             tvEndStation.setText(selectedLocationEvent.info.name);
                             tvEndStation.setTextColor(UIUtils.getColor(R.color.wt_text));
                             endInfo = selectedLocationEvent.info;
@@ -510,12 +510,12 @@ public class WTCustomFragment extends BaseFragment2 implements View.OnClickListe
                 Intent startIntent = new Intent(mContext, WTSelectedLocationActivity.class);
                 // 301 and 302 come back as SelectedLocationEvent.type and decide which place field
                 // the result fills.
-                startIntent.putExtra("type", 301);
+                startIntent.putExtra("type", WTSelectedLocationActivity.Custom_Station_Start);
                 startActivity(startIntent);
                 break;
             case R.id.tv_end_station://终点
                 Intent endIntent = new Intent(mContext, WTSelectedLocationActivity.class);
-                endIntent.putExtra("type", 302);
+                endIntent.putExtra("type", WTSelectedLocationActivity.Custom_Station_End);
                 startActivity(endIntent);
                 break;
             case R.id.tv_start_time:

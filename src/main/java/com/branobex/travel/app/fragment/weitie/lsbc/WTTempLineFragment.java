@@ -135,19 +135,19 @@ public class WTTempLineFragment extends BaseFragment2 implements View.OnClickLis
                     public void call(SelectedLocationEvent selectedLocationEvent) {
                         // These type codes are the "type" extras sent by onClick: 101 for start,
                         // 102 for end, 103 for an added stop.
-                        if (selectedLocationEvent.type == 101) {
+                        if (selectedLocationEvent.type == WTSelectedLocationActivity.Location_Start) {
                             etStartStation.setText(selectedLocationEvent.info.name);
                             etStartStation.setTextColor(UIUtils.getColor(R.color.wt_text));
                             startNode = new AddPlanNode(selectedLocationEvent.info.name,
                                     selectedLocationEvent.info.location.latitude, selectedLocationEvent.info.location.longitude);
 
-                        } else if (selectedLocationEvent.type == 102) {
+                        } else if (selectedLocationEvent.type == WTSelectedLocationActivity.Location_End) {
                             etEndStation.setText(selectedLocationEvent.info.name);
                             etEndStation.setTextColor(UIUtils.getColor(R.color.wt_text));
                             endNode = new AddPlanNode(selectedLocationEvent.info.name,
                                     selectedLocationEvent.info.location.latitude, selectedLocationEvent.info.location.longitude);
 
-                        } else if (selectedLocationEvent.type == 103) {
+                        } else if (selectedLocationEvent.type == WTSelectedLocationActivity.Location_Add) {
                             // The position is the row's tag at the moment it was tapped. It
                             // indexes addStationViews and wayNodes, which stay parallel.
                             View temp = addStationViews.get(selectedLocationEvent.position);
@@ -273,20 +273,20 @@ public class WTTempLineFragment extends BaseFragment2 implements View.OnClickLis
 
             case R.id.et_start_station://出发地点
                 Intent startIntent = new Intent(mContext, WTSelectedLocationActivity.class);
-                startIntent.putExtra("type", 101);
+                startIntent.putExtra("type", WTSelectedLocationActivity.Location_Start);
                 startActivity(startIntent);
                 break;
 
             case R.id.et_add_station_name://添加停靠点地点
                 Intent addIntent = new Intent(mContext, WTSelectedLocationActivity.class);
-                addIntent.putExtra("type", 103);
+                addIntent.putExtra("type", WTSelectedLocationActivity.Location_Add);
                 addIntent.putExtra("position", ((Integer) v.getTag()).intValue());
                 startActivity(addIntent);
                 break;
 
             case R.id.et_end_station://目的地地点
                 Intent endIntent = new Intent(mContext, WTSelectedLocationActivity.class);
-                endIntent.putExtra("type", 102);
+                endIntent.putExtra("type", WTSelectedLocationActivity.Location_End);
                 startActivity(endIntent);
                 break;
 
