@@ -26,6 +26,7 @@ import com.branobex.travel.core.bean.TravelHotelOrderInfo;
 import com.branobex.travel.core.params.TravelHotelOrderParams;
 import com.branobex.travel.core.task.mark.GroupTicketCreateOrderTaskMark;
 import com.branobex.travel.core.task.mark.LoginTaskMark;
+import com.branobex.travel.core.util.TravelPayContants;
 import com.branobex.travel.mob.service.ActionException;
 import com.branobex.travel.mob.task.IResultReceiver;
 import com.branobex.travel.mob.task.mark.ATaskMark;
@@ -348,7 +349,7 @@ public class TravelReservationDetailFrame extends BaseActivity implements View.O
                             break;
                         case 3://需要付款
                             CommonPayAlertBottomDialog dialog = new CommonPayAlertBottomDialog(this);
-                            dialog.initView(orderInfo.orderNo,orderInfo.totalMoney/100.0,0);
+                            dialog.initView(orderInfo.orderNo,orderInfo.totalMoney/100.0,TravelPayContants.ORDER_TYPE_TRAVEL);
                             dialog.show();
                             break;
                     }

@@ -32,6 +32,7 @@ import com.branobex.travel.core.bean.PayInfoAliPay;
 import com.branobex.travel.core.bean.PayInfoUnion;
 import com.branobex.travel.core.bean.PayInfoWechat;
 import com.branobex.travel.core.task.mark.PayInfoByTypeTaskMark;
+import com.branobex.travel.core.util.TravelPayContants;
 import com.branobex.travel.mob.service.ActionException;
 import com.branobex.travel.mob.task.IResultReceiver;
 import com.branobex.travel.mob.task.mark.ATaskMark;
@@ -65,7 +66,7 @@ public class CommonPayAlertBottomDialog extends BaseAlertDialog implements andro
      * branch in receiveResult, so the two must stay in step. It starts at 1 until a checkbox is
      * clicked.
      */
-    private int payType = 1;
+    private int payType = TravelPayContants.PAY_TYPE_ALIPAY;
     private TextView confirmBtn;
 
     public CommonPayAlertBottomDialog(Context ctx) {
@@ -111,20 +112,20 @@ public class CommonPayAlertBottomDialog extends BaseAlertDialog implements andro
         totalMoney.setText(getContext().getResources().getString(R.string.bus_card_recharge_item_price, String.valueOf(payment)));
         
         switch (orderType) {
-            case 0:
+            case TravelPayContants.ORDER_TYPE_TRAVEL:
             accountLayout.setVisibility(View.VISIBLE);
             unionLayout.setVisibility(View.GONE);
             break;
             
-            case 1:
+            case TravelPayContants.ORDER_TYPE_BUY_CARD:
             unionLayout.setVisibility(View.VISIBLE);
             accountLayout.setVisibility(View.GONE);
             break;
-            case 2:
+            case TravelPayContants.ORDER_TYPE_BUS_TICKET:
                 unionLayout.setVisibility(View.GONE);
                 accountLayout.setVisibility(View.GONE);
                 break;
-            case 3:
+            case TravelPayContants.ORDER_TYPE_CHANGE_CARD:
             unionLayout.setVisibility(View.VISIBLE);
             accountLayout.setVisibility(View.GONE);
             break;
@@ -143,22 +144,22 @@ public class CommonPayAlertBottomDialog extends BaseAlertDialog implements andro
      */
     private void handlePaySuccess(){
         switch (orderType) {
-        case 0:
+        case TravelPayContants.ORDER_TYPE_TRAVEL:
             imContext.getPhoManager().showTravelOrderIndicatorFrame(0);
             EventBus.getDefault().post(new TravelPaySuccessEvent());
         	break;
         
-        case 1:
+        case TravelPayContants.ORDER_TYPE_BUY_CARD:
             imContext.getSharedPrefManager().saveShowBusTicket(true);
             EventBus.getDefault().post(new BuyCardPaySuccessEvent());
         	break;
         	
-        case 2:
+        case TravelPayContants.ORDER_TYPE_BUS_TICKET:
         	imContext.getPhoManager().showBusTicketReservationRecordFrame();
             EventBus.getDefault().post(new BuyTicketPaySuccessEvent());
         	break;
             
-        case 3:
+        case TravelPayContants.ORDER_TYPE_CHANGE_CARD:
             EventBus.getDefault().post(new ChangeCardPaySuccessEvent());
             break;
         }
@@ -220,16 +221,16 @@ public class CommonPayAlertBottomDialog extends BaseAlertDialog implements andro
                 confirmBtn.setEnabled(false);
                 Toast.makeText(imContext, this.getContext().getString(R.string.pay_create_order_ing), Toast.LENGTH_SHORT).show();
                 switch (payType){
-                    case 1:
+                    case TravelPayContants.PAY_TYPE_ALIPAY:
                         getPayInfoByAliPay(orderNo);
                         break;
-                    case 2:
+                    case TravelPayContants.PAY_TYPE_UNION:
                         getPayInfoByUnion(orderNo);
                         break;
-                    case 3:
+                    case TravelPayContants.PAY_TYPE_WECHAT:
                         getPayInfoByWechat(orderNo);
                         break;
-                    case 9:
+                    case TravelPayContants.PAY_TYPE_ACCOUNT:
                         getPayInfoByAccountLeft(orderNo);
                         break;
                 }
@@ -243,21 +244,21 @@ public class CommonPayAlertBottomDialog extends BaseAlertDialog implements andro
                 alipayCheck.setChecked(true);
                 accountPayCheck.setChecked(false);
                 unionPayCheck.setChecked(false);
-                payType = 1;
+                payType = TravelPayContants.PAY_TYPE_ALIPAY;
                 break;
             case R.id.wechat_check:
                 wechatCheck.setChecked(true);
                 alipayCheck.setChecked(false);
                 accountPayCheck.setChecked(false);
                 unionPayCheck.setChecked(false);
-                payType = 3;
+                payType = TravelPayContants.PAY_TYPE_WECHAT;
                 break;
             case R.id.unionpay_check:
                 wechatCheck.setChecked(false);
                 alipayCheck.setChecked(false);
                 accountPayCheck.setChecked(false);
                 unionPayCheck.setChecked(true);
-                payType = 2;
+                payType = TravelPayContants.PAY_TYPE_UNION;
                 break;
             case R.id.close:
                 dismiss();
@@ -267,7 +268,7 @@ public class CommonPayAlertBottomDialog extends BaseAlertDialog implements andro
                 alipayCheck.setChecked(false);
                 accountPayCheck.setChecked(true);
                 unionPayCheck.setChecked(false);
-                payType = 9;
+                payType = TravelPayContants.PAY_TYPE_ACCOUNT;
                 break;
 
         }
@@ -278,7 +279,7 @@ public class CommonPayAlertBottomDialog extends BaseAlertDialog implements andro
          */
     public void getPayInfoByWechat(String orderNo) {
         // The first argument is the channel code that receiveResult reads back through getPayType.
-        PayInfoByTypeTaskMark taskMark = imContext.getTravelModule().getTaskMarkPool().createPayInfoByTypeTaskMark(3, orderType);
+        PayInfoByTypeTaskMark taskMark = imContext.getTravelModule().getTaskMarkPool().createPayInfoByTypeTaskMark(TravelPayContants.PAY_TYPE_WECHAT, orderType);
         imContext.getTravelModule().getTravelApiServiceWrapper().getPayInfoByWechat(this, taskMark, orderNo, orderType);
     }
 
@@ -287,7 +288,7 @@ public class CommonPayAlertBottomDialog extends BaseAlertDialog implements andro
      * 获取支付宝预订单号(用于支付)
      */
     public void getPayInfoByAliPay(String orderNo) {
-        PayInfoByTypeTaskMark taskMark = imContext.getTravelModule().getTaskMarkPool().createPayInfoByTypeTaskMark(1, orderType);
+        PayInfoByTypeTaskMark taskMark = imContext.getTravelModule().getTaskMarkPool().createPayInfoByTypeTaskMark(TravelPayContants.PAY_TYPE_ALIPAY, orderType);
         imContext.getTravelModule().getTravelApiServiceWrapper().getPayInfoByAliPay(this, taskMark, orderNo, orderType);
     }
 
@@ -295,12 +296,12 @@ public class CommonPayAlertBottomDialog extends BaseAlertDialog implements andro
      * 账户余额支付
      */
     private void getPayInfoByAccountLeft(String orderNo) {
-        PayInfoByTypeTaskMark taskMark = imContext.getTravelModule().getTaskMarkPool().createPayInfoByTypeTaskMark(9, orderType);
+        PayInfoByTypeTaskMark taskMark = imContext.getTravelModule().getTaskMarkPool().createPayInfoByTypeTaskMark(TravelPayContants.PAY_TYPE_ACCOUNT, orderType);
         imContext.getTravelModule().getTravelApiServiceWrapper().getPayInfoByAccountLeft(this, taskMark, orderNo, orderType);
     }
 
     public void getPayInfoByUnion(String orderNo) {
-        PayInfoByTypeTaskMark taskMark = imContext.getTravelModule().getTaskMarkPool().createPayInfoByTypeTaskMark(2, orderType);
+        PayInfoByTypeTaskMark taskMark = imContext.getTravelModule().getTaskMarkPool().createPayInfoByTypeTaskMark(TravelPayContants.PAY_TYPE_UNION, orderType);
         imContext.getTravelModule().getTravelApiServiceWrapper().getPayInfoByUnion(this, taskMark, orderNo, orderType);
     }
 
@@ -321,24 +322,24 @@ public class CommonPayAlertBottomDialog extends BaseAlertDialog implements andro
             if (taskMark.getTaskStatus() == 0) {
                 PayInfoAliPay aliPay;
                 switch (payType) {
-                    case 1:
+                    case TravelPayContants.PAY_TYPE_ALIPAY:
                         aliPay = (PayInfoAliPay) result;
                         aliPay(aliPay.prepayInfo);
                         break;
 
-                    case 2:
+                    case TravelPayContants.PAY_TYPE_UNION:
                         PayInfoUnion payInfoUnion = (PayInfoUnion) result;
                         // Union payment doesn't start here. The tn is posted for an EventBus
                         // subscriber to act on.
                         EventBus.getDefault().post(new UnionPayEvent(payInfoUnion.unionTn));
                         break;
 
-                    case 3:
+                    case TravelPayContants.PAY_TYPE_WECHAT:
                         PayInfoWechat wechat = (PayInfoWechat) result;
                         wechatPay(wechat);
                         break;
 
-                    case 9:
+                    case TravelPayContants.PAY_TYPE_ACCOUNT:
                         PayInfoAccountLeft accountLeft = (PayInfoAccountLeft) result;
                         // Balance payment finishes on the server. Only type 2 counts as paid, and
                         // any other type shows the exception's message.
