@@ -32,6 +32,7 @@ import com.branobex.travel.core.TravelModule;
 import com.branobex.travel.core.bean.BusCardPreRechargeInfo;
 import com.branobex.travel.core.bean.BusCardYidongOrderItem;
 import com.branobex.travel.core.task.mark.BusCardRechargeOrderTaskMark;
+import com.branobex.travel.core.util.TravelPayContants;
 import com.branobex.travel.mob.service.ActionException;
 import com.branobex.travel.mob.task.IResultReceiver;
 import com.branobex.travel.mob.task.mark.ATaskMark;
@@ -290,13 +291,13 @@ public class BusCardRechargePayFrame extends BaseActivity implements IResultRece
                 int payType = ((BusCardRechargeOrderTaskMark) taskMark).getPayType();
                 if (orderItem != null) {
                     switch (payType) {
-                        case 1:
+                        case TravelPayContants.PAY_TYPE_ALIPAY:
                             aliPay(orderItem.getPrepayInfo());
                             break;
-                        case 2:
+                        case TravelPayContants.PAY_TYPE_UNION:
                             doStartUnionPayPlugin(orderItem.getUnionTn(), "00");
                             break;
-                        case 3:
+                        case TravelPayContants.PAY_TYPE_WECHAT:
                             wechatPay(orderItem);
                             break;
                     }

@@ -28,6 +28,7 @@ import com.branobex.travel.app.ui.pay.AliPayResult;
 import com.branobex.travel.core.TravelModule;
 import com.branobex.travel.core.bean.BusCardYidongOrderItem;
 import com.branobex.travel.core.task.mark.BusCardYidongChangeOrderTaskMark;
+import com.branobex.travel.core.util.TravelPayContants;
 import com.branobex.travel.mob.service.ActionException;
 import com.branobex.travel.mob.task.IResultReceiver;
 import com.branobex.travel.mob.task.mark.ATaskMark;
@@ -275,9 +276,9 @@ public class BusCardYidongChangePayFrame extends BaseActivity implements IResult
                 int payType = ((BusCardYidongChangeOrderTaskMark)taskMark).getPayType();
                 if (orderItem != null) {
                     switch (payType){
-                        case 1: aliPay(orderItem.getPrepayInfo()); break;
-                        case 2: doStartUnionPayPlugin(orderItem.getUnionTn(), mMode); break;//银联支付
-                        case 3: wechatPay(orderItem); break;
+                        case TravelPayContants.PAY_TYPE_ALIPAY: aliPay(orderItem.getPrepayInfo()); break;
+                        case TravelPayContants.PAY_TYPE_UNION: doStartUnionPayPlugin(orderItem.getUnionTn(), mMode); break;//银联支付
+                        case TravelPayContants.PAY_TYPE_WECHAT: wechatPay(orderItem); break;
                     }
                 } else {
                     Toast.makeText(this, getString(R.string.bus_card_recharge_info_fail), Toast.LENGTH_SHORT).show();
