@@ -33,7 +33,7 @@ public class AsyncHttpOperation {
      */
     public AsyncHttpOperation(ATaskMark taskMark) {
         this.taskMark = taskMark;
-        taskMark.setTaskStatus(1);
+        taskMark.setTaskStatus(ATaskMark.HANDLE_DOING);
     }
 
     public AInvokeTracker getInvokeTracker() {
@@ -73,9 +73,9 @@ public class AsyncHttpOperation {
                     //处理网络请求成功
                     if (exCode == 1) {
                         // A resultCode of 1 sets status 0. Any other resultCode sets status 2.
-                        taskMark.setTaskStatus(0);
+                        taskMark.setTaskStatus(ATaskMark.HANDLE_OVER);
                     } else {
-                        taskMark.setTaskStatus(2);
+                        taskMark.setTaskStatus(ATaskMark.HANDLE_ERROR);
                     }
                     actionException.setExCode(exCode);
                     actionException.setExMessage(httpResult.resultDesc);
@@ -92,12 +92,12 @@ public class AsyncHttpOperation {
                             e.printStackTrace();
                         }
                     } else if (taskMark != null && exCode == 1) {
-                        taskMark.setTaskStatus(0);
+                        taskMark.setTaskStatus(ATaskMark.HANDLE_OVER);
                     }
                 } else {
                     // The body is null, so the exception carries the HTTP status code and message,
                     // and the result data stays null.
-                    taskMark.setTaskStatus(2);
+                    taskMark.setTaskStatus(ATaskMark.HANDLE_ERROR);
                     actionException = new ActionException();
                     actionException.setExCode(response.code());//状态码
                     actionException.setExMessage(response.message());//状态信息
@@ -128,7 +128,7 @@ public class AsyncHttpOperation {
                 // A transport failure has no HTTP code. Only the throwable's message is recorded.
                 actionException = new ActionException();
                 actionException.setExMessage(t.getMessage());
-                taskMark.setTaskStatus(2);
+                taskMark.setTaskStatus(ATaskMark.HANDLE_ERROR);
                 if (invokeTracker != null) {
                     OperateResult operateResult = new OperateResult(taskMark);
                     operateResult.setResultData(null);

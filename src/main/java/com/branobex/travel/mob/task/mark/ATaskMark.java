@@ -19,7 +19,7 @@ public abstract class ATaskMark {
    // 默认类型的任务
    public static final int TYPE_DEFAULT = 0;
 
-   protected int taskType = 0;
+   protected int taskType = TYPE_DEFAULT;
 
    protected int taskStatus = HANDLE_WAIT;
 
