@@ -241,8 +241,8 @@ public class BusCardRechargeRecordList extends PullListItemBrowser {
         // Only successful record tasks (status 0) change the list. Task type 1 clears it first,
         // and other types append.
         if (taskMark instanceof BusCardRechargeRecordTaskMark) {
-            if (taskMark.getTaskStatus() == 0) {
-                if (taskMark.getTaskType() == 1) {
+            if (taskMark.getTaskStatus() == ATaskMark.HANDLE_OVER) {
+                if (taskMark.getTaskType() == ATaskMark.TYPE_REFRESH) {
                     rechargeRecordItemList.clear();
                 }
 

@@ -85,10 +85,10 @@ public class BusRealTimeList extends ListItemBrowser<TravelApplication> {
 
 	@Override
 	public void receiveResult(ATaskMark taskMark, ActionException trackerState, Object trackerResult) {
-		if (taskMark instanceof RouteStationTaskMark && taskMark.getTaskStatus() == 0) {
+		if (taskMark instanceof RouteStationTaskMark && taskMark.getTaskStatus() == ATaskMark.HANDLE_OVER) {
 			// Task type 1 replaces the station list; other types append to it. Failed tasks leave
 			// the list unchanged.
-			if (taskMark.getTaskType() == 1) {
+			if (taskMark.getTaskType() == ATaskMark.TYPE_REFRESH) {
 				mRouteStationItemList.clear();
 			}
 			List<RouteStationItem> temp = (List<RouteStationItem>) trackerResult;

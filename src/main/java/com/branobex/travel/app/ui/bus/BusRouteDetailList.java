@@ -135,8 +135,8 @@ public class BusRouteDetailList extends ListItemBrowser<TravelApplication> {
         // Only successful results (status 0) change the list. Task type 1 clears it first, so a
         // refresh replaces the list and other types append to it. For example, with 10 stations
         // shown, a 12-station result gives 12 rows for type 1 and 22 rows for any other type.
-        if (taskMark instanceof RouteStationTaskMark && taskMark.getTaskStatus() == 0) {
-            if (taskMark.getTaskType() == 1) {
+        if (taskMark instanceof RouteStationTaskMark && taskMark.getTaskStatus() == ATaskMark.HANDLE_OVER) {
+            if (taskMark.getTaskType() == ATaskMark.TYPE_REFRESH) {
                 mRouteStationItemList.clear();
             }
             List<RouteStationItem> list = ((List<RouteStationItem>) tracker);

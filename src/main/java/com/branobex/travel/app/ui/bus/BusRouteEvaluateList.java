@@ -222,8 +222,8 @@ public class BusRouteEvaluateList extends PullListItemBrowser {
 	public void receiveResult(ATaskMark taskMark, ActionException exception, Object trackerResult) {
 		// Only successful results of this mark type change the list. Task type 1 replaces the
 		// contents and other types append. A null or empty result adds nothing.
-		if (taskMark instanceof BusRouteEvaluateRecordTaskMark && taskMark.getTaskStatus() == 0) {
-			if (taskMark.getTaskType() == 1) {
+		if (taskMark instanceof BusRouteEvaluateRecordTaskMark && taskMark.getTaskStatus() == ATaskMark.HANDLE_OVER) {
+			if (taskMark.getTaskType() == ATaskMark.TYPE_REFRESH) {
 				mRecordItemList.clear();
 			}
 			List<BusRouteEvaluateRecordItem> recordItemList = (List<BusRouteEvaluateRecordItem>) trackerResult;

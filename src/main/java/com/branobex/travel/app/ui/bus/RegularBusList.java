@@ -91,8 +91,8 @@ public class RegularBusList extends PullListItemBrowser {
         // replaces the rows instead of being appended. A null or empty result after the clear
         // leaves the list empty.
         if(taskMark instanceof RouteListTaskMark) {
-            if(taskMark.getTaskStatus() == 0){
-                if(taskMark.getTaskType() == 1){
+            if(taskMark.getTaskStatus() == ATaskMark.HANDLE_OVER){
+                if(taskMark.getTaskType() == ATaskMark.TYPE_REFRESH){
                     routeItemList.clear();
                 }
                 List<RouteItem> routeItems = (List<RouteItem>)trackerResult;
