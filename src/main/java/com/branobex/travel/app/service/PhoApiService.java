@@ -9,7 +9,7 @@ import com.branobex.travel.mob.service.AHttpRequestService;
 public class PhoApiService extends AHttpRequestService {
 
     // Service Url
-    public static final String SERVICE_DOMAIN = "http://service.example:20010/app/";
+    public static final String SERVICE_DOMAIN = "https://service.example:20010/app/";
 
     public PhoApiService(AMApplication amApplication,String tag) {
         super(amApplication,tag);

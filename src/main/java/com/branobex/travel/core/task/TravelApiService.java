@@ -10,7 +10,7 @@ import com.branobex.travel.mob.service.AHttpRequestService;
 public class TravelApiService extends AHttpRequestService
 {
 
-	public static final String SERVICE_DOMAIN ="http://api.transit.example:20010/transit/app/";
+	public static final String SERVICE_DOMAIN ="https://api.transit.example:20010/transit/app/";
 	
 
     public TravelApiService(AMApplication imContext, String uagent)
