@@ -156,6 +156,28 @@ public class CardJobsTest {
         assertTrue(orders, orders.contains("\"payment\":2000") && orders.contains("2号线周卡") && orders.contains("\"status\":0"));
     }
 
+    // ---- pay sheet closed, pay tapped again: the sheet pays the second order, not the first ----
+    @Test
+    public void payAgainAfterClosingSheetPaysNewOrder() throws Exception {
+        bindCredit();
+        Activity buy = choosePackage(openDetail(), 2, "2号线周卡");
+        ((CheckBox) buy.findViewById(R.id.rb_isagree_sheet)).setChecked(true);
+        buy.findViewById(R.id.btn_pay).performClick();
+        Host.idle(800);
+        ShadowDialog.getLatestDialog().findViewById(R.id.ll_main).performClick();   // closes the sheet unpaid
+        Host.idle(300);
+        buy.findViewById(R.id.btn_pay).performClick();
+        Host.idle(800);
+        Dialog pay = ShadowDialog.getLatestDialog();
+        pay.findViewById(R.id.rb_alipay).performClick();
+        pay.findViewById(R.id.btn_pay).performClick();
+        Host.idle(1000);
+        assertTrue(dialogs(), dialogs().contains("支付失败,支付已取消"));
+        // newest first: the second order took the pay type, the first is untouched
+        String orders = api("card_recharge/list.jhtml", "\"pageNo\":1,\"pageSize\":10");
+        assertTrue(orders, orders.matches("(?s).*\"payType\":1.*\"payType\":0.*"));
+    }
+
     // ---- 3000 = already settled, and CardDetailActivity after the purchase ----
     @Test
     @Config(qualifiers = "+h800dp") // a phone's height: room for the package pager below the card's own rows

@@ -246,19 +246,19 @@ public class CardBuyOrderActivity extends BaseLoadingActivity {
 
     /**
      * The dialog is built on the first call and reused after that; later calls only update the
-     * price and show it again. Balance payment is hidden for this order type.
+     * order number, the price and show it again. Balance payment is hidden for this order type.
      */
     private void showOrderPayDialog(int price, final String orderNo) {
         if (orderPayTypeDialog == null) {
             orderPayTypeDialog = new OrderPayTypeDialog(context);
             orderPayTypeDialog.isShowBalance(false);
-            orderPayTypeDialog.setOnDialogResultListener(new OrderPayTypeDialog.OnDialogResultListener() {
-                @Override
-                public void onPaymentTypeChecked(int payType) {
-                    getOrderInfo(orderNo, payType);
-                }
-            });
         }
+        orderPayTypeDialog.setOnDialogResultListener(new OrderPayTypeDialog.OnDialogResultListener() {
+            @Override
+            public void onPaymentTypeChecked(int payType) {
+                getOrderInfo(orderNo, payType);
+            }
+        });
         orderPayTypeDialog.setPrice(price);
         orderPayTypeDialog.show();
     }
