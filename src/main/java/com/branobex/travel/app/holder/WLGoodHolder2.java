@@ -65,6 +65,7 @@ public class WLGoodHolder2 extends BaseHolder<CollectItem.ExpiredListEntity> {
     @Bind(R.id.swipe)
     SwipeLayout           swipeLayout;
     private Subscription deleteSub;
+    private Subscription busSub;
     private LoadingDialog loadingPage;
 
     public WLGoodHolder2(Context context) {
@@ -79,17 +80,34 @@ public class WLGoodHolder2 extends BaseHolder<CollectItem.ExpiredListEntity> {
         ButterKnife.bind(this, view);
         // Every new row starts with the swipe closed.
         swipeLayout.close();
-        // This is handled on the main thread because it changes view visibility. Status codes
-        // other than 101 and 102 leave the row as it is.
-        RxBus.getDefault().toObservable(CollectEvent.class).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<CollectEvent>() {
+        // The row listens to the bus while its view is attached to a window. This is handled on
+        // the main thread because it changes view visibility. Status codes other than 101 and 102
+        // leave the row as it is.
+        view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
             @Override
-            public void call(CollectEvent collectEvent) {
-                if (collectEvent.status == CollectEvent.Status_Edit) {//切换为交互
-                    tv_delet.setVisibility(View.GONE);
-                    btn_selected.setVisibility(View.VISIBLE);
-                } else if (collectEvent.status == CollectEvent.Status_Normal) {
-                    tv_delet.setVisibility(View.VISIBLE);
-                    btn_selected.setVisibility(View.GONE);
+            public void onViewAttachedToWindow(View v) {
+                if (busSub != null) {
+                    return;
+                }
+                busSub = RxBus.getDefault().toObservable(CollectEvent.class).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<CollectEvent>() {
+                    @Override
+                    public void call(CollectEvent collectEvent) {
+                        if (collectEvent.status == CollectEvent.Status_Edit) {//切换为交互
+                            tv_delet.setVisibility(View.GONE);
+                            btn_selected.setVisibility(View.VISIBLE);
+                        } else if (collectEvent.status == CollectEvent.Status_Normal) {
+                            tv_delet.setVisibility(View.VISIBLE);
+                            btn_selected.setVisibility(View.GONE);
+                        }
+                    }
+                });
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                if (busSub != null) {
+                    busSub.unsubscribe();
+                    busSub = null;
                 }
             }
         });

@@ -22,9 +22,11 @@ import com.branobex.travel.app.activity.LaunchActivity;
 import com.branobex.travel.app.activity.MainActivity;
 import com.branobex.travel.app.activity.ShopActivity;
 import com.branobex.travel.app.activity.mine.collect.CollectActivity;
+import com.branobex.travel.app.event.CollectEvent;
 import com.branobex.travel.app.fragment.mine.collect.CollectWLFragment;
 import com.branobex.travel.app.fragment.mine.collect.CollectZXFragment;
 import com.branobex.travel.app.manager.UserCommonData;
+import com.branobex.travel.app.util.RxBus;
 import com.branobex.travel.app.weitie.SeatBookingTest;
 import com.branobex.travel.app.net.api.NetWorkManager;
 import com.branobex.travel.app.net.api.PostRequestBody;
@@ -46,6 +48,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import stubserver.CouponLapse;
 
@@ -217,6 +220,24 @@ public class ShopPointsContactsTest {
         Host.idle(1000);
         assertTrue(dialogText(), dialogText().contains("删除成功"));
         assertTrue(SeatBookingTest.textOf(news), !SeatBookingTest.textOf(news).contains("1号线首班车调整"));
+    }
+
+    @Test
+    public void closedFavouritesLeaveNoRowOnTheBus() {
+        Map<String, Object> map = new HashMap<>();
+        map.put("tickitId", 1);
+        map.put("type", 1);
+        NetWorkManager.getYDApi().addCollect(PostRequestBody.create(map)).toBlocking().first();
+        ActivityController<CollectActivity> c = Robolectric.buildActivity(CollectActivity.class).setup();
+        Host.idle(1000);
+        View delete = page(c.get(), CollectWLFragment.class).findViewById(R.id.tv_delet);
+        assertEquals(View.VISIBLE, delete.getVisibility());
+        c.pause().stop().destroy();
+        Host.idle(300);
+        // a row of the closed screen no longer hears the bus (102 would switch it to its select button)
+        RxBus.getDefault().post(new CollectEvent(CollectEvent.Status_Edit));
+        Host.idle(300);
+        assertEquals(View.VISIBLE, delete.getVisibility());
     }
 
     private static View page(CollectActivity a, Class<? extends Fragment> c) {
