@@ -145,6 +145,8 @@ public class ViewSpotListView extends ListItemBrowser<TravelApplication> impleme
         private View createItemView(ViewGroup viewGroup){
             ViewHolder viewHolder = new ViewHolder() ;
             View convertView = LayoutInflater.from(getContext()).inflate(R.layout.viewspot_list_item, viewGroup, false) ;
+            viewHolder.checkboxLayout = (RelativeLayout) convertView.findViewById(R.id.checkbox_layout) ;
+            viewHolder.checkBox = (CheckBox) convertView.findViewById(R.id.viewspot_check) ;
             viewHolder.iconView = (CommonDraweeView) convertView.findViewById(R.id.icon_view) ;
             viewHolder.viewSpotTitle = (TextView) convertView.findViewById(R.id.viewspot_title) ;
             viewHolder.viewSpotDes = (TextView) convertView.findViewById(R.id.viewspot_desc) ;

@@ -8,6 +8,7 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -128,6 +129,18 @@ public class CarTravelTest {
         click(home.findViewById(R.id.travel_bottom_scenic));
         Activity guides = next(TravelArticleIndicatorFrame.class);
         assertTrue(Host.text(guides), Host.text(guides).contains("东方明珠") && Host.text(guides).contains("豫园"));
+    }
+
+    /** The view-spot picker lists the spots with their tick boxes; a spot ticked and confirmed closes it. */
+    @Test
+    public void viewSpotPickerTicksAndConfirms() throws Exception {
+        main(false);
+        Activity pick = h.start(new Intent(h.app, TravelViewSpotFrame.class));
+        Host.idle(1500);
+        assertTrue(Host.text(pick), Host.text(pick).contains("朱家角古镇") && Host.text(pick).contains("科技馆"));
+        find(pick.getWindow().getDecorView(), CheckBox.class).performClick();
+        click(pick.findViewById(R.id.confirm_btn));
+        assertTrue(pick.isFinishing());
     }
 
     /** Group-ticket detail with hotel and spots; the hotel's call and map, and the banner preview. */
