@@ -21,7 +21,7 @@ public class CarDetail implements IInfo {
     private String notice;
     private String phone;
     private String playTime;
-    private int startPrice;
+    private double startPrice;
     private long startTime;
     private boolean collect;
     private long createTime;
@@ -143,11 +143,11 @@ public class CarDetail implements IInfo {
         this.playTime = playTime;
     }
 
-    public int getStartPrice() {
+    public double getStartPrice() {
         return startPrice;
     }
 
-    public void setStartPrice(int startPrice) {
+    public void setStartPrice(double startPrice) {
         this.startPrice = startPrice;
     }
 

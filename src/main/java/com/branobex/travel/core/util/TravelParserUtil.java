@@ -30,8 +30,8 @@ public class TravelParserUtil {
                 TravelViewSpotItem item = new TravelViewSpotItem();
                 // A missing id becomes "0" because optLong defaults to 0.
                 item.setId(String.valueOf(itemObject.optLong("id")));
-                // Integer division drops the remainder, so a startPrice of 1999 is stored as 19.
-                item.setStartPrice(itemObject.optInt("startPrice")/100);
+                // Cents to yuan, so a startPrice of 1999 is stored as 19.99.
+                item.setStartPrice(itemObject.optInt("startPrice")/100d);
                 item.setAddress(itemObject.optString("address"));
                 item.setBuyLimit(itemObject.optInt("buyLimit"));
                 item.setCreateTime(itemObject.optString("createTime"));
@@ -75,12 +75,12 @@ public class TravelParserUtil {
                 TravelSpecItem item = new TravelSpecItem();
                 item.setId(String.valueOf(itemObject.optLong("id")));
                 item.setName(itemObject.optString("name"));
-                // price and oldPrice are divided by 100 with truncation, so 250 becomes 2.
-                item.setPrice(itemObject.optInt("price")/100);
+                // price and oldPrice are cents turned to yuan, so 250 becomes 2.5.
+                item.setPrice(itemObject.optInt("price")/100d);
                 item.setViewSpotId(itemObject.optString("viewspotId"));
                 item.setStock(itemObject.optInt("stock"));
                 item.setHotelId(itemObject.optInt("hotelId"));
-                item.setOldPrice(itemObject.optInt("oldPrice")/100);
+                item.setOldPrice(itemObject.optInt("oldPrice")/100d);
                 item.setViewType(viewType);
                 travelSpecItemList.add(item);
             }

@@ -28,7 +28,7 @@ public class CarDetailHandler extends ACheckableJsonParser {
 			carDetail = new CarDetail();
 			carDetail.setId(String.valueOf(jsonObject.optLong("id")));
 			carDetail.setName(jsonObject.optString("name"));
-			carDetail.setStartPrice(jsonObject.optInt("startPrice") / 100);
+			carDetail.setStartPrice(jsonObject.optInt("startPrice") / 100d);
 			carDetail.setStartTime(jsonObject.optLong("startTime"));
 			carDetail.setCreateTime(jsonObject.optLong("createTime"));
 			// The address is read from the addr key.

@@ -44,8 +44,8 @@ public class ViewSpotListHandler extends ACheckableJsonParser {
                     travelViewSpotItem = new TravelViewSpotItem();
                     // A missing id reads as 0, giving the string "0".
                     travelViewSpotItem.setId(String.valueOf(item.optLong("id")));
-                    // Integer division gives whole units, e.g. 1999 becomes 19.
-                    travelViewSpotItem.setStartPrice(item.optInt("startPrice")/100);  //单位：分
+                    // Cents to yuan, e.g. 1999 becomes 19.99.
+                    travelViewSpotItem.setStartPrice(item.optInt("startPrice")/100d);  //单位：分
                     travelViewSpotItem.setAddress(item.optString("address"));
                     travelViewSpotItem.setBuyLimit(item.optInt("buyLimit"));
                     travelViewSpotItem.setCreateTime(item.optString("createTime"));
