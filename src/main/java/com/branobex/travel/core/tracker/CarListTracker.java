@@ -23,11 +23,11 @@ public class CarListTracker extends AAccountInvokeTracker{
   }
 
   /**
-   * Only calls the parent, so unlike the bus list trackers no cached cars are cleared on refresh.
+   * Clears the cars cached under the mark, so a refresh starts the list again.
    */
   @Override
   protected void handleTaskRefresh(ATaskMark taskMark, OperateResult result) {
-    super.handleTaskRefresh(taskMark, result);
+    travelModule.getCarItemCache().deleteItemInfoIndexFromCache(taskMark);
   }
 
   @Override

@@ -7,6 +7,7 @@ import com.branobex.travel.mob.AMApplication;
 import com.branobex.travel.mob.bean.PageableResult;
 import com.branobex.travel.mob.task.IResultReceiver;
 import com.branobex.travel.mob.task.OperateResult;
+import com.branobex.travel.mob.task.mark.ATaskMark;
 
 import java.util.List;
 
@@ -22,8 +23,15 @@ public class TradeRecordTracker extends AAccountInvokeTracker {
     }
 
     /**
-     * Records are appended to one shared cache list that is not keyed by the task mark. Nothing in
-     * this class clears that list on refresh.
+     * Refresh empties the shared cache list, so the reloaded pages do not follow the old ones.
+     */
+    @Override
+    protected void handleTaskRefresh(ATaskMark taskMark, OperateResult result) {
+        travelModule.getTravelRawCache().clearTradeRecordItemList();
+    }
+
+    /**
+     * Records are appended to one shared cache list that is not keyed by the task mark.
      */
     @Override
     public void handleResult(OperateResult result) {
