@@ -85,9 +85,9 @@ public class ClientUpdateManager
 
 			this.initClientUpdateDownloadItem();
 
-			// The item is null here if it already existed in a state other than 2. In that case
-			// the request does nothing.
-			if (clientUpdateDownloadItem != null) {
+			// The item is null here if it already existed in state 3, and still in state 1 if it
+			// is downloading. In either case the request does nothing.
+			if (clientUpdateDownloadItem != null && clientUpdateDownloadItem.getState() == 2) {
 				this.handleDownloadRequest(clientUpdateDownloadItem);
 			}
 
@@ -120,8 +120,8 @@ public class ClientUpdateManager
 
 	/**
 	 * Builds the item once from clientUpdateInfo, in state 2 with error type 0. An existing item
-	 * in state 2 is reused unchanged, even if clientUpdateInfo changed since. An item in any other
-	 * state is discarded.
+	 * in state 2 is reused unchanged, even if clientUpdateInfo changed since. An item in state 1 is
+	 * kept, as its download is still running; one in state 3 is discarded.
 	 */
 	private void initClientUpdateDownloadItem() {
 		if (clientUpdateDownloadItem == null) {
@@ -140,7 +140,7 @@ public class ClientUpdateManager
 			clientUpdateDownloadItem.setVersionCode(clientUpdateInfo.getVersionCode());
 			clientUpdateDownloadItem.setPackageName(clientUpdateInfo.getPackageName());
 		} else {
-			if (clientUpdateDownloadItem.getState() != 2) {
+			if (clientUpdateDownloadItem.getState() == 3) {
 				clientUpdateDownloadItem = null;
 			}
 		}

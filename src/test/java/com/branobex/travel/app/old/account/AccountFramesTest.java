@@ -523,6 +523,25 @@ public class AccountFramesTest {
     }
 
     @Test
+    public void aSecondUpdateRequestKeepsTheRunningDownload() throws Exception {
+        ClientUpdateFrame u = updateFrame();
+        com.branobex.travel.mob.ClientUpdateManager m = ((TravelApplication) h.app).getClientUpdateManager();
+        tap(u, R.id.acceptButton);
+        Intent svc = Shadows.shadowOf(h.app).getNextStartedService();
+        org.robolectric.shadows.ShadowStatFs.registerStats(com.branobex.travel.mob.util.FileUtil.getStoreDir(), 1 << 20, 1 << 20, 1 << 20);
+        // a second download request arrives while the first download still runs
+        Robolectric.buildService(ClientUpdateDownloadService.class, svc).create().startCommand(0, 1)
+                .withIntent(svc).startCommand(0, 2);
+        assertNotNull(m.getClientUpdateDownloadItem());
+        assertEquals(1, m.getClientUpdateDownloadItem().getState());
+        Host.idle(4000);
+        assertEquals(3, m.getClientUpdateDownloadItem().getState());
+        android.app.NotificationManager nm = (android.app.NotificationManager) h.app.getSystemService(android.content.Context.NOTIFICATION_SERVICE);
+        android.app.Notification n = Shadows.shadowOf(nm).getNotification(R.id.notify_client_update_info);
+        assertEquals(Intent.ACTION_VIEW, Shadows.shadowOf(n.contentIntent).getSavedIntent().getAction());
+    }
+
+    @Test
     public void forcedUpdateHasNoCancelAndClosesMainFrame() throws Exception {
         ClientUpdateFrame u = updateFrame();
         Activity main = h.screens.stream().filter(a -> a instanceof MainFrame).findFirst().get();
