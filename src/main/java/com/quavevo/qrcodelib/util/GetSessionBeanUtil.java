@@ -2,6 +2,8 @@ package com.quavevo.qrcodelib.util;
 
 import com.quavevo.qrcodelib.bean.SessionDataBean;
 
+import org.json.JSONException;
+
 public class GetSessionBeanUtil {
     private GetSessionBeanInterf interf;//回调接口
 
@@ -49,8 +51,12 @@ public class GetSessionBeanUtil {
 
     private void getSessionBySP(String session) {
         // The stored session is kept encrypted and is decrypted again on every reuse.
-        SessionDataBean bean = DesUtil.onAESSession(session);
-        success(bean);
+        try {
+            SessionDataBean bean = DesUtil.onAESSession(session);
+            success(bean);
+        } catch (JSONException e) {
+            if (null != interf) interf.onFailed(Constants.C9999, "500", "会话码解析异常");
+        }
     }
 
     /**

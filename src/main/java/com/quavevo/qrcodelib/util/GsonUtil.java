@@ -19,18 +19,12 @@ public class GsonUtil {
     }
 
     /***************************** 解析会话数据（SessionCode解密后的JSON） ***************************/
-    public static SessionDataBean gsonToSessionDataBean(String json) {
-        // Malformed JSON is only printed, so jsonObject stays null and the following optJSONObject
-        // throws NullPointerException.
-        JSONObject jsonObject = null;
-        try {
-            jsonObject = new JSONObject(json);
-        } catch (JSONException e) {
-            e.printStackTrace();
-        }
+    public static SessionDataBean gsonToSessionDataBean(String json) throws JSONException {
+        // Malformed JSON, or no "barCode" object, throws JSONException.
+        JSONObject jsonObject = new JSONObject(json);
         // barCode fields feed BarCodeBean. barCodeData, diffSec, genTimes and privateKey are read
         // from the top level. Missing strings become "" and missing ints become 0.
-        JSONObject object = jsonObject.optJSONObject("barCode");
+        JSONObject object = jsonObject.getJSONObject("barCode");
         String barCodeExpiredTime = object.optString("barCodeExpiredTime");
         String cardType = object.optString("cardType");
         String issuerCardAuthSign = object.optString("issuerCardAuthSign");

@@ -52,7 +52,7 @@ public class UpdateSessionCodeUtil {
     }
 
     //看本机系统时间和平台时间正误，不能大于5秒
-    private void verificationSystemTime(String encdata) {
+    private void verificationSystemTime(String encdata) throws JSONException {
         SessionDataBean bean = DesUtil.onAESSession(encdata);
         // Allows at most 5 seconds of skew either way: diffSec 5 or -5 passes, 6 or -6 fails. A
         // rejected session is never saved.
