@@ -86,6 +86,16 @@ public abstract class BaseRefreshListActivity<T> extends BaseLoadingActivity {
         return adapter;
     }
 
+    /**
+     * Called by a subclass when its load ends, to end the pull-to-refresh and load-more. hasMore
+     * false stops further load-more. Before the content view is built there is nothing to end.
+     */
+    protected void refreshComplete(boolean hasMore){
+        if (ptrLayout != null) {
+            ptrLayout.allRefreshComplete(hasMore);
+        }
+    }
+
     public abstract BaseHolder<T> getHolder();
 
 }
