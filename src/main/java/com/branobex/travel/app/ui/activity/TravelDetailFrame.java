@@ -504,9 +504,8 @@ public class TravelDetailFrame extends BaseActivity implements IResultReceiver {
     }
 
     /**
-     * Spots with no positive-quantity spec are dropped. Kept spots have their spec lists replaced
-     * in place, so the change is visible to every holder of these objects. Each spot's spec list
-     * must be non-null.
+     * Spots with no positive-quantity spec are dropped. Kept spots keep all their specs, so the
+     * shared detail and fragment spots are left unchanged. Each spot's spec list must be non-null.
      */
     private List<TravelViewSpotItem> getValidTravelViewSpotItemList(List<TravelViewSpotItem> oldList) {
         List<TravelViewSpotItem> newList = new ArrayList<>();
@@ -519,7 +518,6 @@ public class TravelDetailFrame extends BaseActivity implements IResultReceiver {
                 }
             }
             if (newSpecList.size() > 0) {
-                oldItem.setTravelSpecItemList(newSpecList);
                 newList.add(oldItem);
             }
         }
@@ -571,8 +569,8 @@ public class TravelDetailFrame extends BaseActivity implements IResultReceiver {
     }
 
     /**
-     * Every spec is written, including zero quantities. Callers filter first, so spot 3 with specs
-     * 8:1 and 9:2 gives "3_viewSpotTime_8:1_9:2".
+     * Only specs with a positive quantity are written, so spot 3 with specs 8:1, 9:2 and 10:0 gives
+     * "3_viewSpotTime_8:1_9:2".
      */
     private String getViewSpotItemStr(TravelViewSpotItem travelViewSpotItem) {
         String s = "viewSpotTime";
@@ -580,7 +578,9 @@ public class TravelDetailFrame extends BaseActivity implements IResultReceiver {
         StringBuilder specItemStrBuilder = new StringBuilder();
         List<TravelSpecItem> travelSpecItemList = travelViewSpotItem.getTravelSpecItemList();
         for (TravelSpecItem travelSpecItem : travelSpecItemList) {
-            specItemStrBuilder.append("_").append(travelSpecItem.getId()).append(":").append(travelSpecItem.getQuantity());
+            if (travelSpecItem.getQuantity() > 0) {
+                specItemStrBuilder.append("_").append(travelSpecItem.getId()).append(":").append(travelSpecItem.getQuantity());
+            }
         }
         return viewSpotId + "_" + s + specItemStrBuilder.toString();
 

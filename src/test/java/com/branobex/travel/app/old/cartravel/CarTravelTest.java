@@ -221,6 +221,21 @@ public class CarTravelTest {
         assertTrue(orders, orders.contains("\"specName\":\"成人票\",\"price\":6000,\"quantity\":2") && orders.contains("\"specName\":\"学生票\",\"price\":3000,\"quantity\":1"));
     }
 
+    /** Back from the order form, the detail still books a spot ticket left unpicked the first time. */
+    @Test
+    public void travelDetailKeepsUnpickedSpecsForTheNextBooking() throws Exception {
+        Activity detail = travelDetail(main(true));
+        travelForm(detail);
+        // one child ticket more, then reserve again
+        click(detail.findViewById(R.id.reservation_btn));
+        click(all(detail.getWindow().getDecorView(), QuantityView.class).get(2).getChildAt(2));
+        click(detail.findViewById(R.id.reservation_btn));
+        Activity form = next(TravelReservationDetailFrame.class);
+        com.branobex.travel.core.params.TravelHotelOrderParams p =
+                (com.branobex.travel.core.params.TravelHotelOrderParams) form.getIntent().getSerializableExtra("params");
+        assertEquals("201_viewSpotTime_2001:1_2002:1", p.viewspotStr);
+    }
+
     /** The booking's checks: no spot ticket, short mobile, empty name, no date, no time, more points than one has. */
     @Test
     public void travelBookingChecksItsInput() throws Exception {
