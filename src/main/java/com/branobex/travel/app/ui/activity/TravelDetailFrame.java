@@ -409,7 +409,8 @@ public class TravelDetailFrame extends BaseActivity implements IResultReceiver {
 
     /**
      * Type 1 takes hotel data from the drawer. Other types build it from the detail's hotel item
-     * and summed quantities. Both paths read the hotel item's name for orderInfo.
+     * and summed quantities. Both paths read the hotel item's name for orderInfo, which is "" when
+     * there is no hotel.
      */
     private void showReservationDetailFrame() {
         Intent intent = new Intent(this, TravelReservationDetailFrame.class);
@@ -420,7 +421,7 @@ public class TravelDetailFrame extends BaseActivity implements IResultReceiver {
             mTravelHotelOrderParams.roomInfo = drawerView.getHotelSpecItem() == null ? "" : drawerView.getHotelSpecItem().getName() + " X " + drawerView.getNumber();
             mTravelHotelOrderParams.peopleNum = drawerView.getHotelInputNumber();
         } else {
-            mTravelHotelOrderParams.roomInfo = groupTicketDetail.getTravelHotelItem().getName() + " X " + getNumber();
+            mTravelHotelOrderParams.roomInfo = groupTicketDetail.getTravelHotelItem() == null ? "" : groupTicketDetail.getTravelHotelItem().getName() + " X " + getNumber();
             mTravelHotelOrderParams.hotelStr = getHotelViewSpotItemStr();
             mTravelHotelOrderParams.peopleNum = getNumber();
         }
@@ -430,7 +431,7 @@ public class TravelDetailFrame extends BaseActivity implements IResultReceiver {
         mTravelHotelOrderParams.viewspotStr = getViewspotStr();
 
         mTravelHotelOrderParams.totalMoney = getTotalPrice();
-        mTravelHotelOrderParams.orderInfo = groupTicketDetail.getTravelHotelItem().getName();
+        mTravelHotelOrderParams.orderInfo = groupTicketDetail.getTravelHotelItem() == null ? "" : groupTicketDetail.getTravelHotelItem().getName();
 
         mTravelHotelOrderParams.timeArray = getTimeArray();
         mTravelHotelOrderParams.dateArray = getDateArray();
@@ -440,14 +441,16 @@ public class TravelDetailFrame extends BaseActivity implements IResultReceiver {
     }
 
     /**
-     * This sums quantities across the hotel's specs, so quantities 2 and 1 give 3. The hotel spec
-     * list must be non-null.
+     * This sums quantities across the hotel's specs, so quantities 2 and 1 give 3. With no hotel or
+     * no spec list it gives 0.
      */
     private int getNumber() {
         int number = 0;
         List<TravelSpecItem> travelSpecItemList = getHotelSpecItemList(groupTicketDetail);
-        for (TravelSpecItem travelSpecItem : travelSpecItemList) {
-            number = number + travelSpecItem.getQuantity();
+        if (travelSpecItemList != null) {
+            for (TravelSpecItem travelSpecItem : travelSpecItemList) {
+                number = number + travelSpecItem.getQuantity();
+            }
         }
         return number;
     }

@@ -236,6 +236,27 @@ public class CarTravelTest {
         assertEquals("201_viewSpotTime_2001:1_2002:1", p.viewspotStr);
     }
 
+    /** A tickets-only product with no hotel (type 2) goes on to the order form. */
+    @Test
+    public void travelTicketWithoutHotelOpensTheOrderForm() throws Exception {
+        Activity home = tile(main(true), R.id.travel_layout, TravelHomeFrame.class);
+        android.support.v7.widget.RecyclerView tickets = find(home.getWindow().getDecorView(), android.support.v7.widget.RecyclerView.class);
+        tickets.scrollToPosition(tickets.getAdapter().getItemCount() - 1);
+        Host.idle(300);
+        click(byText(home, "科技馆门票"));
+        Activity detail = next(TravelDetailFrame.class);
+        // the server's answer for a product without a hotel
+        ((TravelApplication) h.app).getTravelModule().getGroupTicketDetailItemCache().getItemInfoById("2").setTravelHotelItem(null);
+        click(detail.findViewById(R.id.reservation_btn));
+        click(all(detail.getWindow().getDecorView(), QuantityView.class).get(2).getChildAt(2));
+        click(detail.findViewById(R.id.reservation_btn));
+        Activity form = next(TravelReservationDetailFrame.class);
+        com.branobex.travel.core.params.TravelHotelOrderParams p =
+                (com.branobex.travel.core.params.TravelHotelOrderParams) form.getIntent().getSerializableExtra("params");
+        assertEquals("", p.hotelStr);
+        assertEquals("202_viewSpotTime_2003:1", p.viewspotStr);
+    }
+
     /** The booking's checks: no spot ticket, short mobile, empty name, no date, no time, more points than one has. */
     @Test
     public void travelBookingChecksItsInput() throws Exception {
