@@ -11,19 +11,24 @@ import com.branobex.travel.app.R;
 import com.branobex.travel.app.activity.LoginActivity;
 import com.branobex.travel.app.activity.weitie.WTCompanyRouteActivity;
 import com.branobex.travel.app.activity.weitie.WTGardenLocationActivity;
+import com.branobex.travel.app.base.BaseLoadingActivity;
 import com.branobex.travel.app.net.api.NetWorkManager;
 import com.branobex.travel.app.net.api.PostRequestBody;
+import com.branobex.travel.app.widget.LoadingPage;
 import com.branobex.travel.host.Host;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import static com.branobex.travel.app.weitie.LinesTest.*;
@@ -87,6 +92,19 @@ public class MenuLinesTest {
         pop.getContentView().findViewById(R.id.btn_selected).performClick();
         text = until(garden, t -> t.contains("2号线") && !t.contains("1号线"));   // both tabs reloaded
         assertTrue(text, text.contains("漕河泾开发区") && text.contains("2号线 徐家汇-漕河泾") && !text.contains("1号线") && !text.contains("会展专线"));
+    }
+
+    /** Park lines failure: with no park category the empty page shows, and back leaves the screen. */
+    @Test
+    public void parkLinesNoneThenBack() {
+        Object db = ReflectionHelpers.getField(host.server, "db");
+        List<?> gardens = ReflectionHelpers.callInstanceMethod(db, "t", ReflectionHelpers.ClassParameter.from(String.class, "gardens"));
+        gardens.clear();
+        Activity garden = Robolectric.buildActivity(WTGardenLocationActivity.class).setup().get();
+        for (int k = 0; k < 50 && ((BaseLoadingActivity) garden).getState() != LoadingPage.STATE_EMPTY; k++) Host.idle(100);
+        assertEquals(LoadingPage.STATE_EMPTY, ((BaseLoadingActivity) garden).getState());
+        garden.onBackPressed();
+        assertTrue(garden.isFinishing());
     }
 
     /** The location tab centres the map on where the user is and lists the lines with a station nearby; one can be followed. */

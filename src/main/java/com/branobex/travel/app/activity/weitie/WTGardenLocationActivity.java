@@ -290,11 +290,12 @@ public class WTGardenLocationActivity extends BaseLoadingActivity {
     }
 
     /**
-     * Back first closes an open photo and leaves the screen only when no photo is shown.
+     * Back first closes an open photo and leaves the screen only when no photo is shown. ivImage is
+     * null until the content view is built (while loading, after an error or an empty result).
      */
     @Override
     public void onBackPressed() {
-        if (ivImage.getVisibility() == View.VISIBLE) {
+        if (ivImage != null && ivImage.getVisibility() == View.VISIBLE) {
             dismissPhoto();
             return;
         }
