@@ -174,8 +174,14 @@ public class WTGardenLocationActivity extends BaseLoadingActivity {
         });
 
 
-        // The location pop opens as soon as the content view is built.
-        showPop();
+        // The location pop opens once the content view is in the window and laid out; here it is
+        // not attached yet, so the title bar it drops below has no window or position.
+        view.post(new Runnable() {
+            @Override
+            public void run() {
+                showPop();
+            }
+        });
 
         return view;
     }
