@@ -26,6 +26,8 @@ import com.branobex.travel.app.activity.weitie.WTRouteVehicleInfoActivity;
 import com.branobex.travel.app.activity.weitie.WTStationDetailActivity;
 import com.branobex.travel.app.activity.weitie.WeiTieActivity;
 import com.branobex.travel.host.Host;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Before;
@@ -37,8 +39,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Field;
+import java.time.LocalTime;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Predicate;
@@ -193,6 +197,36 @@ public class LinesTest {
         double lon = bus.getPosition().longitude;
         Host.idle(2000);
         assertTrue(bus.getPosition().longitude != lon);
+    }
+
+    /** Live map: a bus that no longer answers leaves the bottom bar; the buttons left match the buses left. */
+    @Test
+    public void vehicleDroppingOutLeavesBottomBar() {
+        LocalTime now = LocalTime.now().withSecond(0).withNano(0);
+        org.junit.Assume.assumeTrue(now.isAfter(LocalTime.of(0, 5)));   // both runs left today
+        Object db = ReflectionHelpers.getField(host.server, "db");
+        JsonObject rt = null;
+        synchronized (db) {
+            List<JsonObject> routes = ReflectionHelpers.callInstanceMethod(db, "t", ReflectionHelpers.ClassParameter.from(String.class, "routes"));
+            for (JsonObject r : routes) if (r.get("routeSeq").getAsInt() == 5) rt = r;
+            JsonArray times = new JsonArray();   // two runs on the road now: 沪E50001 and 沪E50002
+            times.add(now.minusMinutes(3).toString());
+            times.add(now.minusMinutes(2).toString());
+            rt.add("times", times);
+        }
+        Activity live = Robolectric.buildActivity(WTRouteVehicleInfoActivity.class, new Intent(host.app, WTRouteVehicleInfoActivity.class)
+                .putExtra("routeSeq", 5).putExtra("lineType", 0)).setup().get();
+        until(live, "沪E50002");
+        ViewGroup bar = live.findViewById(R.id.ll_bottom);
+        assertEquals(2, bar.getChildCount());
+        synchronized (db) {
+            JsonArray one = new JsonArray();   // both runs now by 沪E50001: 沪E50002 no longer answers
+            one.add("沪E50001");
+            rt.add("vehicles", one);
+        }
+        for (long end = System.currentTimeMillis() + 12000; bar.getChildCount() != 1 && System.currentTimeMillis() < end; ) Host.idle(200);
+        assertEquals(1, bar.getChildCount());
+        assertEquals("沪E50001", ((TextView) bar.getChildAt(0)).getText().toString());
     }
 
     /** Failure of the live map: a line with no bus running now. */

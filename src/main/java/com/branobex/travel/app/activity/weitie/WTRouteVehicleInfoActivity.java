@@ -543,6 +543,11 @@ public class WTRouteVehicleInfoActivity extends BaseLoadingActivity {
 
                     @Override
                     public void onSuccess(String s) {
+                        // Vehicles that dropped out shift the indices, so the bottom bar is
+                        // rebuilt to keep button ids matching infoList.
+                        if (llBottom.getChildCount() != infoList.size()) {
+                            addBus();
+                        }
                         updateBusPoint();
                     }
 
