@@ -170,7 +170,7 @@ public class WTRouteVehicleInfoActivity extends BaseLoadingActivity {
             }
         });
         // The location client is stopped again after the first good fix (see onReceiveLocation),
-        // so it keeps running only until then.
+        // so it keeps running only until then, or until onDestroy.
         mLocationClient.start();
         return inflate;
     }
@@ -707,6 +707,16 @@ public class WTRouteVehicleInfoActivity extends BaseLoadingActivity {
         option.setIgnoreKillProcess(false);
         option.setEnableSimulateGps(false);
         mLocationClient.setLocOption(option);
+    }
+
+    /**
+     * Stops a location scan that has had no good fix yet, so its listener does not keep firing
+     * after the screen is gone.
+     */
+    @Override
+    protected void onDestroy() {
+        mLocationClient.stop();
+        super.onDestroy();
     }
 
 }
