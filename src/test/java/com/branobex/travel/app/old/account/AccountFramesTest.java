@@ -2,6 +2,9 @@ package com.branobex.travel.app.old.account;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.support.v4.widget.DrawerLayout;
 import android.view.Gravity;
@@ -18,6 +21,8 @@ import com.branobex.travel.app.ui.activity.ClientUpdateFrame;
 import com.branobex.travel.app.ui.activity.MainFrame;
 import com.branobex.travel.app.ui.activity.SplashFrame;
 import com.branobex.travel.mob.ClientUpdateDownloadService;
+import com.branobex.travel.mob.ClientUpdateManager;
+import com.branobex.travel.mob.util.FileUtil;
 import com.branobex.travel.app.ui.activity.FeedBackFrame;
 import com.branobex.travel.app.ui.activity.ForgetPwdFrame;
 import com.branobex.travel.app.ui.activity.LoginFrame;
@@ -43,6 +48,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -496,7 +502,7 @@ public class AccountFramesTest {
     public void updateResumesTheDownloadAndOffersTheInstall() throws Exception {
         ClientUpdateFrame u = updateFrame();
         assertTrue(u.findViewById(R.id.cancelButton).isShown());
-        com.branobex.travel.mob.ClientUpdateManager m = ((TravelApplication) h.app).getClientUpdateManager();
+        ClientUpdateManager m = ((TravelApplication) h.app).getClientUpdateManager();
         String url = m.getClientUpdateInfo().getDownloadUrl();
         byte[] apk;
         try (java.io.InputStream in = new java.net.URL(url).openStream()) {
@@ -510,12 +516,12 @@ public class AccountFramesTest {
         Intent svc = Shadows.shadowOf(h.app).getNextStartedService();
         assertEquals("com.branobex.travel.mob.SERVICE_CLIENT_UPDATE_DOWNLOAD_REQUEST", svc.getAction());
         // the device's free space (Robolectric reports none unless told)
-        org.robolectric.shadows.ShadowStatFs.registerStats(com.branobex.travel.mob.util.FileUtil.getStoreDir(), 1 << 20, 1 << 20, 1 << 20);
+        ShadowStatFs.registerStats(FileUtil.getStoreDir(), 1 << 20, 1 << 20, 1 << 20);
         Robolectric.buildService(ClientUpdateDownloadService.class, svc).create().startCommand(0, 1);
         Host.idle(4000);
         assertTrue(java.util.Arrays.equals(apk, Files.readAllBytes(save.toPath())));
-        android.app.NotificationManager nm = (android.app.NotificationManager) h.app.getSystemService(android.content.Context.NOTIFICATION_SERVICE);
-        android.app.Notification n = Shadows.shadowOf(nm).getNotification(R.id.notify_client_update_info);
+        NotificationManager nm = (NotificationManager) h.app.getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification n = Shadows.shadowOf(nm).getNotification(R.id.notify_client_update_info);
         Intent install = Shadows.shadowOf(n.contentIntent).getSavedIntent();
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
@@ -528,7 +534,7 @@ public class AccountFramesTest {
         com.branobex.travel.mob.ClientUpdateManager m = ((TravelApplication) h.app).getClientUpdateManager();
         tap(u, R.id.acceptButton);
         Intent svc = Shadows.shadowOf(h.app).getNextStartedService();
-        org.robolectric.shadows.ShadowStatFs.registerStats(com.branobex.travel.mob.util.FileUtil.getStoreDir(), 1 << 20, 1 << 20, 1 << 20);
+        ShadowStatFs.registerStats(FileUtil.getStoreDir(), 1 << 20, 1 << 20, 1 << 20);
         // a second download request arrives while the first download still runs
         Robolectric.buildService(ClientUpdateDownloadService.class, svc).create().startCommand(0, 1)
                 .withIntent(svc).startCommand(0, 2);
@@ -536,8 +542,8 @@ public class AccountFramesTest {
         assertEquals(1, m.getClientUpdateDownloadItem().getState());
         Host.idle(4000);
         assertEquals(3, m.getClientUpdateDownloadItem().getState());
-        android.app.NotificationManager nm = (android.app.NotificationManager) h.app.getSystemService(android.content.Context.NOTIFICATION_SERVICE);
-        android.app.Notification n = Shadows.shadowOf(nm).getNotification(R.id.notify_client_update_info);
+        NotificationManager nm = (NotificationManager) h.app.getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification n = Shadows.shadowOf(nm).getNotification(R.id.notify_client_update_info);
         assertEquals(Intent.ACTION_VIEW, Shadows.shadowOf(n.contentIntent).getSavedIntent().getAction());
     }
 

@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -17,6 +18,7 @@ import com.branobex.travel.app.R;
 import com.branobex.travel.app.TravelApplication;
 import com.branobex.travel.app.ui.activity.*;
 import com.branobex.travel.app.ui.widget.QuantityView;
+import com.branobex.travel.core.params.TravelHotelOrderParams;
 import com.branobex.travel.host.AppHost;
 import com.branobex.travel.host.Host;
 
@@ -197,7 +199,7 @@ public class CarTravelTest {
         assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
         // 科技馆门票 waits for the venue's confirmation, with nothing to pay now: 2 adult and 1 student tickets, then the order list
         Activity home = tile(main, R.id.travel_layout, TravelHomeFrame.class);
-        android.support.v7.widget.RecyclerView tickets = find(home.getWindow().getDecorView(), android.support.v7.widget.RecyclerView.class);
+        RecyclerView tickets = find(home.getWindow().getDecorView(), RecyclerView.class);
         tickets.scrollToPosition(tickets.getAdapter().getItemCount() - 1);
         Host.idle(300);
         click(byText(home, "科技馆门票"));
@@ -227,12 +229,7 @@ public class CarTravelTest {
         Activity detail = travelDetail(main(true));
         travelForm(detail);
         // one child ticket more, then reserve again
-        click(detail.findViewById(R.id.reservation_btn));
-        click(all(detail.getWindow().getDecorView(), QuantityView.class).get(2).getChildAt(2));
-        click(detail.findViewById(R.id.reservation_btn));
-        Activity form = next(TravelReservationDetailFrame.class);
-        com.branobex.travel.core.params.TravelHotelOrderParams p =
-                (com.branobex.travel.core.params.TravelHotelOrderParams) form.getIntent().getSerializableExtra("params");
+        TravelHotelOrderParams p = reserveOneMore(detail);
         assertEquals("201_viewSpotTime_2001:1_2002:1", p.viewspotStr);
     }
 
@@ -240,21 +237,24 @@ public class CarTravelTest {
     @Test
     public void travelTicketWithoutHotelOpensTheOrderForm() throws Exception {
         Activity home = tile(main(true), R.id.travel_layout, TravelHomeFrame.class);
-        android.support.v7.widget.RecyclerView tickets = find(home.getWindow().getDecorView(), android.support.v7.widget.RecyclerView.class);
+        RecyclerView tickets = find(home.getWindow().getDecorView(), RecyclerView.class);
         tickets.scrollToPosition(tickets.getAdapter().getItemCount() - 1);
         Host.idle(300);
         click(byText(home, "科技馆门票"));
         Activity detail = next(TravelDetailFrame.class);
         // the server's answer for a product without a hotel
         ((TravelApplication) h.app).getTravelModule().getGroupTicketDetailItemCache().getItemInfoById("2").setTravelHotelItem(null);
+        TravelHotelOrderParams p = reserveOneMore(detail);
+        assertEquals("", p.hotelStr);
+        assertEquals("202_viewSpotTime_2003:1", p.viewspotStr);
+    }
+
+    /** Opens the drawer, adds one ticket of the third spec and reserves: the order form's params. */
+    private TravelHotelOrderParams reserveOneMore(Activity detail) {
         click(detail.findViewById(R.id.reservation_btn));
         click(all(detail.getWindow().getDecorView(), QuantityView.class).get(2).getChildAt(2));
         click(detail.findViewById(R.id.reservation_btn));
-        Activity form = next(TravelReservationDetailFrame.class);
-        com.branobex.travel.core.params.TravelHotelOrderParams p =
-                (com.branobex.travel.core.params.TravelHotelOrderParams) form.getIntent().getSerializableExtra("params");
-        assertEquals("", p.hotelStr);
-        assertEquals("202_viewSpotTime_2003:1", p.viewspotStr);
+        return (TravelHotelOrderParams) next(TravelReservationDetailFrame.class).getIntent().getSerializableExtra("params");
     }
 
     /** The booking's checks: no spot ticket, short mobile, empty name, no date, no time, more points than one has. */
