@@ -508,12 +508,15 @@ public class TravelDetailFrame extends BaseActivity implements IResultReceiver {
 
     /**
      * Spots with no positive-quantity spec are dropped. Kept spots keep all their specs, so the
-     * shared detail and fragment spots are left unchanged. Each spot's spec list must be non-null.
+     * shared detail and fragment spots are left unchanged. A spot with no spec list is dropped too.
      */
     private List<TravelViewSpotItem> getValidTravelViewSpotItemList(List<TravelViewSpotItem> oldList) {
         List<TravelViewSpotItem> newList = new ArrayList<>();
         for (TravelViewSpotItem oldItem : oldList) {
             List<TravelSpecItem> travelSpecItemList = oldItem.getTravelSpecItemList();
+            if (travelSpecItemList == null) {
+                continue;
+            }
             List<TravelSpecItem> newSpecList = new ArrayList<>();
             for (TravelSpecItem travelSpecItem : travelSpecItemList) {
                 if (travelSpecItem.getQuantity() > 0) {
