@@ -21,6 +21,7 @@ import com.branobex.travel.app.ui.widget.QuantityView;
 import com.branobex.travel.core.params.TravelHotelOrderParams;
 import com.branobex.travel.host.AppHost;
 import com.branobex.travel.host.Host;
+import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Test;
@@ -31,6 +32,7 @@ import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -247,6 +249,25 @@ public class CarTravelTest {
         TravelHotelOrderParams p = reserveOneMore(detail);
         assertEquals("", p.hotelStr);
         assertEquals("202_viewSpotTime_2003:1", p.viewspotStr);
+    }
+
+    /** A spot of the detail's list with no tickets of its own, picked beside a spot ticket, is left out of the order. */
+    @Test
+    public void travelSpotWithoutTicketsIsLeftOutOfTheOrder() throws Exception {
+        MainFrame main = main(true);
+        Object db = ReflectionHelpers.getField(h.server, "db");
+        synchronized (db) {   // the server's spot 202 sells no tickets
+            List<JsonObject> tickets = ReflectionHelpers.callInstanceMethod(db, "t", ReflectionHelpers.ClassParameter.from(String.class, "groupTickets"));
+            tickets.get(1).getAsJsonArray("viewspot").get(0).getAsJsonObject().remove("specs");
+        }
+        Activity detail = travelDetail(main);
+        RecyclerView spots = find(detail.getWindow().getDecorView(), RecyclerView.class);
+        spots.scrollToPosition(spots.getAdapter().getItemCount() - 1);
+        Host.idle(300);
+        click(all(spots, TextView.class).stream().filter(t -> t.getId() == R.id.viewspot_title && t.getText().toString().equals("科技馆")).findFirst().get());
+        TravelHotelOrderParams p = (TravelHotelOrderParams) travelForm(detail).getIntent().getSerializableExtra("params");
+        assertEquals("", p.singleViewspotStr);
+        assertEquals("201_viewSpotTime_2001:1", p.viewspotStr);
     }
 
     /** Opens the drawer, adds one ticket of the third spec and reserves: the order form's params. */
