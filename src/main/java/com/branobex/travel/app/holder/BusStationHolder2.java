@@ -93,12 +93,30 @@ public class BusStationHolder2 extends RecyclerView.ViewHolder {
     private Subscription subscribe;
     private int lineType;
     private OnMenuItemClickListener menuListener;
+    /**
+     * A station request still running when the card leaves the window (the screen is closed) is
+     * ended, and the card collapses, so its answer reaches no closed screen.
+     */
+    private final View.OnAttachStateChangeListener detachListener = new View.OnAttachStateChangeListener() {
+        @Override
+        public void onViewAttachedToWindow(View v) {
+        }
+
+        @Override
+        public void onViewDetachedFromWindow(View v) {
+            if (subscribe != null && !subscribe.isUnsubscribed()) {
+                subscribe.unsubscribe();
+                resetView();
+            }
+        }
+    };
 
     public BusStationHolder2(View itemView, int lineType) {
         super(itemView);
         ButterKnife.bind(this, itemView);
         context = itemView.getContext();
         this.lineType = lineType;
+        itemView.addOnAttachStateChangeListener(detachListener);
     }
 
     public BusStationHolder2(View itemView, int lineType,OnMenuItemClickListener listener) {
@@ -107,6 +125,7 @@ public class BusStationHolder2 extends RecyclerView.ViewHolder {
         context = itemView.getContext();
         this.lineType = lineType;
         this.menuListener = listener;
+        itemView.addOnAttachStateChangeListener(detachListener);
     }
 
     /**
