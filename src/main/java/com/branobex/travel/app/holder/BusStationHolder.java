@@ -124,6 +124,21 @@ public class BusStationHolder extends BaseHolder<Route> {
         View view = LayoutInflater.from(context).inflate(R.layout.listitem_busline, null);
         ButterKnife.bind(this, view);
         headBackground = fl_head.getBackground();
+        // A station request still running when the row leaves the window (the screen is closed)
+        // is ended, and the row collapses, so its answer reaches no closed screen.
+        view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                if (subscribe != null && !subscribe.isUnsubscribed()) {
+                    subscribe.unsubscribe();
+                    resetView();
+                }
+            }
+        });
         return view;
     }
 
