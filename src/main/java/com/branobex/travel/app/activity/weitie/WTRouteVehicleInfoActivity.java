@@ -498,8 +498,8 @@ public class WTRouteVehicleInfoActivity extends BaseLoadingActivity {
             obs.add(getRouteVehicleInfo(info));
         }
 
-        // Any single failed request fails the whole zip. _onError does nothing, so no further
-        // refresh is scheduled from here. An empty infoList gives zip no sources, so no result is
+        // Any single failed request fails the whole zip. _onError replays the last points, which
+        // schedules the next request. An empty infoList gives zip no sources, so no result is
         // emitted and updateBusPoint is not reached.
         Subscription subscribe = Observable.zip(obs, new FuncN<BaseHttpResult<String>>() {
             @Override
@@ -553,6 +553,7 @@ public class WTRouteVehicleInfoActivity extends BaseLoadingActivity {
 
                     @Override
                     public void _onError(ResultException ex) {
+                        updateBusPoint();
                     }
                 });
         subscriptions.add(subscribe);
