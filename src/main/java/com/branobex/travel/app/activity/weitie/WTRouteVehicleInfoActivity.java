@@ -712,11 +712,14 @@ public class WTRouteVehicleInfoActivity extends BaseLoadingActivity {
 
     /**
      * Stops a location scan that has had no good fix yet, so its listener does not keep firing
-     * after the screen is gone.
+     * after the screen is gone, and releases the map view.
      */
     @Override
     protected void onDestroy() {
         mLocationClient.stop();
+        if (mapView != null) {
+            mapView.onDestroy();
+        }
         super.onDestroy();
     }
 
