@@ -37,6 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
@@ -45,6 +46,7 @@ import java.lang.reflect.Field;
 import java.time.LocalTime;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Consumer;
 import java.util.function.Predicate;
 
 import okhttp3.OkHttpClient;
@@ -52,6 +54,7 @@ import okhttp3.Request;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 /** Shuttle lines by area, following, a line's stations, station detail, live vehicles. */
@@ -204,29 +207,56 @@ public class LinesTest {
     public void vehicleDroppingOutLeavesBottomBar() {
         LocalTime now = LocalTime.now().withSecond(0).withNano(0);
         org.junit.Assume.assumeTrue(now.isAfter(LocalTime.of(0, 5)));   // both runs left today
-        Object db = ReflectionHelpers.getField(host.server, "db");
-        JsonObject rt = null;
-        synchronized (db) {
-            List<JsonObject> routes = ReflectionHelpers.callInstanceMethod(db, "t", ReflectionHelpers.ClassParameter.from(String.class, "routes"));
-            for (JsonObject r : routes) if (r.get("routeSeq").getAsInt() == 5) rt = r;
+        onRoute(5, rt -> {
             JsonArray times = new JsonArray();   // two runs on the road now: 沪E50001 and 沪E50002
             times.add(now.minusMinutes(3).toString());
             times.add(now.minusMinutes(2).toString());
             rt.add("times", times);
-        }
+        });
         Activity live = Robolectric.buildActivity(WTRouteVehicleInfoActivity.class, new Intent(host.app, WTRouteVehicleInfoActivity.class)
                 .putExtra("routeSeq", 5).putExtra("lineType", 0)).setup().get();
         until(live, "沪E50002");
         ViewGroup bar = live.findViewById(R.id.ll_bottom);
         assertEquals(2, bar.getChildCount());
-        synchronized (db) {
+        onRoute(5, rt -> {
             JsonArray one = new JsonArray();   // both runs now by 沪E50001: 沪E50002 no longer answers
             one.add("沪E50001");
             rt.add("vehicles", one);
-        }
+        });
         for (long end = System.currentTimeMillis() + 12000; bar.getChildCount() != 1 && System.currentTimeMillis() < end; ) Host.idle(200);
         assertEquals(1, bar.getChildCount());
         assertEquals("沪E50001", ((TextView) bar.getChildAt(0)).getText().toString());
+    }
+
+    /** Live map: a poll that fails does not end the polling; the buses move on once the server answers again. */
+    @Test
+    public void livePollingOutlastsAFailedPoll() {
+        Activity live = Robolectric.buildActivity(WTRouteVehicleInfoActivity.class, new Intent(host.app, WTRouteVehicleInfoActivity.class)
+                .putExtra("routeSeq", 5).putExtra("lineType", 0)).setup().get();
+        until(live, "沪E5000");
+        onRoute(5, rt -> rt.addProperty("routeSeq", 95));   // the line's polls fail for a while
+        Host.idle(6000);
+        onRoute(95, rt -> rt.addProperty("routeSeq", 5));
+        String before = positions(live);
+        for (long end = System.currentTimeMillis() + 12000; positions(live).equals(before) && System.currentTimeMillis() < end; ) Host.idle(200);
+        assertTrue(before, !positions(live).equals(before));
+    }
+
+    /** Nearby lines of the map tab: a line's stations still loading when the app closes leave no dialog behind. */
+    @Test
+    public void nearbyLineClosedWhileItsStationsLoad() {
+        locate(host.app, 31.2304, 121.4737);
+        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
+        until(c.get(), "班车预约");
+        Host.selectTab(c.get(), 1);
+        until(c.get(), "1号线 人民广场-张江");
+        View row = row(c.get(), "1号线 人民广场-张江");
+        onRoute(1, rt -> rt.addProperty("routeSeq", 91));   // its stations' request fails
+        Dialog before = ShadowDialog.getLatestDialog();
+        row.findViewById(R.id.btn_expand).performClick();
+        c.pause().stop().destroy();
+        Host.idle(1500);
+        assertSame(before, ShadowDialog.getLatestDialog());
     }
 
     /** Failure of the live map: a line with no bus running now. */
@@ -342,6 +372,22 @@ public class LinesTest {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** Changes a line in the server stand-in's data. */
+    private void onRoute(int seq, Consumer<JsonObject> change) {
+        Object db = ReflectionHelpers.getField(host.server, "db");
+        synchronized (db) {
+            List<JsonObject> routes = ReflectionHelpers.callInstanceMethod(db, "t", ReflectionHelpers.ClassParameter.from(String.class, "routes"));
+            for (JsonObject r : routes) if (r.get("routeSeq").getAsInt() == seq) change.accept(r);
+        }
+    }
+
+    /** Where the map's markers stand. */
+    private static String positions(Activity a) {
+        StringBuilder sb = new StringBuilder();
+        for (Overlay o : overlays(a)) if (o instanceof Marker) sb.append(((Marker) o).getPosition().longitude).append(' ');
+        return sb.toString();
     }
 
     static void locate(Context c, double lat, double lon) {
